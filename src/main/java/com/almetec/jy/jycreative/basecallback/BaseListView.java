@@ -1,0 +1,9 @@
+package com.almetec.jy.jycreative.baseCallBack;
+
+/**
+ * View contract for paged lists, adding two paging signals to BaseView.
+ */
+public interface BaseListView extends BaseView {
+    public void noMore();
+    public void onNewPageLoaded();
+}

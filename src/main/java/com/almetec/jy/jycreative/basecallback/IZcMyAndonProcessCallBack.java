@@ -1,0 +1,7 @@
+package com.almetec.jy.jycreative.basecallback;
+
+/**
+ * Declares no methods.
+ */
+public interface IZcMyAndonProcessCallBack {
+}

@@ -1,0 +1,7 @@
+package com.almetec.jy.jycreative.bean;
+
+/**
+ * Carries no data; a receiver can tell it apart only by its type.
+ */
+public class EventAlertInfoBean {
+}

@@ -1,0 +1,7 @@
+package com.almetec.jy.jycreative.event;
+
+/**
+ * Marker event with no fields; posting it is the whole signal.
+ */
+public class RefreshCustomGroupEvent {
+}

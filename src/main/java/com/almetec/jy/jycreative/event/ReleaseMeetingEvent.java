@@ -1,0 +1,24 @@
+package com.almetec.jy.jycreative.event;
+
+import com.almetec.jy.jycreative.bean.MeetingBean;
+
+/**
+ * Stores the given meeting bean by reference, with no copy or null check.
+ */
+public class ReleaseMeetingEvent {
+
+    private MeetingBean meetingBean;
+
+    public ReleaseMeetingEvent(MeetingBean meetingBean){
+        this.meetingBean = meetingBean;
+
+    }
+
+    public MeetingBean getMeetingBean() {
+        return meetingBean;
+    }
+
+    public void setMeetingBean(MeetingBean meetingBean) {
+        this.meetingBean = meetingBean;
+    }
+}

@@ -1,0 +1,1 @@
+package com.almetec.jy.jycreative.utils.matisse
