@@ -1,4 +1,4 @@
-package com.almetec.jy.jycreative.baseCallBack;
+package com.almetec.jy.jycreative.basecallback;
 
 /**
  * View contract for paged lists, adding two paging signals to BaseView.

@@ -1,4 +1,4 @@
-package com.almetec.jy.jycreative.baseCallBack;
+package com.almetec.jy.jycreative.basecallback;
 
 import android.content.Context;
 

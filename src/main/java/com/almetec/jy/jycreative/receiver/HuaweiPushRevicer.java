@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.almetec.jy.jycreative.activity.detailAdvise.DetailSuggestionActivity;
+import com.almetec.jy.jycreative.activity.detailadvise.DetailSuggestionActivity;
 import com.almetec.jy.jycreative.bean.EventFilterBean;
 import com.almetec.jy.jycreative.bean.JpushBean;
 import com.huawei.hms.support.api.push.PushReceiver;

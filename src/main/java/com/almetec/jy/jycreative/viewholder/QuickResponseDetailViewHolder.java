@@ -1,4 +1,4 @@
-package com.almetec.jy.jycreative.viewHolder;
+package com.almetec.jy.jycreative.viewholder;
 
 import android.content.Context;
 import android.view.View;

@@ -1,9 +1,9 @@
-package com.almetec.jy.jycreative.activity.detailAdvise;
+package com.almetec.jy.jycreative.activity.detailadvise;
 
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;

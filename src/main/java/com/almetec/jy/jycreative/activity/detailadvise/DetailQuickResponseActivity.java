@@ -1,26 +1,26 @@
-package com.almetec.jy.jycreative.activity.detailAdvise;
+package com.almetec.jy.jycreative.activity.detailadvise;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.almetec.jy.jycreative.MyApplication;
 import com.almetec.jy.jycreative.R;
-import com.almetec.jy.jycreative.activity.examineAdvise.QrqcAddDescribeActivity;
-import com.almetec.jy.jycreative.activity.examineAdvise.QrqcCheckActivity;
-import com.almetec.jy.jycreative.activity.examineAdvise.QrqcImplementActivity;
+import com.almetec.jy.jycreative.activity.examineadvise.QrqcAddDescribeActivity;
+import com.almetec.jy.jycreative.activity.examineadvise.QrqcCheckActivity;
+import com.almetec.jy.jycreative.activity.examineadvise.QrqcImplementActivity;
 import com.almetec.jy.jycreative.api.OnNetRequest;
 import com.almetec.jy.jycreative.bean.EventFilterBean;
 import com.almetec.jy.jycreative.bean.EventRedCountBean;
 import com.almetec.jy.jycreative.bean.StepAndCommentBean;
 import com.almetec.jy.jycreative.utils.LanguageUtil;
-import com.almetec.jy.jycreative.viewHolder.BaseDetailViewHolder;
-import com.almetec.jy.jycreative.viewHolder.DetailQuickResponseViewHolder;
+import com.almetec.jy.jycreative.viewholder.BaseDetailViewHolder;
+import com.almetec.jy.jycreative.viewholder.DetailQuickResponseViewHolder;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lidroid.xutils.ViewUtils;

@@ -1,7 +1,7 @@
-package com.almetec.jy.jycreative.activity.examineAdvise;
+package com.almetec.jy.jycreative.activity.examineadvise;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.almetec.jy.jycreative.activity.BaseExamineActivity;
 

@@ -1,8 +1,8 @@
 package com.almetec.jy.jycreative.activity.filter;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import android.widget.TextView;
 
 import com.almetec.jy.jycreative.R;

@@ -1,6 +1,6 @@
 package com.almetec.jy.jycreative.activity.filter;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.widget.TextView;
 
 import com.almetec.jy.jycreative.R;
