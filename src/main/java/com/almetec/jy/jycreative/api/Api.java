@@ -3725,6 +3725,6 @@ public class Api {
      * changing either side, or joined URLs lose or double their separator.
      */
     private static String getBASEURL() {
-        return "https://api.factory.example/";
+        return System.getProperty("jy.server", "https://api.factory.example/");
     }
 }

@@ -410,6 +410,6 @@ public class MeetingApi {
      * Has no trailing "/"; the path constants supply the separator.
      */
     private static String getBASEURL(){
-        return "https://api.meeting.example/" + URL_PRE;
+        return System.getProperty("jy.server", "https://api.meeting.example/") + URL_PRE;
     }
 }

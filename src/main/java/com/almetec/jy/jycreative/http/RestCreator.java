@@ -161,7 +161,7 @@ public final class RestCreator {
     }
 
     private static final class RetrofitHolder {
-        private static final String BASE_URL = "https://api.app.example/";
+        private static final String BASE_URL = System.getProperty("jy.server", "https://api.app.example/");
         /**
          * The scalars converter lets the service return the interceptor's rewritten body as a
          * plain String.
