@@ -66,6 +66,13 @@ public class MyApplication extends MultiDexApplication {
 
     private FlutterEngine loginEngine;
 
+    /** Details of the logged-in user that the home page reads (doubleTitle: the work-team title). */
+    public UserInfo userInfo = new UserInfo();
+
+    public static class UserInfo {
+        public String doubleTitle;
+    }
+
     public static Context getInstance() {
         return context;
     }

@@ -29,7 +29,7 @@ import com.almetec.jy.jycreative.bean.Employee;
 import com.almetec.jy.jycreative.bean.LoginBean;
 import com.almetec.jy.jycreative.dialog.UploadImageMethodPopup;
 import com.almetec.jy.jycreative.event.RefreshMenuEvent;
-import com.almetec.jy.jycreative.selectpictrue.Bimp;
+import com.almetec.jy.jycreative.selectPictrue.Bimp;
 import com.almetec.jy.jycreative.utils.DialogLoadding;
 import com.almetec.jy.jycreative.utils.InputUtil;
 import com.almetec.jy.jycreative.widget.TitleBar;

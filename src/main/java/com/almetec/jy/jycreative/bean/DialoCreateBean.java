@@ -1,6 +1,7 @@
 package com.almetec.jy.jycreative.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * One dialog row. itemType decides which of the other fields are filled. Each constructor sets
@@ -25,6 +26,7 @@ public class DialoCreateBean implements Serializable {
     private MeetingTaskReviewBean taskReviewBean;
     private String taskUserTitle;
     private String taskUserValue;
+    private List<String> values;
 
     public DialoCreateBean(int itemType) {
         this.itemType = itemType;
@@ -135,6 +137,14 @@ public class DialoCreateBean implements Serializable {
 
     public String getTaskUserValue() {
         return taskUserValue;
+    }
+
+    public List<String> getValues() {
+        return values;
+    }
+
+    public void setValues(List<String> values) {
+        this.values = values;
     }
 
     public void setTaskUserValue(String taskUserValue) {

@@ -139,7 +139,7 @@ import org.greenrobot.eventbus.ThreadMode
  * (native_open_file). It implements ExclusiveAppComponent so FlutterViewEngine can attach the
  * engine to this activity.
  */
-class FlutterPageActivity : BaseActivity(), MainContentContract.View, MainMenuContract.View,
+open class FlutterPageActivity : BaseActivity(), MainContentContract.View, MainMenuContract.View,
     ExclusiveAppComponent<Activity> {
 
     private var onNetRequestWxLogin: OnNetRequest? = null
@@ -355,7 +355,7 @@ class FlutterPageActivity : BaseActivity(), MainContentContract.View, MainMenuCo
      * new one. onDestroy removes the cache entry, so each new activity instance after a destroy
      * gets a fresh engine.
      */
-    fun createFlutterEngine(): FlutterEngine {
+    open fun createFlutterEngine(): FlutterEngine {
         var engine = FlutterEngineCache.getInstance().get(engineId)
         if (engine == null) {
             engine = FlutterEngine(this)

@@ -90,7 +90,7 @@ class FlutterSimpleWebActivity<T> : FlutterPageActivity() {
             return JSON.toJSONString(map)
         }
 
-    override fun createFlutterEngine(): FlutterEngine? {
+    override fun createFlutterEngine(): FlutterEngine {
         val flutterEngine = FlutterEngine(this)
         flutterEngine.navigationChannel.setInitialRoute("/toWebDetail?data=$intentJson")
         flutterEngine.dartExecutor.executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault())

@@ -33,7 +33,7 @@ public class SuggestionHaveDealFragment extends CommonSuggestionFragment {
         super.getDate(type);
         // Sends the request the base getDate only prepared, using the page already advanced by the
         // caller.
-        api.haveDeal(page,MyApplication.getMyApplication().getCompanyModelType());
+        api.haveDeal(page,MyApplication.getMyApplication().getCompanyModelType(), MyApplication.getMyApplication().getCompanyModelsId());
     }
 
     @Override

@@ -139,7 +139,7 @@ open class SelectEquipmentActivity : BaseActivity() {
         var index = 0
         hasChooseAreas.forEach {
             val textView = TextView(mContext)
-            textView.textSize = Util.dp2px(mContext, 5f)
+            textView.textSize = Util.dp2px(mContext, 5f).toFloat()
             // The index is copied because the click lambda would otherwise see the last value of
             // the mutated counter.
             val currentIndex = index

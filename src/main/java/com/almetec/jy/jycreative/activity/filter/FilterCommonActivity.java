@@ -399,7 +399,7 @@ public class FilterCommonActivity extends BaseFilterActivity{
 
     //选择公司下的区域
     public void chooseCompanyModelsAreas(){
-        HashMap<String,String> params = new HashMap<>();
+        HashMap<String,Object> params = new HashMap<>();
         params.put("companyModelsId", MyApplication.getMyApplication().getCompanyModelsId());
         // The loading indicator is shown on subscribe and removed in doFinally, so it is cleared
         // on success and on error alike.

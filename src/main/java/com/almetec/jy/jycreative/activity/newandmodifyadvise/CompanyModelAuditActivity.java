@@ -44,7 +44,7 @@ import com.almetec.jy.jycreative.bean.EventSuggestionBean;
 import com.almetec.jy.jycreative.bean.LoginBean;
 import com.almetec.jy.jycreative.constant.Constant;
 import com.almetec.jy.jycreative.photoShow.ShowPicActivity;
-import com.almetec.jy.jycreative.selectpictrue.Bimp;
+import com.almetec.jy.jycreative.selectPictrue.Bimp;
 import com.almetec.jy.jycreative.utils.InputUtil;
 import com.almetec.jy.jycreative.utils.LanguageUtil;
 import com.almetec.jy.jycreative.widget.TitleBar;

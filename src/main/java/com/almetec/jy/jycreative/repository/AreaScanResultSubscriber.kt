@@ -1,0 +1,7 @@
+package com.almetec.jy.jycreative.repository
+
+/**
+ * Subscriber of LpaRepository.getScanResultList(area): LpaRepositoryScanResultParseSubscriber
+ * posts the area's scan results.
+ */
+typealias AreaScanResultSubscriber = LpaRepositoryScanResultParseSubscriber

@@ -1,0 +1,7 @@
+package com.almetec.jy.jycreative.repository
+
+/**
+ * Subscriber of LpaRepository.getTaskConfig: LpaRepositoryTaskConfigSubscriber stores the task
+ * config app-wide.
+ */
+typealias TaskConfigSubscriber = LpaRepositoryTaskConfigSubscriber

@@ -1,0 +1,7 @@
+package com.almetec.jy.jycreative.repository
+
+/**
+ * Subscriber of LpaRepository.getTasksByLpaId: LpaRepositoryTasksSubscriber posts the tasks of one
+ * LPA.
+ */
+typealias TasksByLpaIdSubscriber = LpaRepositoryTasksSubscriber

@@ -1,0 +1,222 @@
+// The host's part (Robolectric stands in for the device and the Flutter engine's Dart side is not part of this
+// project): starts the server stand-in, starts the app from its launcher, plays the Dart side of the Flutter
+// page on channel "wg/native_get" with the fewest calls, opens what -Dopen names, and for each screen prints
+// its texts and writes a PNG to target/screens/. Run: mvn -q test -Dtest=AppHost -Dopen=homeModule:42
+package standin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.almetec.jy.jycreative.activity.LaunchActivity;
+import com.almetec.jy.jycreative.flutter.FlutterPageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import io.flutter.plugin.common.MethodChannel;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppHost {
+    public static final String CHANNEL = "wg/native_get";
+    private static StandInServer server;
+
+    /** Starts the server stand-in once per JVM and points the app's setting at it. */
+    public static StandInServer server() throws IOException {
+        if (server == null) {
+            server = new StandInServer().start(0);
+            System.setProperty("jy.server", server.url());
+        }
+        return server;
+    }
+
+    /** Starts the app from the launcher and returns the Flutter page it goes on to (BaseActivity.onLogin). */
+    public static FlutterPageActivity launch() throws IOException {
+        server();
+        Activity launcher = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        if (next == null || !FlutterPageActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new IllegalStateException("the launcher opened " + next);
+        }
+        return Robolectric.buildActivity(FlutterPageActivity.class, next).setup().get();
+    }
+
+    /** The Dart login: posts the form to the server; on success hands the answer to native_action setLoginData.
+     *  Returns null when logged in, else the server's message (which the Dart page shows). */
+    public static String login(String company, String user, String password) throws IOException {
+        Map<String, Object> form = new HashMap<>();
+        form.put("companyName", company);
+        form.put("passport", user);
+        form.put("password", password);
+        form.put("mobileType", 1);
+        Request request = new Request.Builder().url(server().url() + "v2/appServer/baseInfo/account/appLogin")
+                .post(RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(form))).build();
+        JSONObject answer;
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            answer = JSON.parseObject(response.body().string());
+        }
+        if (answer.getIntValue("code") != 200) {
+            return answer.getString("msg");
+        }
+        Map<String, Object> args = new HashMap<>();
+        args.put("type", "setLoginData");
+        args.put("data", answer.getJSONObject("data"));
+        MethodChannel.find(CHANNEL).callFromDart("native_action", args);
+        settle(1500);
+        return null;
+    }
+
+    /** Dart's home: opens a module (native_page homeModule with the login's company model of that type) or a route. */
+    public static Activity open(Activity page, String what) {
+        Map<String, Object> data = new HashMap<>();
+        String type = what;
+        if (what.startsWith("homeModule:")) {
+            type = "homeModule";
+            data.putAll(module(Integer.parseInt(what.substring("homeModule:".length()))));
+        }
+        Map<String, Object> args = new HashMap<>();
+        args.put("type", type);
+        args.put("data", data);
+        MethodChannel.find(CHANNEL).callFromDart("native_page", args);
+        return follow(page);
+    }
+
+    /** Builds each screen the given one starts, in turn, and returns the last. */
+    public static Activity follow(Activity from) {
+        Activity current = from;
+        for (Intent next; (next = shadowOf(current).getNextStartedActivity()) != null; ) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                current = Robolectric.buildActivity(cls, next).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            settle(1500);
+        }
+        return current;
+    }
+
+    private static Map<String, Object> module(int type) {
+        for (Object group : server.login().getJSONArray("accounts").getJSONObject(0).getJSONObject("data").getJSONArray("indexModels")) {
+            for (Object model : ((JSONObject) group).getJSONArray("companyModels")) {
+                if (((JSONObject) model).getIntValue("type") == type) {
+                    return (JSONObject) model;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no company model of type " + type + " in the seeds");
+    }
+
+    /** Runs the main looper while the app's network calls come back. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (or 5 s pass). */
+    public static boolean await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            settle(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The texts a person sees on the screen, top to bottom. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Prints the screen's texts and writes its picture. */
+    public static void show(Activity activity) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int w = 720, h = 1280;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, activity.getClass().getSimpleName() + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== " + activity.getClass().getName() + "  (" + png.getPath() + ")");
+        for (String text : texts(activity)) {
+            System.out.println("   " + text);
+        }
+    }
+
+    @Test
+    public void run() throws IOException {
+        String[] account = System.getProperty("login", "demo/zhang/123456").split("/");
+        FlutterPageActivity page = launch();
+        String refusal = login(account[0], account[1], account[2]);
+        if (refusal != null) {
+            System.out.println("Login refused: " + refusal);
+            show(page);
+            return;
+        }
+        show(page);
+        String what = System.getProperty("open", "");
+        if (!what.isEmpty()) {
+            Activity screen = open(page, what);
+            show(screen);
+        }
+    }
+}
