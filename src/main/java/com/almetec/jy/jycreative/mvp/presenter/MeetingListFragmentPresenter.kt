@@ -280,7 +280,7 @@ class MeetingListFragmentPresenter : MeetingListFragmentContract.Presenter() {
     override fun onAlert(adapter: MeetingListAdapter?, meetingBean: MeetingBean?) {
         // Only rows with a non-null userBean marked isSelected are collected. A null or empty
         // adapter leaves the list empty.
-        val selectData = ArrayList<MeetInviteUserBean>()
+        val selectData = ArrayList<MeetAttendUserBean>()
         if (adapter != null && adapter.allData != null && adapter.allData.size > 0) {
             for (bean in adapter.allData) {
                 if (bean.userBean != null) {
