@@ -27,7 +27,7 @@ public abstract class BaseFragment extends Fragment {
             presenter.mContext = getActivity();
             presenter.setVM((BaseView) this, modelClass.newInstance());
             return presenter;
-        } catch (IllegalAccessException | InstantiationException e) {
+        } catch (IllegalAccessException | java.lang.InstantiationException e) {
             throw new RuntimeException(e);
         }
     }

@@ -174,7 +174,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     private static final int MSG_EMP_LIST = 13;
 
     /**
-     * 版本检查每次启动只自动做一次(启动页除外)，回到前台时再查
+     * 版本检查每次启动只自动做一次(在第一个检查版本的页面；启动页不检查)，回到前台时再查
      */
     private static boolean versionChecked = false;
 
@@ -303,7 +303,6 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         EventBus.getDefault().register(this);
         initPresenter();
         if (!versionChecked) {
-            versionChecked = true;
             checkUpdate(false);
         }
     }
@@ -603,6 +602,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      * @param hasTip 是否提示(有新版本时弹出更新框，没有时提示已是最新)
      */
     public void checkUpdate(final boolean hasTip) {
+        versionChecked = true;
         new Api(this, new OnNetRequest(this, hasTip, handlerMain) {
             @Override
             public void onSuccess(String data) {
@@ -1124,6 +1124,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     /**
      * 本部门中选人(提出人等)，结果以 EventEmployeeBean(type -1) 发出
      */
+    public void chooseEmpWithThisDept(LoginBean loginBean, int modelType) {
+        chooseEmpWithThisDept(loginBean, modelType, -1, MyApplication.getMyApplication().getCompanyModelsId());
+    }
+
     public void chooseEmpWithThisDept(LoginBean loginBean, int modelType, long companyModelsId) {
         chooseEmpWithThisDept(loginBean, modelType, -1, companyModelsId);
     }
@@ -1222,16 +1226,23 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }).getUserEditList(departmentId);
     }
 
+    /**
+     * 登录信息部门树中 id 对应的部门；不在树中时只带 id，departmentId 不大于 0(全部)时为 null
+     */
     private DepartmentBean findDeptInLogin(long departmentId) {
-        if (loginBean == null) {
+        if (departmentId <= 0) {
             return null;
         }
-        for (DepartmentBean dept : findAllDept(loginBean.department)) {
-            if (dept.id == departmentId) {
-                return dept;
+        if (loginBean != null) {
+            for (DepartmentBean dept : findAllDept(loginBean.department)) {
+                if (dept.id == departmentId) {
+                    return dept;
+                }
             }
         }
-        return null;
+        DepartmentBean dept = new DepartmentBean();
+        dept.id = departmentId;
+        return dept;
     }
 
     /**
@@ -1638,7 +1649,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      * 关闭选图片方式的弹窗
      */
     public void dismissPopup() {
-        dismissPopup(uploadImageMethodPopup, mGrayLayout);
+        // 遮罩层由弹窗的关闭监听收起
+        if (uploadImageMethodPopup != null && uploadImageMethodPopup.isShowing()) {
+            uploadImageMethodPopup.dismiss();
+        }
     }
 
     /**
@@ -1762,6 +1776,43 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     /**
+     * 选图方式：拍照(TAKE_PICTURE) / 相册(TAKE_ALBUM) / 取消，弹窗打开时显示遮罩层
+     *
+     * @param editTexts 先收起这些输入框的键盘
+     * @param anchor    弹窗的参照 View(标题栏)
+     */
+    public void onMoreClick(List<?> editTexts, View anchor) {
+        closeSoftWareKeyboard(editTexts);
+        uploadImageMethodPopup = new UploadImageMethodPopup(this);
+        uploadImageMethodPopup.setOnMyClickLister(new UploadImageMethodPopup.OnMyClickLister() {
+            @Override
+            public void click(int click) {
+                switch (click) {
+                    case 0:
+                        takePhoto();
+                        break;
+                    case 1:
+                        chooseFromAlbum();
+                        break;
+                }
+                dismissPopup();
+            }
+        });
+        uploadImageMethodPopup.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
+        if (mGrayLayout != null) {
+            openGrayLayout();
+            uploadImageMethodPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    if (mGrayLayout.getVisibility() == View.VISIBLE) {
+                        finishGrayLayout();
+                    }
+                }
+            });
+        }
+    }
+
+    /**
      * 图片网格(noScrollgridview)：加号选图(拍照 / 相册)，点图看大图，可删除；选的图压缩后上传
      *
      * @param editTexts 点击时收起这些输入框的键盘
@@ -1773,34 +1824,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         gridAdapterNew.setOnMyClickListener(new GridAdapterNew.OnMyClickListener() {
             @Override
             public void more(int position, boolean isMore) {
-                closeSoftWareKeyboard(editTexts);
-                uploadImageMethodPopup = new UploadImageMethodPopup(BaseActivity.this);
-                uploadImageMethodPopup.setOnMyClickLister(new UploadImageMethodPopup.OnMyClickLister() {
-                    @Override
-                    public void click(int click) {
-                        switch (click) {
-                            case 0:
-                                takePhoto();
-                                break;
-                            case 1:
-                                chooseFromAlbum();
-                                break;
-                        }
-                        dismissPopup();
-                    }
-                });
-                uploadImageMethodPopup.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
-                if (mGrayLayout != null) {
-                    openGrayLayout();
-                    uploadImageMethodPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
-                        @Override
-                        public void onDismiss() {
-                            if (mGrayLayout.getVisibility() == View.VISIBLE) {
-                                finishGrayLayout();
-                            }
-                        }
-                    });
-                }
+                onMoreClick(editTexts, anchor);
             }
 
             @Override
@@ -1981,3 +2005,361 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             }
         }, 1, 2);
     }
+
+    /*************************************************************************************
+     *                                   模块
+     *************************************************************************************/
+
+    /**
+     * 各模块未读红点和首页消息：记在 homePageMessageBean，并通知各页面
+     */
+    public void getAllModelRedCount() {
+        new Api(this, new OnNetRequest(this, false, handlerMain) {
+            @Override
+            public void onSuccess(String data) {
+                super.onSuccess(data);
+                HomePageMessageBean bean = JSON.parseObject(data, HomePageMessageBean.class);
+                if (bean == null) {
+                    return;
+                }
+                homePageMessageBean = bean;
+                EventBus.getDefault().post(new EventFilterBean(new EventBusMineRedCountBean(bean.sysMsgCount, bean.pendingMesCount, bean.announcementCount)));
+                // 没有红点数据时不发，收到空列表的页面会重新获取
+                if (bean.redCountDatas != null && !bean.redCountDatas.isEmpty()) {
+                    EventBus.getDefault().post(new EventFilterBean(new EventRedCountBean(bean.redCountDatas)));
+                    EventBus.getDefault().post(new EventFilterBean(new EventBusModelRedCountsBean(bean)));
+                }
+            }
+        }).getAllModelRedCount();
+    }
+
+    /**
+     * 在首页模块中找 id 对应的模块
+     */
+    public CompanyModelBean findCompanyModelBeanByModelType(long companyModelsId, List<IndexModelsBean> indexModels) {
+        if (indexModels != null) {
+            for (IndexModelsBean indexModel : indexModels) {
+                if (indexModel.companyModels == null) {
+                    continue;
+                }
+                for (CompanyModelBean bean : indexModel.companyModels) {
+                    if (bean.id != null && bean.id == companyModelsId) {
+                        return bean;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 模块名(当前语言)，找不到时为空
+     */
+    public String getModelNameByModelType(long companyModelsId, List<IndexModelsBean> indexModels) {
+        CompanyModelBean bean = findCompanyModelBeanByModelType(companyModelsId, indexModels);
+        return bean == null ? "" : LanguageUtil.getValueByString(bean.chineseName, bean.englishName);
+    }
+
+    /**
+     * 首页网格：每个分组一行标题，后面是该组的模块
+     */
+    public List<CompanyModelBean> formatCompanyModels(List<IndexModelsBean> indexModels) {
+        List<CompanyModelBean> list = new ArrayList<>();
+        if (indexModels == null) {
+            return list;
+        }
+        for (IndexModelsBean indexModel : indexModels) {
+            if (indexModel.companyModels == null || indexModel.companyModels.isEmpty()) {
+                continue;
+            }
+            CompanyModelBean title = new CompanyModelBean();
+            title.setItemType(2);
+            title.setTitleName(indexModel.name);
+            list.add(title);
+            list.addAll(indexModel.companyModels);
+        }
+        return list;
+    }
+
+    /**
+     * 模块(按 id，找不到再按类型)的必填项配置
+     */
+    public int getCompanyModelNeedFiles(LoginBean loginBean, long companyModelsId) {
+        CompanyModelBean bean = findCompanyModel(loginBean, companyModelsId);
+        return bean == null || bean.companyModelConfig == null ? 0 : bean.companyModelConfig.getNeedFields();
+    }
+
+    /**
+     * 模块(按 id，找不到再按类型)的字段显示配置
+     */
+    public int getCompanyModelConfigColumns(LoginBean loginBean, long companyModelsId) {
+        CompanyModelBean bean = findCompanyModel(loginBean, companyModelsId);
+        return bean == null || bean.companyModelConfig == null ? 0 : bean.companyModelConfig.getColumnConfig();
+    }
+
+    private CompanyModelBean findCompanyModel(LoginBean loginBean, long idOrType) {
+        if (loginBean == null || loginBean.indexModels == null) {
+            return null;
+        }
+        CompanyModelBean bean = findCompanyModelBeanByModelType(idOrType, loginBean.indexModels);
+        if (bean != null) {
+            return bean;
+        }
+        for (IndexModelsBean indexModel : loginBean.indexModels) {
+            if (indexModel.companyModels == null) {
+                continue;
+            }
+            for (CompanyModelBean model : indexModel.companyModels) {
+                if (model.type == idOrType) {
+                    return model;
+                }
+            }
+        }
+        return null;
+    }
+
+    /*************************************************************************************
+     *                                   LPA
+     *************************************************************************************/
+
+    /**
+     * 重新获取 LPA 配置，本地保存后把 lpaConfigBean 发给 handler
+     */
+    public void refreshLpaConfig(final int modelType, boolean isShow, final Handler handler, final int what, final long companyModelsId) {
+        new Api(this, new OnNetRequest(this, isShow, handlerMain) {
+            @Override
+            public void onSuccess(String data) {
+                super.onSuccess(data);
+                LpaConfigBean lpaConfigBean = JSON.parseObject(data, LpaConfigBean.class);
+                new com.almetec.jy.jycreative.utils.OutputUtil<LpaConfigBean>().writeObjectIntoLocal(BaseActivity.this, lpaConfigKey(modelType, companyModelsId), lpaConfigBean);
+                Message message = handler.obtainMessage(what);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("lpaConfigBean", lpaConfigBean);
+                message.setData(bundle);
+                handler.sendMessage(message);
+            }
+        }).getConfig(modelType, companyModelsId);
+    }
+
+    /**
+     * 本地保存的 LPA 配置；没有时去取，取到后发给 handler，这时返回 null
+     */
+    public LpaConfigBean getLpaConfig(int modelType, Handler handler, int what, long companyModelsId) {
+        LpaConfigBean lpaConfigBean = new InputUtil<LpaConfigBean>().readObjectFromLocal(this, lpaConfigKey(modelType, companyModelsId));
+        if (lpaConfigBean == null) {
+            refreshLpaConfig(modelType, true, handler, what, companyModelsId);
+        }
+        return lpaConfigBean;
+    }
+
+    private String lpaConfigKey(int modelType, long companyModelsId) {
+        return "lpaConfig_" + modelType + "_" + companyModelsId;
+    }
+
+    /**
+     * LPA 计划：1 待检查去检查，2 已检查看检查单，4、5 撤销中看撤销详情
+     */
+    public void lpaPlanClick(Context context, LpaTaskPlanBean bean) {
+        switch (bean.getStatus()) {
+            case 1:
+                toDoPlan(context, bean);
+                break;
+            case 2: {
+                Bundle bundle = new Bundle();
+                bundle.putLong("lpa_check_list_id", bean.getChecklistId());
+                startActivity(LpaDetailActivity.class, bundle);
+                break;
+            }
+            case 4:
+            case 5:
+                checkLpaDropProcess(bean.getId(), bean.getModelType());
+                break;
+        }
+    }
+
+    /**
+     * 去检查 LPA 计划(健康模块用健康检查页)
+     */
+    public void toDoPlan(Context context, LpaTaskPlanBean bean) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("lpa_create", 7);
+        bundle.putLong("lpa_plan_id", bean.getId());
+        bundle.putInt("modelType", bean.getModelType());
+        Intent intent;
+        if (bean.getModelType() == 40) {
+            bundle.putSerializable("planBean", bean);
+            intent = new Intent(context, CompanyModelHealthActivity.class);
+        } else {
+            intent = new Intent(context, CompanyModelLpaActivity.class);
+        }
+        intent.putExtras(bundle);
+        context.startActivity(intent);
+    }
+
+    /**
+     * LPA 计划的撤销详情
+     */
+    public void checkLpaDropProcess(long id, int modelType) {
+        Bundle bundle = new Bundle();
+        bundle.putLong("id", id);
+        bundle.putInt("modelType", modelType);
+        startActivity(DetailLpaDropActivity.class, bundle);
+    }
+
+    /**
+     * LPA 计划撤销：14(撤销中)时撤回撤销申请，回复 handler 11；否则填原因申请撤销，回复 handler 10
+     */
+    public void onLpaDrop(Context context, final LpaTaskPlanBean bean, final Handler handler) {
+        if (bean.getStatus() == 14) {
+            dialogLpaDrop = DialogHelper.buildDialogConfirm(context, getText("是否撤回撤销申请"), getText("确定"), getText("取消"),
+                    (d, which) -> new Api(BaseActivity.this, new OnNetRequest(BaseActivity.this, true, handlerMain) {
+                        @Override
+                        public void onSuccess(String data) {
+                            super.onSuccess(data);
+                            handler.sendEmptyMessage(11);
+                        }
+                    }).lpaDropDrop(bean.getId()));
+            dialogLpaDrop.show();
+            return;
+        }
+        showLpaDropDialog(context, getText("申请撤销"), content ->
+                new Api(BaseActivity.this, new OnNetRequest(BaseActivity.this, true, handlerMain) {
+                    @Override
+                    public void onSuccess(String data) {
+                        super.onSuccess(data);
+                        handler.sendEmptyMessage(10);
+                    }
+                }).lpaDrop(bean.getId(), content));
+    }
+
+    /**
+     * LPA 计划撤销：1 申请撤销，2 拒绝撤销；都要填原因，完成后刷新任务列表
+     */
+    public void onLpaDrop(Context context, final long planId, final int type) {
+        String title = type == 1 ? getText("确认是否要撤销该计划任务") : getText("确认是否要拒绝撤销该计划任务");
+        final String url = (type == 1 ? "/v2/appServer/lpaServer/plan/drop/" : "/v2/appServer/lpaServer/plan/refuseDrop/") + planId;
+        showLpaDropDialog(context, title, content -> {
+            Map<String, Object> params = new HashMap<>();
+            params.put("content", content);
+            RestClient.create().url(url).params(params).build().putRow()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposable -> showLoading(""))
+                    .doFinally(this::stopLoading)
+                    .subscribe(new ErrorHandleSubscriber<String>(ErrorHandlerHelper.getInstance().getErrorHandler()) {
+                        @Override
+                        public void onNext(String s) {
+                            if (dialogLpaDrop != null && dialogLpaDrop.isShowing()) {
+                                dialogLpaDrop.dismiss();
+                            }
+                            showShortToast(getText("操作成功"));
+                            EventBus.getDefault().post(new RefreshTaskListEvent());
+                        }
+                    });
+        });
+    }
+
+    private interface OnReasonSubmit {
+        void onSubmit(String content);
+    }
+
+    /**
+     * 填写原因的对话框(dialogLpaDrop)，原因不能为空
+     */
+    private void showLpaDropDialog(Context context, String title, final OnReasonSubmit onSubmit) {
+        dialogLpaDrop = new Dialog(context);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_lpa_drop, null, false);
+        dialogLpaDrop.setContentView(rootView);
+        TextView tvTitle = rootView.findViewById(R.id.tv_title);
+        TextView tvCancel = rootView.findViewById(R.id.tv_cancel);
+        TextView tvSubmit = rootView.findViewById(R.id.tv_submit);
+        final EditText etContent = rootView.findViewById(R.id.et_content);
+        tvTitle.setText(title);
+        etContent.setHint(getText("请输入原因"));
+        tvCancel.setText(getText("取消"));
+        tvSubmit.setText(getText("确定"));
+        dialogLpaDrop.setCancelable(true);
+        tvCancel.setOnClickListener(v -> dialogLpaDrop.cancel());
+        tvSubmit.setOnClickListener(v -> {
+            String content = etContent.getText() == null ? "" : etContent.getText().toString().trim();
+            if (content.isEmpty()) {
+                showShortToast(getText("请输入原因"));
+                return;
+            }
+            onSubmit.onSubmit(content);
+        });
+        dialogLpaDrop.show();
+    }
+
+    /*************************************************************************************
+     *                                   EHS 检查、数据恢复
+     *************************************************************************************/
+
+    /**
+     * 开始一次检查：上次的检查报告没完成时先问是否继续
+     */
+    public void checkLastReportFinish() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("companyModelsId", MyApplication.getMyApplication().getCompanyModelsId());
+        RestClient.create().url("v2/appServer/EHSServer/ehs/last").params(params).build().get()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> showLoading(""))
+                .doFinally(this::stopLoading)
+                .subscribe(new ErrorHandleSubscriber<String>(ErrorHandlerHelper.getInstance().getErrorHandler()) {
+                    @Override
+                    public void onNext(String body) {
+                        final CheckEHSDataBean last = TextUtils.isEmpty(body) ? null : JSON.parseObject(body, CheckEHSDataBean.class);
+                        if (last == null || last.getId() == null) {
+                            CreateReportActivity1.launch(BaseActivity.this, null);
+                            return;
+                        }
+                        new SmartDataRestoreDialog(BaseActivity.this, last, new SmartDataRestoreDialog.ClickListener() {
+                            @Override
+                            public void onCancel() {
+                                CreateReportActivity1.launch(BaseActivity.this, null);
+                            }
+
+                            @Override
+                            public void onConfirm() {
+                                CreateReportActivity1.launch(BaseActivity.this, last.getId());
+                            }
+                        }).show();
+                    }
+                });
+    }
+
+    /**
+     * 有未提交的填写内容时显示浮窗，点击回到该检查继续填写
+     */
+    public void showFloatingWindow(final Activity activity, String tag) {
+        FrameLayout decor = (FrameLayout) activity.getWindow().getDecorView();
+        if (decor.findViewWithTag(tag) != null) {
+            return;
+        }
+        TextView floatView = new TextView(activity);
+        floatView.setTag(tag);
+        floatView.setText(getText("继续填写"));
+        floatView.setTextColor(Color.WHITE);
+        floatView.setBackgroundColor(0xAA1E88E5);
+        int padding = (int) (12 * activity.getResources().getDisplayMetrics().density);
+        floatView.setPadding(padding, padding / 2, padding, padding / 2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL);
+        floatView.setOnClickListener(v -> {
+            decor.removeView(v);
+            DataRestoreUtil.isDataRestore = true;
+            int modelType = DataRestoreUtil.get(activity).getInt("model_type", 0);
+            MyApplication.getMyApplication().setCompanyModelType(modelType);
+            MyApplication.getMyApplication().setCompanyModelsId(DataRestoreUtil.get(activity).getLong("company_models_id", -1));
+            Bundle bundle = new Bundle();
+            bundle.putInt("lpa_create", DataRestoreUtil.get(activity).getInt("lpaCreateType", 0));
+            bundle.putLong("lpa_plan_id", DataRestoreUtil.get(activity).getLong("lpaPlanId", 0));
+            bundle.putInt("modelType", modelType);
+            Intent intent = new Intent(activity, modelType == 40 ? CompanyModelHealthActivity.class : CompanyModelLpaActivity.class);
+            intent.putExtras(bundle);
+            activity.startActivity(intent);
+        });
+        decor.addView(floatView, params);
+    }
+}
