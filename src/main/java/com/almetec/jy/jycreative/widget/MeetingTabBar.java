@@ -22,7 +22,7 @@ import java.util.List;
  * Two tabs with a center image between them. Tabs are numbered 0 (left) and 1 (right). The center
  * image reports 2 but never becomes selected.
  */
-public class MeetingTabBar extends LinearLayout implements OnClickListener {
+public class MeetingTabBar extends LinearLayout implements View.OnClickListener {
 
     private LinearLayout llTabLeft;
     private TextView tvLeft;
