@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holder for one data item of a {@link RecyclerArrayAdapter}. The adapter calls setData with the
  * item of the bound position.
  */
-public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
+public class BaseViewHolder<M> extends ViewLookupHolder {
 
     public BaseViewHolder(View itemView) {
         super(itemView);
@@ -25,10 +25,6 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
     }
 
     public void setData(M data) {
-    }
-
-    protected <T extends View> T $(int id) {
-        return (T) itemView.findViewById(id);
     }
 
     protected Context getContext() {

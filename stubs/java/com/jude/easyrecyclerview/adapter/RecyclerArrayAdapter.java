@@ -181,6 +181,11 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyDataSetChanged();
     }
 
+    /** Removes every data item; headers and footers stay. */
+    public void removeAll() {
+        clear();
+    }
+
     /** A copy of the data items. */
     public List<T> getAllData() {
         return new ArrayList<>(mObjects);

@@ -128,7 +128,7 @@ public class ReportContainerActivity extends BaseSlideActivity {
     public void switchTo(int index) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        transaction.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         // Commits its own transaction first, so the add is queued ahead of the show and hide
         // below.
         setDefaultFragment(currentIndex);

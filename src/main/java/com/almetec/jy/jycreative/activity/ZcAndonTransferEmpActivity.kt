@@ -34,7 +34,7 @@ class ZcAndonTransferEmpActivity : BaseActivity(),View.OnClickListener{
             val intent = Intent(context, ZcAndonTransferEmpActivity::class.java)
             // The key must match the one read in initView; the bean travels as a Serializable
             // extra.
-            intent.putExtra("andonException",andonException)
+            intent.putExtra("andonException",andonException as java.io.Serializable)
             context.startActivity(intent)
         }
     }

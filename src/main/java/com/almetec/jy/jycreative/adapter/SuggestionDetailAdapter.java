@@ -316,7 +316,7 @@ public class SuggestionDetailAdapter extends RecyclerArrayAdapter {
                             ll.setLayoutParams(lp);
                             for (int k = 0; k < all.get(i).size(); k++) {
                                 AdviseIntegralsBean adviseIntegralsBean = all.get(i).get(k);
-                                AddPointView addPointView = new AddPointView(context, adviseIntegralsBean.userHeadUrl, adviseIntegralsBean.userName, adviseIntegralsBean.points + "");
+                                AddPointView addPointView = new AddPointView(context, adviseIntegralsBean.userHeadUrl, adviseIntegralsBean.userName, adviseIntegralsBean.points);
                                 ll.addView(addPointView);
                             }
                             llAddPoint.addView(ll);

@@ -48,7 +48,7 @@ class TaskProcessAdapter(data: MutableList<MeetingTaskReviewBean>) :
             val subList = ArrayList(data.subList(0, 3))
             // The footer carries no content; only its itemType matters.
             val taskReviewBean = MeetingTaskReviewBean()
-            taskReviewBean.itemType = 2
+            taskReviewBean.setItemType(2)
             subList.add(taskReviewBean)
             setNewData(subList)
         }
@@ -82,7 +82,7 @@ class TaskProcessAdapter(data: MutableList<MeetingTaskReviewBean>) :
                         data.clear()
                         data.addAll(cacheList)
                         val taskReviewBean = MeetingTaskReviewBean()
-                        taskReviewBean.itemType = 2
+                        taskReviewBean.setItemType(2)
                         data.add(taskReviewBean)
                         notifyDataSetChanged()
                     }

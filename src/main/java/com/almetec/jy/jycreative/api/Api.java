@@ -329,6 +329,13 @@ public class Api {
         this.onNetRequest = onNetRequest;
     }
 
+    /**
+     * Requests are sent with the context the onNetRequest was made with.
+     */
+    public Api(OnNetRequest onNetRequest) {
+        this(onNetRequest.mContext, onNetRequest);
+    }
+
     //用户登录
     public void login(String name, String passport, String pwd, String token, int mobileType) {
         // companyName, passport and password are sent untrimmed. pushToken is put even when null.

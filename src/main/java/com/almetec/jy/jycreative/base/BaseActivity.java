@@ -67,6 +67,7 @@ import com.almetec.jy.jycreative.basecallback.IEDialogClickListener;
 import com.almetec.jy.jycreative.basecallback.PermissionCheckCallBack;
 import com.almetec.jy.jycreative.basecallback.WxShareCallBack;
 import com.almetec.jy.jycreative.bean.AdviseTypesBean;
+import com.almetec.jy.jycreative.bean.AndonCremerProductBean;
 import com.almetec.jy.jycreative.bean.AreasBean;
 import com.almetec.jy.jycreative.bean.ClassRunBean;
 import com.almetec.jy.jycreative.bean.CompanyModelBean;
@@ -2058,6 +2059,26 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public String getModelNameByModelType(long companyModelsId, List<IndexModelsBean> indexModels) {
         CompanyModelBean bean = findCompanyModelBeanByModelType(companyModelsId, indexModels);
         return bean == null ? "" : LanguageUtil.getValueByString(bean.chineseName, bean.englishName);
+    }
+
+    /**
+     * 产品的显示名：编号和名称，以空格隔开，缺的部分略去；没有产品时为空
+     */
+    public String getProductCombinedName(AndonCremerProductBean product) {
+        if (product == null) {
+            return "";
+        }
+        StringBuilder name = new StringBuilder();
+        if (!TextUtils.isEmpty(product.code)) {
+            name.append(product.code);
+        }
+        if (!TextUtils.isEmpty(product.name)) {
+            if (name.length() > 0) {
+                name.append(" ");
+            }
+            name.append(product.name);
+        }
+        return name.toString();
     }
 
     /**

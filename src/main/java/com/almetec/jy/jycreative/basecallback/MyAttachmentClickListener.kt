@@ -32,7 +32,7 @@ class MyAttachmentClickListener(private val context: BaseActivity, private val a
                         var attachmentBean = bean.attachmentBean
                         //正在上传中的文件删除不了
                         if(attachmentBean.status == 2){
-                            Toast.makeText(context,context.getText("等待文件上传完成"),Toast.LENGTH_SHORT).show()
+                            Toast.makeText(context,this@MyAttachmentClickListener.context.getText("等待文件上传完成"),Toast.LENGTH_SHORT).show()
                         }else{
                             data.removeAt(position)
                             // Removing a row shifts every later position, so the whole list is

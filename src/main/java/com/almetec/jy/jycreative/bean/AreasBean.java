@@ -156,10 +156,6 @@ public class AreasBean implements Serializable, Parcelable, MultiItemEntity {
         this.itemType = itemType;
     }
 
-    public void setItemType(int itemType) {
-        this.itemType = itemType;
-    }
-
     /**
      * Leaves itemType at 0, which matches none of the ITEM_TYPE_* constants.
      */

@@ -72,11 +72,13 @@ public class CompanyModelBean implements Serializable {
 
     /**
      * The module's field configuration: columnConfig is a bit set of the fields to show, assignType
-     * how advises are assigned (0 when not configured).
+     * how advises are assigned (0 when not configured), needFields a bit set of the fields that must
+     * be filled in.
      */
     public static class CompanyModelConfigBean implements Serializable {
         private int columnConfig;
         private int assignType;
+        private int needFields;
 
         public int getColumnConfig() {
             return columnConfig;
@@ -92,6 +94,14 @@ public class CompanyModelBean implements Serializable {
 
         public void setAssignType(int assignType) {
             this.assignType = assignType;
+        }
+
+        public int getNeedFields() {
+            return needFields;
+        }
+
+        public void setNeedFields(int needFields) {
+            this.needFields = needFields;
         }
     }
 }

@@ -20,6 +20,9 @@ public class DeptAndEmployeeBean implements Serializable, Parcelable {
 
     public Employee editUserBean;
 
+    /** Whether the row is a department (true) or a person (false). */
+    public boolean isDept;
+
     public DeptAndEmployeeBean() {
     }
 

@@ -38,6 +38,13 @@ public class EventFilterBean {
     public JpushBean jpushBean;
     public EventBusZcBean eventBusZcBean;
     public EventBusBboRankBean eventBusBboRankBean;
+    /**
+     * Marks an event with no payload, posted after a problem is saved (NewProblemActivity).
+     */
+    public boolean singleEvent;
+
+    public EventFilterBean() {
+    }
 
     /**
      * Only the picker constructor sets type from the caller. Use a value other than -1 so these

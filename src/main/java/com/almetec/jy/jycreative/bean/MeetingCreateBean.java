@@ -362,6 +362,10 @@ public class MeetingCreateBean implements Serializable, Parcelable, MultiItemEnt
         return is;
     }
 
+    public boolean isIs() {
+        return is;
+    }
+
     public void setIs(boolean is) {
         this.is = is;
     }
@@ -502,6 +506,10 @@ public class MeetingCreateBean implements Serializable, Parcelable, MultiItemEnt
             builder.setSpan(foregroundColorSpan, titleValue.length(), (titleValue + (extraValue == null ? "" : extraValue)).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         return builder;
+    }
+
+    public String getTitleValue() {
+        return titleValue;
     }
 
     public void setTitleValue(String titleValue) {

@@ -200,7 +200,7 @@ open class FlutterPageActivity : BaseActivity(), MainContentContract.View, MainM
         refreshUserData()
     }
 
-    private lateinit var activity: Activity
+    lateinit var activity: Activity
 
     private lateinit var flutterViewEngine: FlutterViewEngine
     /**
@@ -421,7 +421,7 @@ open class FlutterPageActivity : BaseActivity(), MainContentContract.View, MainM
      * from storage. Messages 10 and 11 are handled the same way: dismiss the LPA drop dialog,
      * toast and refresh. This handler is passed to onLpaDrop.
      */
-    private val mHandler = object : Handler() {
+    val mHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
             val mLoginInfo = InputUtil<LoginBean>().readObjectFromLocal(activity, "JYCreateL1") as LoginBean?
 
@@ -1751,7 +1751,7 @@ open class FlutterPageActivity : BaseActivity(), MainContentContract.View, MainM
         RestClient.create().url("/v2/appServer/baseInfo/userGroup/workTeam/app").build().get().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { }.doFinally {
             }.subscribe(object : ErrorHandleSubscriber<String>(ErrorHandlerHelper.getInstance().errorHandler) {
-                override fun onNext(t: String?) {
+                override fun onNext(t: String) {
                     var dialoBeanList: ArrayList<DialoCreateBean> = DialogHelper.getCommonListDialog(t)
                     if (dialoBeanList.isNotEmpty()){
                         MyApplication.getMyApplication().userInfo.doubleTitle = dialoBeanList[0].values[0]

@@ -11,7 +11,7 @@ class FlutterTeamLeaderSubscriber(handler: RxErrorHandler?) : ErrorHandleSubscri
     override fun onNext(t: String) {
         val userGroup = JSON.parseArray(t, UserGroup::class.java)
         // True only for a non-empty list, so null or an empty array clears the flag.
-        MyApplication.getMyApplication().teamLeader = null != userGroup && userGroup.size > 0
+        MyApplication.getMyApplication().isTeamLeader = null != userGroup && userGroup.size > 0
 
     }
 

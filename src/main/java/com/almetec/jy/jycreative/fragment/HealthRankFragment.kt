@@ -165,7 +165,7 @@ class HealthRankFragment(private val isCompany: Boolean) : BaseFragment(), Healt
         }
     }
 
-    override fun getDailyStatisticsSuccess(data: List<HealthRankBean>?, hasNextPage: Boolean) {
+    override fun getDailyStatisticsSuccess(data: MutableList<HealthRankBean>?, hasNextPage: Boolean) {
         this.hasNextPage = hasNextPage
         // A load-more response is appended, and null data then adds nothing; a refresh response
         // replaces the whole list.

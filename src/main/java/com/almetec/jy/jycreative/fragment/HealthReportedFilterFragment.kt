@@ -147,7 +147,7 @@ class HealthReportedFilterFragment(
     private fun initSearchView() {
         searchView?.apply {
             // Keeping the field expanded shows the input box at once.
-            this.isIconifiedByDefault = false
+            this.setIconifiedByDefault(false)
             val text = findViewById<TextView>(androidx.appcompat.R.id.search_src_text)
             text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             text.setTextColor(ContextCompat.getColor(activity!!, R.color.grey_color2))

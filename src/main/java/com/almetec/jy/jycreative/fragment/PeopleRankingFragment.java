@@ -672,7 +672,7 @@ public class PeopleRankingFragment extends BaseFragment implements SwipeRefreshL
         // Takes the fragment's flag as it stands when the request is made.
         onNetRequest.isShowException = isShowException;
         Log.d("dateRange的值", "PeopleRankingFragment " + dateRange);
-        api.rank(MyApplication.getMyApplication().getCompanyModelType(), countSort, pointSort, dateRange, page, identity);
+        api.rank(MyApplication.getMyApplication().getCompanyModelType(), countSort, pointSort, dateRange, page, identity, MyApplication.getMyApplication().getCompanyModelsId());
     }
 
     @SuppressLint("HandlerLeak")

@@ -24,7 +24,7 @@ class CheckFormListSubscriber(/*数据*/
     /*区域id*/
     private val areaId: Long,
     /*当前选中的表单id*/
-    private val listId: MutableLiveData<Long?>,
+    private val listId: MutableLiveData<Long>,
     handler: RxErrorHandler?
 ) : ErrorHandleSubscriber<String>(handler) {
     override fun onNext(t: String) {
@@ -114,7 +114,7 @@ class CheckFormListSubscriber(/*数据*/
                                     // A row from the earlier list with the same column id is
                                     // reused. Its definition fields are refreshed from the server,
                                     // while answers already entered on it are kept.
-                                    if (lpas.getItemType() == 3 && lpas.lpaListColumnBeans != null && lpas.lpaListColumnBeans.size > 0 && (lpas.lpaListColumnBeans.get(
+                                    if (lpas.itemType == 3 && lpas.lpaListColumnBeans != null && lpas.lpaListColumnBeans.size > 0 && (lpas.lpaListColumnBeans.get(
                                             0
                                         ) as LpaListColumnBean).id
                                         == listColumnBean.id
@@ -212,7 +212,7 @@ class CheckFormListSubscriber(/*数据*/
                                     for (listColumnBean in listColumnGroupBean.lpaListColumns) {
                                         if (lpa.size > 0) {
                                             for (lpas in lpa) {
-                                                if (lpas.getItemType() == 3 && (lpas.lpaListColumnBeans.get(
+                                                if (lpas.itemType == 3 && (lpas.lpaListColumnBeans.get(
                                                         0
                                                     ) as LpaListColumnBean).id
                                                     == listColumnBean.id

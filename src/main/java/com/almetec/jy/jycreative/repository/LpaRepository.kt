@@ -119,7 +119,7 @@ object LpaRepository {
      * and rebuilding the form rows from the response.
      */
     @JvmStatic
-    fun save(fromModelType: Int, submitResultLiveData: MutableLiveData<Long>, lpaCreateFromListLiveData: MutableLiveData<ArrayList<LpaCreateFormBean>>, params: HashMap<String, Any>, isSubmit: Boolean) {
+    fun save(fromModelType: Int, submitResultLiveData: MutableLiveData<Long>, lpaCreateFromListLiveData: MutableLiveData<ArrayList<LpaCreateFormBean>>, params: HashMap<String, Any?>, isSubmit: Boolean) {
         val activity = AppManager.getAppManager().currentActivity() as BaseActivity
         var url = "/v2/appServer/lpaServer/lpa/commonCheck"
         // When a positive planId is present, the save always goes to the common-check endpoint

@@ -117,11 +117,11 @@ object MaintainRepository {
         paramsMap["type"] = type
         paramsMap["page"] = page
         if (taskFilterEvent?.createStartTime != null)
-            paramsMap["startTimeStamp"] = taskFilterEvent.createStartTime
+            paramsMap["startTimeStamp"] = taskFilterEvent.createStartTime!!
         if (taskFilterEvent?.createEndTime != null)
-            paramsMap["endTimeStamp"] = taskFilterEvent.createEndTime
+            paramsMap["endTimeStamp"] = taskFilterEvent.createEndTime!!
         if (taskFilterEvent?.areaId != null)
-            paramsMap["areaId"] = taskFilterEvent.areaId
+            paramsMap["areaId"] = taskFilterEvent.areaId!!
         if (taskFilterEvent?.workOrderStatus != null) {
             // When the string form is a bracketed list such as [1, 2], the value sent is "1, 2".
             val status = taskFilterEvent.workOrderStatus.toString().replace("[", "")
@@ -129,7 +129,7 @@ object MaintainRepository {
             paramsMap["status"] = status
         }
         if (taskFilterEvent?.objectType != null) {
-            val objectType = taskFilterEvent.objectType
+            val objectType = taskFilterEvent.objectType!!
             paramsMap["objectType"] = objectType
         }
 
@@ -143,7 +143,7 @@ object MaintainRepository {
             .doOnSubscribe { LoadingHelper.getInstance().showLoading(mActivity) }
             .doFinally { LoadingHelper.getInstance().hideLoading() }
             .subscribe(object : ErrorHandleSubscriber<String>(ErrorHandlerHelper.getInstance().errorHandler) {
-                override fun onNext(response: String?) {
+                override fun onNext(response: String) {
                     if (TextUtils.isEmpty(response)) {
                         // An empty response publishes null rather than an empty list.
                         checkListData.value = null
@@ -256,7 +256,7 @@ object MaintainRepository {
                     val listBeans = JSON.parseArray(response, LpaCheckListBean::class.java)
                     for (item in listBeans) {
                         // Every item from this endpoint is flagged as a plan entry.
-                        item.plan = true
+                        item.isPlan = true
                     }
                     maintainPlanList.value = listBeans
                 }
@@ -341,9 +341,9 @@ object MaintainRepository {
                         // Without an assigned user, the server flag decides. Otherwise the
                         // assigned user must be the logged-in user.
                         if (listBean.user == null) {
-                            sparePartBeanListInfo.operate = listBean.isRepairUser
+                            sparePartBeanListInfo.isOperate = listBean.isRepairUser
                         } else {
-                            sparePartBeanListInfo.operate = listBean.user!!.id == loginBean.userId
+                            sparePartBeanListInfo.isOperate = listBean.user!!.id == loginBean.userId
                         }
                         sparePartBeanListInfo.area = listBean.area
                         sparePartBeanListInfo.status = listBean.status
@@ -630,9 +630,9 @@ object MaintainRepository {
                         when {
                             // Spare parts cannot be operated on in statuses 11 and 12. Otherwise
                             // the rule matches isRepairOwen.
-                            planData.status == 11 || planData.status == 12 -> sparePartBeanListInfo.operate = false
-                            planData.user == null -> sparePartBeanListInfo.operate = planData.isRepairUser
-                            else -> sparePartBeanListInfo.operate = planData.user!!.id == loginBean.userId
+                            planData.status == 11 || planData.status == 12 -> sparePartBeanListInfo.isOperate = false
+                            planData.user == null -> sparePartBeanListInfo.isOperate = planData.isRepairUser
+                            else -> sparePartBeanListInfo.isOperate = planData.user!!.id == loginBean.userId
                         }
                         sparePartBeanListInfo.area = planData.area
                         sparePartBeanListInfo.status = planData.status

@@ -38,6 +38,18 @@ public class DialogHelper {
     }
 
     /**
+     * Confirm dialog with a title, a message and two buttons. Only the positive button has an
+     * action; the negative button just closes the dialog.
+     */
+    public static AlertDialog buildDialogConfirm(Context context, CharSequence title, CharSequence message,
+                                                 CharSequence positiveText, CharSequence negativeText,
+                                                 DialogInterface.OnClickListener positiveListener) {
+        AlertDialog dialog = buildDialogConfirm(context, message, positiveText, negativeText, positiveListener, null);
+        dialog.setTitle(title);
+        return dialog;
+    }
+
+    /**
      * Reads a JSON array of dialog rows. A null or empty body gives an empty list.
      */
     public static ArrayList<DialoCreateBean> getCommonListDialog(String json) {

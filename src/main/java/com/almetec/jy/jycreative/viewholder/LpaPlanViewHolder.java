@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
  * with an itemType (0 check form, 3 revoke, 1 cancel revoke, 2 see process) for a subscriber to
  * handle.
  */
-public class LpaPlanViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder {
+public class LpaPlanViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<MessageDetailBean> {
     private final Context context;
     private LinearLayout llTop;
     private TextView tv_area;

@@ -40,7 +40,7 @@ import java.util.HashMap;
  * List item for a task message. It binds a TaskBean into the card, and a tap loads the module's
  * EHS config before the task detail screen opens.
  */
-public class TF4CommonTaskViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder {
+public class TF4CommonTaskViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<Object> {
     /**
      * 最外层容器
      */

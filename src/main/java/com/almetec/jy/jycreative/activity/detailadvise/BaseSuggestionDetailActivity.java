@@ -226,6 +226,21 @@ public abstract class BaseSuggestionDetailActivity extends BaseActivity implemen
         tvTransfer.setOnClickListener(this);
     }
 
+    /**
+     * Builds the list from the loaded adviseBean: its review steps, comment and like counts, like
+     * state, comments and the texts of the closing step.
+     */
+    public void formatDetailList() {
+        formatDetailList(adviseBean.getAdviseReviews(),
+                adviseBean.getCommentCounts(),
+                adviseBean.getLikesCounts(), adviseBean.getIsLiked(),
+                adviseBean.getComments(),
+                adviseBean.getStandard(),
+                adviseBean.getExtension(),
+                adviseBean.getImprovement(),
+                adviseBean.getOpl());
+    }
+
     public void formatDetailList(List<AdviseReviewsBean> list1, int parentModelType, int parentCompanyModelId, boolean isCurEmp, List<CommentBean> commentList, String standard, String extension, String improvement, String opl) {
         // The existing list object is cleared rather than replaced, so anything holding the same
         // reference sees the rebuilt rows.

@@ -212,7 +212,7 @@ class MeetingCreateActivity2 :  BaseActivity(), MeetingEditContract.View, View.O
                                 return@setOnItemChildClickListener
                             }
                         }
-                        adapter.remove(adapter.data[i])
+                        this.adapter.remove(this.adapter.data[i])
                     }else {
                         val meetingCreateBean = adapter.getItem(i) as MeetingCreateBean
                         if (4 == meetingCreateBean.itemType) {

@@ -25,7 +25,7 @@ class MeetingRoomListActivity : BaseActivity() {
         fun launch(context: Context, meetRoomBean: MeetRoomBean?) {
             val intent = Intent(context, MeetingRoomListActivity::class.java)
             if (meetRoomBean != null) {
-                intent.putExtra("meetRoomBean", meetRoomBean)
+                intent.putExtra("meetRoomBean", meetRoomBean as Serializable)
             }
             context.startActivity(intent)
         }

@@ -56,7 +56,7 @@ class NewRuleActivity : BaseActivity(), View.OnClickListener {
             launcher.putExtra("subjectId", subjectId)
             launcher.putExtra("isEdit", isEdit)
             if (emeetingSubjectConfigRule != null) {
-                launcher.putExtra("emeetingSubjectConfigRule", emeetingSubjectConfigRule)
+                launcher.putExtra("emeetingSubjectConfigRule", emeetingSubjectConfigRule as java.io.Serializable)
             }
             context.startActivity(launcher)
         }

@@ -78,7 +78,7 @@ open class EquipmentCheckMainActivity : LpaMainActivity() {
     /**
      * Each call appends, so this must run only once. The order must match pager positions 0 to 2.
      */
-    protected fun initFilterFragment() {
+    protected open fun initFilterFragment() {
         filterFragmentArr.add(TPMCheckFormFilterFragment())
         filterFragmentArr.add(LpaTaskFilterFragment())
         filterFragmentArr.add(TPMCheckSituationFilterFragment())
@@ -87,7 +87,7 @@ open class EquipmentCheckMainActivity : LpaMainActivity() {
     /**
      * 注册页面状态改变事件
      */
-    protected fun setViewPagerChangeListener() {
+    protected open fun setViewPagerChangeListener() {
         findViewById<CustomViewPager>(R.id.viewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(p0: Int) {
             }
@@ -122,19 +122,19 @@ open class EquipmentCheckMainActivity : LpaMainActivity() {
         })
     }
 
-    protected fun initBottomNavigatorText() {
+    protected open fun initBottomNavigatorText() {
         // The order must match baseFragments, because each page's title is read by its position.
         bottomTextArr = arrayOf(getText("我的点检"), getText("我的任务"), getText("点检情况"), getText("报表"))
     }
 
-    protected fun initBottomNavigatorIcon() {
+    protected open fun initBottomNavigatorIcon() {
         findViewById<TabBar>(R.id.bottomNavigator).resIdListDown = listOf(R.mipmap.ic_lpa_check_form_select, R.mipmap.ic_lpa_task_select,
                 R.mipmap.check_situation_select, R.mipmap.ic_lpa_report_select)
         findViewById<TabBar>(R.id.bottomNavigator).resIdListUp = listOf(R.mipmap.ic_lpa_check_form_unselect, R.mipmap.ic_lpa_task_unselect,
                 R.mipmap.check_situation_unselect, R.mipmap.ic_lpa_report_unselect)
     }
 
-    protected fun initShownFragment() {
+    protected open fun initShownFragment() {
         // Positions 1 and 3 each get their own TaskListFragment instance.
         baseFragments = listOf<BaseFragment>(EquipmentCheckListFragment(), TaskListFragment(), EquipmentCheckSituationListFragment(), TaskListFragment())
     }

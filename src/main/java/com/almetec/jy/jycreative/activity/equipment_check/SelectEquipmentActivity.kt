@@ -112,11 +112,11 @@ open class SelectEquipmentActivity : BaseActivity() {
             // andonStationStatus 1 in work-station mode. The path is posted with -1.
             if (type == TYPE_EQUIPMENT && item.equipmentType == 1) {
                 /** 回传已选路径并关闭选择页面 */
-                EventBus.getDefault().post(EventFilterBean(data = EventBusAreaBean(tempHasChooseAreas, -1)))
+                EventBus.getDefault().post(EventFilterBean(EventBusAreaBean(tempHasChooseAreas, -1)))
                 AppManager.getAppManager().finishActivity(SelectEquipmentActivity::class.java)
             } else if (type == TYPE_WORK_STATION && item.andonStationStatus == 1) {
                 /** 回传已选路径并关闭选择页面 */
-                EventBus.getDefault().post(EventFilterBean(data = EventBusAreaBean(tempHasChooseAreas, -1)))
+                EventBus.getDefault().post(EventFilterBean(EventBusAreaBean(tempHasChooseAreas, -1)))
                 AppManager.getAppManager().finishActivity(SelectEquipmentActivity::class.java)
             } else if (areas != null && areas.size > 0) {
                 /** 跳转 */

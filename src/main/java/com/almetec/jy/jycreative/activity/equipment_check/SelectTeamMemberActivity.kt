@@ -53,7 +53,7 @@ class SelectTeamMemberActivity : BaseActivity() {
 
     private fun initListener(){
         viewModel.userGroupLiveData.observe(this){
-            adapter.userGroup = it
+            adapter.setUserGroup(it)
             dataBinding.teamName.text = it.name
         }
 

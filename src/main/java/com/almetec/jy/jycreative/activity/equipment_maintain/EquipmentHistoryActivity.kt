@@ -13,6 +13,7 @@ import com.almetec.jy.jycreative.R
 import com.almetec.jy.jycreative.activity.lpa_new.LpaTaskDetailActivity
 import com.almetec.jy.jycreative.adapter.equipment_maintain.EquipmentMaintainAdapter
 import com.almetec.jy.jycreative.base.BaseActivity
+import com.almetec.jy.jycreative.bean.Item
 import com.almetec.jy.jycreative.bean.lpa_new.LpaCheckListBean
 import com.almetec.jy.jycreative.bean.tf4.TF4TaskBean
 import com.almetec.jy.jycreative.event.TF4TaskFilterEvent
@@ -126,7 +127,7 @@ class EquipmentHistoryActivity : BaseActivity() {
 
 
         val checkListData = viewModel.checkListData!!
-        checkListData.observe(this) { checkListBeans: ArrayList<Any> ->
+        checkListData.observe(this) { checkListBeans: ArrayList<Item> ->
             if (adapter.data != checkListBeans) {
                 adapter.setList(checkListBeans)
             } else {

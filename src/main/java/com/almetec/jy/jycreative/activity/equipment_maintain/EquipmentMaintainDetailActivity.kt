@@ -327,19 +327,19 @@ class EquipmentMaintainDetailActivity : BaseActivity(), View.OnClickListener {
             MyApplication.getMyApplication().companyModelsId
         // isTPM is true only when companyModelType is 43.
         bottomSheetTaskBinding?.isTPM = MyApplication.getMyApplication().companyModelType == 43
-        bottomSheetTaskBinding?.stwUser?.label = getText("负责人",planData) + "："
-        bottomSheetTaskBinding?.stwUser?.hint = getText("请选择负责人",planData)
+        bottomSheetTaskBinding?.stwUser?.setLabel(getText("负责人",planData) + "：")
+        bottomSheetTaskBinding?.stwUser?.setHint(getText("请选择负责人",planData))
         bottomSheetTaskBinding?.tvTaskLabel?.text = getText("任务内容",planData) + "："
         bottomSheetTaskBinding?.etTaskContent?.hint = getText("请输入任务内容",planData)
-        bottomSheetTaskBinding?.stwChecker?.label = getText("验收人") + "："
+        bottomSheetTaskBinding?.stwChecker?.setLabel(getText("验收人") + "：")
         // These three fields are set again without planData. The values assigned here are the ones
         // that remain.
-        bottomSheetTaskBinding?.stwUser?.hint = getText("请选择负责人")
+        bottomSheetTaskBinding?.stwUser?.setHint(getText("请选择负责人"))
         bottomSheetTaskBinding?.tvTaskLabel?.text = getText("任务内容") + "："
         bottomSheetTaskBinding?.etTaskContent?.hint = getText("请输入任务内容")
-        bottomSheetTaskBinding?.strwChecker?.label = LanguageV2Util.getText("是否需要验收人")+":"
-        bottomSheetTaskBinding?.strwChecker?.leftRadioButtonText = LanguageV2Util.getText("是")
-        bottomSheetTaskBinding?.strwChecker?.rightRadioButtonText = LanguageV2Util.getText("否")
+        bottomSheetTaskBinding?.strwChecker?.setLabel(LanguageV2Util.getText("是否需要验收人")+":")
+        bottomSheetTaskBinding?.strwChecker?.setLeftRadioButtonText(LanguageV2Util.getText("是"))
+        bottomSheetTaskBinding?.strwChecker?.setRightRadioButtonText(LanguageV2Util.getText("否"))
         //确认按钮
         fun initConfirmClickListener() {
             bottomSheetTaskBinding!!.btnConfirm
@@ -386,7 +386,7 @@ class EquipmentMaintainDetailActivity : BaseActivity(), View.OnClickListener {
                     if (!viewModel.newTaskBean.isNeedCheckUser) {
                         viewModel.newTaskBean.checkUser = (null)
                     }
-                    viewModel.newTaskBean.picResources = (bottomSheetTaskBinding!!.spwImage.picResources)
+                    viewModel.newTaskBean.picResources = (bottomSheetTaskBinding!!.spwImage.getPicResources())
                     // The task's objectId is the column's lpaListColumnId when it is set, and
                     // otherwise the column's own id.
                     if (viewModel.mDataList.value!![position].lpaListColumnBeans.get(0).lpaListColumnId == null) {
@@ -633,7 +633,7 @@ class EquipmentMaintainDetailActivity : BaseActivity(), View.OnClickListener {
                     val lpaListColumnBean = clickData.lpaListColumnBeans[0]
                     // The uploaded pictures are written onto the copy's first column before it is
                     // handed to the ViewModel.
-                    lpaListColumnBean.resources =(bottomSheetDescribeBinding!!.spwImage.picResources)
+                    lpaListColumnBean.resources =(bottomSheetDescribeBinding!!.spwImage.getPicResources())
                     viewModel.addDescribe(
                         position, lpaCreateFormBean, clickData
                     )
@@ -981,7 +981,7 @@ class EquipmentMaintainDetailActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.tv_repair -> {
                 var flutterModuleId = MyApplication.getMyApplication().repairCompanyModelsId;
-                var map = mapOf("type" to "add","data" to mapOf("area" to planData.area))
+                var map = mapOf<String?, Any?>("type" to "add","data" to mapOf("area" to planData.area))
                 // When the Flutter page handles the repair, the native create screen is not
                 // opened.
                 if (FlutterSimpleWebActivity.jumpToWebDetailIfCan(this,  flutterModuleId,map ,EquipmentMaintainDetailActivity::class.java)) {
@@ -1083,7 +1083,7 @@ class EquipmentMaintainDetailActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        val params: MutableMap<String, Any?> = HashMap()
+        val params: HashMap<String, Any?> = HashMap()
         params["areaId"] = formBean.area.id
         params["companyModelsId"] = MyApplication.getMyApplication().companyModelsId
         params["listId"] = planData.listId

@@ -43,9 +43,9 @@ abstract class BaseSparePartActivity : BaseActivity() {
 
     abstract fun getTitleOfTitleBar(): String
 
-    abstract fun onQueryTextSubmit(key: String)
+    abstract fun onQueryTextSubmit(key: String?)
 
-    abstract fun onQueryTextChange(key: String)
+    abstract fun onQueryTextChange(key: String?)
 
     abstract fun refreshCart(fragment: BaseFragment)
 
@@ -66,7 +66,7 @@ abstract class BaseSparePartActivity : BaseActivity() {
         //搜索框移除边框以及修改字体大小和颜色
         dataBinding.searchView.run {
             // Keeps the search field expanded so it always shows as a text box, not as an icon.
-            this.isIconifiedByDefault = false
+            this.setIconifiedByDefault(false)
             // These ids belong to the AppCompat SearchView layout. They are used to restyle its
             // inner text field and to clear the plate background, which removes the underline.
             val id = this.findViewById<TextView>(R.id.search_src_text)

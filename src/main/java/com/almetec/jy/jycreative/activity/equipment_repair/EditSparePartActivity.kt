@@ -66,7 +66,7 @@ class EditSparePartActivity : BaseActivity() {
         dataBinding.etNo.setText(sparePartBean.code)
         dataBinding.etCount.setText(sparePartBean.count.toString())
         // Limited to one picture because the bean holds a single resourceData.
-        dataBinding.picture.maxPictureNum = 1
+        dataBinding.picture.setMaxPictureNum(1)
         // The single resource is wrapped in a list and passed through JSON so that fastjson maps
         // it onto FileEntity by matching field names.
         sparePartBean.resourceData?.run {
@@ -240,8 +240,8 @@ class EditSparePartActivity : BaseActivity() {
         sparePartBean.count = dataBinding.etCount.text.toString().toInt()
         // An empty picker keeps the existing resourceData. Otherwise the first, and with
         // maxPictureNum = 1 the only, picture replaces it.
-        if (!dataBinding.picture.picResources.isEmpty()) {
-            sparePartBean.resourceData = dataBinding.picture.picResources.get(0)
+        if (!dataBinding.picture.getPicResources().isEmpty()) {
+            sparePartBean.resourceData = dataBinding.picture.getPicResources().get(0)
         }
         return true
     }

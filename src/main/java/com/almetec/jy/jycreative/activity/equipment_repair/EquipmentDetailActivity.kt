@@ -191,7 +191,7 @@ class EquipmentDetailActivity : BaseActivity(), View.OnClickListener {
 
         // A null restore value opens a new form in mode 0. Otherwise the user either resumes the
         // saved data in mode 1 or deletes it.
-        viewModel.getRestoreLiveData().observe(this) { restoreData ->
+        viewModel.restoreLiveData.observe(this) { restoreData ->
             if (restoreData == null) {
                 LpaCreateFormActivity.launch(mContext,0)
             } else {
@@ -208,25 +208,25 @@ class EquipmentDetailActivity : BaseActivity(), View.OnClickListener {
         // After a scan: with no saved form, a plan id of 0 or less opens a form for the scanned
         // area. A plan with an area fetches its form by plan id. Otherwise the form opens by plan
         // id alone.
-        viewModel.getRestoreAfterScanLiveData().observe(this) { restoreData -> //扫码
+        viewModel.restoreAfterScanLiveData.observe(this) { restoreData -> //扫码
             if (restoreData == null) {
-                if (viewModel.getPlanId() <= 0) {//不是任务，指定区域和设备
-                    LpaCreateFormActivity.launch(mContext,0,area = viewModel.getScanResultBean()?.area)
+                if (viewModel.planId <= 0) {//不是任务，指定区域和设备
+                    LpaCreateFormActivity.launch(mContext,0,area = viewModel.scanResultBean?.area)
                 } else { //是任务
                     // Elvis binds tighter than the comparison, so a missing plan bean becomes -1
                     // and counts as having no area.
-                    if (viewModel.getPlanDataListBean()?.areaId ?: -1 > 0) {
+                    if (viewModel.planDataListBean?.areaId ?: -1 > 0) {
                         viewModel.getCheckFormByPlanId()
                     } else {
-                        LpaCreateFormActivity.launch(mContext, 0, planId = viewModel.getPlanId())
+                        LpaCreateFormActivity.launch(mContext, 0, planId = viewModel.planId)
                     }
                 }
             } else {
                 // The scan result bean must already be set by the view model, or the !! throws.
                 showDialogWhenLpaSavedDataExist(restoreData as ArrayList<LpaCreateFormBean>,
-                    viewModel.getPlanId(),
-                    viewModel.getPlanDataListBean(),
-                    viewModel.getScanResultBean()!!)
+                    viewModel.planId,
+                    viewModel.planDataListBean,
+                    viewModel.scanResultBean!!)
             }
         }
     }
@@ -374,7 +374,7 @@ class EquipmentDetailActivity : BaseActivity(), View.OnClickListener {
          */
         fun launch(context: Context, areaBean: AreasBean, scanResultList: List<ScanResultBean>) {
             val intent = Intent(context, EquipmentDetailActivity::class.java)
-            intent.putExtra("areaBean", areaBean)
+            intent.putExtra("areaBean", areaBean as Serializable)
             intent.putExtra("scanResultList", scanResultList as Serializable)
             context.startActivity(intent)
         }

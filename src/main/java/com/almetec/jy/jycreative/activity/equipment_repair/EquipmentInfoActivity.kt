@@ -39,7 +39,7 @@ class EquipmentInfoActivity : BaseActivity() {
          */
         fun launch(context: Context, areaBean: AreasBean) {
             var intent = Intent(context, EquipmentInfoActivity::class.java)
-            intent.putExtra("areaBean", areaBean)
+            intent.putExtra("areaBean", areaBean as java.io.Serializable)
             context.startActivity(intent)
         }
     }

@@ -60,6 +60,8 @@ class EquipmentRepairCreateActivity : BaseActivity(), View.OnClickListener {
 
     //0 否 1 是
     private var stopStatus = 0
+    private var fromModelType = 0
+    private var fromModelsId = 0L
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         dataBinding =
@@ -93,8 +95,8 @@ class EquipmentRepairCreateActivity : BaseActivity(), View.OnClickListener {
             getText("失效类型").toString() + "："
         (dataBinding.includeView.equipmentStop.findViewById<View>(R.id.tv_label) as TextView).text =
             getText("是否停机").toString() + "："
-        dataBinding.includeView.equipmentStop.leftRadioButtonText = getText("是")
-        dataBinding.includeView.equipmentStop.rightRadioButtonText = getText("否")
+        dataBinding.includeView.equipmentStop.setLeftRadioButtonText(getText("是"))
+        dataBinding.includeView.equipmentStop.setRightRadioButtonText(getText("否"))
         (dataBinding.includeView.repairman.findViewById<View>(R.id.tv_label) as TextView).text =
             getText("维修组").toString() + "："
         dataBinding.includeView.picture.setLabel(getText("故障图片"))

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode
  *  Repair and maintenance completion page
  */
 
-class FinishRepairActivity : BaseActivity(), View.OnClickListener {
+open class FinishRepairActivity : BaseActivity(), View.OnClickListener {
 
     protected lateinit var dataBinding: ActivityFinishRepairBinding
     private var startTime: Long? = null
@@ -242,7 +242,7 @@ class FinishRepairActivity : BaseActivity(), View.OnClickListener {
     /**
      *  Submit repair completion
      */
-    protected fun submit() {
+    protected open fun submit() {
         // Checks run in this order: both times, then the description, then the failure type
         // (repairs only). The first one that fails shows a toast and stops the request.
         if (startTime != null && startTime!! > 0 && endTime != null && endTime!! > 0) {

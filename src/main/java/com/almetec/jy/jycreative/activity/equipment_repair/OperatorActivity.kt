@@ -221,7 +221,7 @@ class OperatorActivity : BaseActivity(), View.OnClickListener {
                     override fun onNext(t: String) {
                         ToastUtil.showShort(mContext, getText("拒绝验收"))
                         val bean = OperateTypeBean()
-                        bean.reject = true
+                        bean.isReject = true
                         // Subscribers receive the same workType that was passed to launch().
                         bean.workType = intent.getStringExtra("workType")
                         EventBus.getDefault().post(bean)
@@ -259,7 +259,7 @@ class OperatorActivity : BaseActivity(), View.OnClickListener {
                     override fun onNext(t: String) {
                         ToastUtil.showShort(mContext, getText("验收成功"))
                         val bean = OperateTypeBean()
-                        bean.agree = true
+                        bean.isAgree = true
                         bean.workType = intent.getStringExtra("workType")
                         EventBus.getDefault().post(bean)
                         finish()
@@ -340,7 +340,7 @@ class OperatorActivity : BaseActivity(), View.OnClickListener {
                     override fun onNext(t: String) {
                         ToastUtil.showShort(mContext, getText("转移成功"))
                         val bean = OperateTypeBean()
-                        bean.transfer = true
+                        bean.isTransfer = true
                         bean.workType = intent.getStringExtra("workType")
                         EventBus.getDefault().post(bean)
                         finish()

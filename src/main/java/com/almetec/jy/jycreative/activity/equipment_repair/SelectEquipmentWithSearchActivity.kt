@@ -256,7 +256,7 @@ class SelectEquipmentWithSearchActivity : BaseActivity(), View.OnClickListener {
         }
         // 根据区域过滤
         selectAreasBean?.let {selectBean ->
-            dataBinding.area.label = selectBean.name
+            dataBinding.area.setLabel(selectBean.name)
             dataBinding.area.rightIV.visibility = View.GONE
             dataBinding.area.ivDelete.visibility = View.VISIBLE
             // The listener is set again on every filter pass while an area is chosen.
@@ -265,7 +265,7 @@ class SelectEquipmentWithSearchActivity : BaseActivity(), View.OnClickListener {
                 // Refetching replaces equipmentList with freshly parsed beans and shows them with
                 // no keyword or area filter.
                 getAllEquipment()
-                dataBinding.area.label = "筛选"
+                dataBinding.area.setLabel("筛选")
                 dataBinding.area.rightIV.visibility = View.VISIBLE
                 dataBinding.area.ivDelete.visibility = View.GONE
             }

@@ -23,7 +23,7 @@ class SelectSparePartActivity : BaseSparePartActivity() {
 
     override fun initListener() {
         super.initListener()
-        getDataBinding().viewSelected.setOnClickListener {
+        dataBinding.viewSelected.setOnClickListener {
             ViewSelectActivity.launch(mContext, selectAllSparePartFragment.selectedList)
         }
     }
@@ -48,7 +48,7 @@ class SelectSparePartActivity : BaseSparePartActivity() {
         )
         // The badge starts from the incoming list, e.g. three parts passed in shows "3".
         val size = sparePartList.size
-        getDataBinding().tvSelectNum.text = "$size"
+        dataBinding.tvSelectNum.text = "$size"
         return listOf(selectCommonSparePartFragment, selectAllSparePartFragment)
     }
 
@@ -89,7 +89,7 @@ class SelectSparePartActivity : BaseSparePartActivity() {
         selectCommonSparePartFragment.notifyDataSetChanged()
         selectAllSparePartFragment.notifyDataSetChanged()
         val size = selectAllSparePartFragment.selectedList.size
-        getDataBinding().tvSelectNum.text = "$size"
+        dataBinding.tvSelectNum.text = "$size"
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -136,7 +136,7 @@ class SelectSparePartActivity : BaseSparePartActivity() {
         fun launch(context: Context, area: AreasBean, sparePartList: ArrayList<SparePartBean>) {
             val intent = Intent(context, SelectSparePartActivity::class.java)
             // These keys must match the ones read in getViewPagerFragment.
-            intent.putExtra("area", area)
+            intent.putExtra("area", area as java.io.Serializable)
             intent.putExtra("sparePartList", sparePartList)
             context.startActivity(intent)
         }

@@ -68,7 +68,7 @@ class SelectUserWithSearchActivity : BaseActivity(), View.OnClickListener {
         val searchView = dataBinding.searchView
         searchView.queryHint = LanguageV2Util.getText("搜索人员")
         // Keeps the search field expanded instead of collapsing it to an icon.
-        searchView.isIconifiedByDefault = false
+        searchView.setIconifiedByDefault(false)
         val textView = searchView.findViewById<TextView>(R.id.search_src_text)
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         textView.setTextColor(ContextCompat.getColor(mContext, R.color.grey_color2))

@@ -181,9 +181,9 @@ class WorkOrderDetailActivity : LpaTaskDetailActivity() {
             commentItem.comments.clear()
             // Each comment is tied to this order's id. This also changes the comment object inside
             // taskBean's list.
-            it.objectId = taskId_2
+            it.objectId = taskId
             commentItem.comments.add(it)
-            commentItem.objectId = taskId_2
+            commentItem.objectId = taskId
             taskBeans.add(commentItem)
         }
         adapter.setList(taskBeans)
@@ -365,7 +365,7 @@ class WorkOrderDetailActivity : LpaTaskDetailActivity() {
                 DialogHelper.buildDialogConfirm(mContext, "确定要撤销吗？", LanguageV2Util.getText("确定"), LanguageV2Util.getText("取消"), { dialog, which -> revokeTask() }).show()
             }
             R.id.tv_comment -> {//评论
-                ActivitySkipUtil.toECommentActivityWithoutTargetUser(mContext, 11, taskId_2, LanguageV2Util.getText("评论"))
+                ActivitySkipUtil.toECommentActivityWithoutTargetUser(mContext, 11, taskId, LanguageV2Util.getText("评论"))
             }
             R.id.tv_update_progress -> {//更新进度
                 ActivitySkipUtil.toMeetingOperateActivity(mContext, 42, LanguageV2Util.getText("更新进度"), meetingTaskBean, null)
@@ -427,7 +427,7 @@ class WorkOrderDetailActivity : LpaTaskDetailActivity() {
      * reloading.
      */
     override fun revokeTask() {
-        val url = RestClient.create().url("/v2/appServer/repairServer/repairOrder/${taskId_2}")
+        val url = RestClient.create().url("/v2/appServer/repairServer/repairOrder/${taskId}")
             .build()
         val observable = url.delete()
             .subscribeOn(Schedulers.io())
@@ -450,7 +450,7 @@ class WorkOrderDetailActivity : LpaTaskDetailActivity() {
         // Starting, claiming and dispatching send the order id as a PUT and then call loadDate.
         // The buttons are then driven by the status the server returns, not patched locally.
         val params = hashMapOf<String, Any>()
-        params["id"] = taskId_2
+        params["id"] = taskId
         val url = RestClient.create().url("/v2/appServer/repairServer/repairOrder/start")
             .params(params)
             .build()
@@ -470,7 +470,7 @@ class WorkOrderDetailActivity : LpaTaskDetailActivity() {
 
     private fun claim(){
         val params = hashMapOf<String, Any>()
-        params["id"] = taskId_2
+        params["id"] = taskId
         val url = RestClient.create().url("/v2/appServer/repairServer/repairOrder/claim")
             .params(params)
             .build()
@@ -496,7 +496,7 @@ class WorkOrderDetailActivity : LpaTaskDetailActivity() {
             when (selectUserEvent.requestCode) {
                 REQUEST_CODE_SELECT_USER -> {
                     val params = hashMapOf<String, Any>()
-                    params["id"] = taskId_2
+                    params["id"] = taskId
                     // The dispatched order goes to the selected employee's id.
                     params["userId"] = selectUserEvent.employee.id
                     val url = RestClient.create().url("/v2/appServer/repairServer/repairOrder/dispatch")

@@ -109,7 +109,7 @@ public class QrqcCheckActivity extends GrantPointActivity {
     public void onSubmit() {
         //从数据源中移除 adviseIntegralsBean0
         List<AdviseIntegralsBean> datas = adapter.getAllData();
-        datas.remove(adviseIntegralsBean0);
+        datas.remove(adviseIntegralsEmpty);
         Api api = new Api(QrqcCheckActivity.this, new OnNetRequest(QrqcCheckActivity.this, true, handlerMain) {
             @Override
             public void onSuccess(String msg) {

@@ -146,7 +146,7 @@ class LpaCreateFormActivity : BaseActivity() {
         if (list.isEmpty()) {
             if (MyApplication.getMyApplication().restoreData != null) {
                 if (MyApplication.getMyApplication().restoreData.size > 0)
-                    list = MyApplication.getMyApplication().restoreData
+                    list = MyApplication.getMyApplication().restoreData as ArrayList<LpaCreateFormBean>
             }
         }
 
@@ -195,7 +195,7 @@ class LpaCreateFormActivity : BaseActivity() {
             // Nothing happens when the form has no area. When the web page cannot be opened, the
             // native repair screen is launched instead.
             bean.area?.let {
-                val jumpData = mapOf("type" to "add", "data" to mapOf("area" to bean.area))
+                val jumpData = mapOf<String?, Any?>("type" to "add", "data" to mapOf("area" to bean.area))
                 if (!FlutterSimpleWebActivity.jumpToWebDetailIfCan(
                         this,
                         MyApplication.getMyApplication().repairCompanyModelsId,
@@ -245,9 +245,9 @@ class LpaCreateFormActivity : BaseActivity() {
                 R.id.ll_class_run -> {
                     showPickView(
                         mContext, arrayListOf<Pair<Long, String>>(), classRunNameList,
-                        onOptionsSelect = { pos, _, _ ->
+                        { pos, _, _ ->
                             viewModel.classRunLiveData.value?.get(pos)?.let {
-                                viewModel.classRun = it
+                                viewModel.setClassRun(it)
                             }
                         })
                 }
@@ -281,7 +281,7 @@ class LpaCreateFormActivity : BaseActivity() {
             // The first class run becomes the default only when the row has none yet. Null names
             // become "" so picker positions match classRunLiveData.
             if (it.isNotEmpty() && viewModel.lpaCreateFromListLiveData.value!![0].classRun == null)
-                viewModel.classRun = it[0]
+                viewModel.setClassRun(it[0])
             classRunNameList.clear()
             for (classRun in it) {
                 classRunNameList.add(classRun?.name ?: "")
@@ -346,7 +346,7 @@ class LpaCreateFormActivity : BaseActivity() {
         if (list.isEmpty()) {
             if (MyApplication.getMyApplication().restoreData != null) {
                 if (MyApplication.getMyApplication().restoreData.size > 0)
-                    list = MyApplication.getMyApplication().restoreData
+                    list = MyApplication.getMyApplication().restoreData as ArrayList<LpaCreateFormBean>
             }
         }
         val areaBean = intent.getSerializableExtra("area") as AreasBean?
@@ -474,7 +474,7 @@ class LpaCreateFormActivity : BaseActivity() {
                 if (list.isEmpty()) {
                     if (MyApplication.getMyApplication().restoreData != null) {
                         if (MyApplication.getMyApplication().restoreData.size > 0)
-                            list = MyApplication.getMyApplication().restoreData
+                            list = MyApplication.getMyApplication().restoreData as ArrayList<LpaCreateFormBean>
                     }
                 }
                 viewModel.lpaCreateFromListLiveData.value = list
@@ -530,10 +530,10 @@ class LpaCreateFormActivity : BaseActivity() {
                 it.setOnClickListener {
                     var list = intent.getSerializableExtra("restoreData") as ArrayList<LpaCreateFormBean>?
                     if (list == null) list = ArrayList<LpaCreateFormBean>()
-                    if (list.isEmpty()) {
+                    if (list!!.isEmpty()) {
                         if (MyApplication.getMyApplication().restoreData != null) {
                             if (MyApplication.getMyApplication().restoreData.size > 0)
-                                list = MyApplication.getMyApplication().restoreData
+                                list = MyApplication.getMyApplication().restoreData as ArrayList<LpaCreateFormBean>
                         }
                     }
                     val areaBean = intent.getSerializableExtra("area") as AreasBean?
@@ -563,7 +563,7 @@ class LpaCreateFormActivity : BaseActivity() {
                             val bean = LpaCreateFormSelectBean()
                             bean.id = it.id
                             bean.content = it.content
-                            bean.select = it.id == (viewModel.lpaCreateFromListLiveData.value as ArrayList<LpaCreateFormBean>)[0].formId
+                            bean.setSelect(it.id == (viewModel.lpaCreateFromListLiveData.value as ArrayList<LpaCreateFormBean>)[0].formId)
                             selectFormList.add(bean)
                         }
                     }
@@ -734,7 +734,7 @@ class LpaCreateFormActivity : BaseActivity() {
                 }
             }
             KeyBoardUtils.closeKeybord(describeBinding.etDescribe, mContext);
-            (newLpaCreateFromBean.lpaListColumnBeans[0] as LpaListColumnBean).resources = describeBinding.spwImage.picResources
+            (newLpaCreateFromBean.lpaListColumnBeans[0] as LpaListColumnBean).resources = describeBinding.spwImage.getPicResources()
 
             viewModel.addDescribe(position, lpaCreateFormBean, newLpaCreateFromBean)
             // After 500 ms the list scrolls by the anchor's screen y minus half the screen height
@@ -814,24 +814,24 @@ class LpaCreateFormActivity : BaseActivity() {
              * 0-默认否
              * 1-默认是
              */
-            viewModel.newTaskBean.needCheckUser = (listColumnTaskConfig.forceAcceptance != 0)
+            viewModel.newTaskBean.isNeedCheckUser = (listColumnTaskConfig.forceAcceptance != 0)
         }
 
         bottomSheetTaskBinding!!.taskBean = viewModel.newTaskBean
         bottomSheetTaskBinding!!.taskBean?.modelType = MyApplication.getMyApplication().companyModelType
         bottomSheetTaskBinding!!.taskBean?.companyModelsId = MyApplication.getMyApplication().companyModelsId
         bottomSheetTaskBinding!!.isTPM = MyApplication.getMyApplication().companyModelType == 43
-        bottomSheetTaskBinding!!.stwUser.label = "${getText("负责人")}："
-        bottomSheetTaskBinding!!.stwExpectTime.label = "${getText("期望完成时间")}："
-        bottomSheetTaskBinding!!.stwChecker.label = "${getText("验收人")}："
+        bottomSheetTaskBinding!!.stwUser.setLabel("${getText("负责人")}：")
+        bottomSheetTaskBinding!!.stwExpectTime.setLabel("${getText("期望完成时间")}：")
+        bottomSheetTaskBinding!!.stwChecker.setLabel("${getText("验收人")}：")
 
-        bottomSheetTaskBinding!!.stwUser.hint = getText("请选择负责人")
+        bottomSheetTaskBinding!!.stwUser.setHint(getText("请选择负责人"))
         bottomSheetTaskBinding!!.tvTaskLabel.text = "${getText("任务内容")}："
         bottomSheetTaskBinding!!.etTaskContent.hint = getText("请输入任务内容")
 
-        bottomSheetTaskBinding!!.strwChecker.label = LanguageV2Util.getText("是否需要验收人") + ":"
-        bottomSheetTaskBinding!!.strwChecker.leftRadioButtonText = LanguageV2Util.getText("是")
-        bottomSheetTaskBinding!!.strwChecker.rightRadioButtonText = LanguageV2Util.getText("否")
+        bottomSheetTaskBinding!!.strwChecker.setLabel(LanguageV2Util.getText("是否需要验收人") + ":")
+        bottomSheetTaskBinding!!.strwChecker.setLeftRadioButtonText(LanguageV2Util.getText("是"))
+        bottomSheetTaskBinding!!.strwChecker.setRightRadioButtonText(LanguageV2Util.getText("否"))
 
         bottomSheetTaskBinding!!.btnConfirm.setOnClickListener { btn ->
             val binding = bottomSheetTaskBinding!!
@@ -876,7 +876,7 @@ class LpaCreateFormActivity : BaseActivity() {
             if (!viewModel.newTaskBean.isNeedCheckUser) {
                 viewModel.newTaskBean.checkUser = null
             }
-            viewModel.newTaskBean.picResources = binding.spwImage.picResources
+            viewModel.newTaskBean.picResources = binding.spwImage.getPicResources()
             viewModel.newTaskBean.objectId = (viewModel.lpaCreateFromListLiveData.value as ArrayList<LpaCreateFormBean>)[0].id
             if (editTaskFlag)
                 viewModel.editTask(lpaCreateFormBean)
@@ -934,10 +934,10 @@ class LpaCreateFormActivity : BaseActivity() {
         bottomSheetTaskBinding!!.strwChecker.setOnCheckedChangeListener { _, id ->
             when (id) {
                 R.id.rb_yes -> {
-                    viewModel.newTaskBean.needCheckUser = true
+                    viewModel.newTaskBean.isNeedCheckUser = true
                 }
                 R.id.rb_no -> {
-                    viewModel.newTaskBean.needCheckUser = false
+                    viewModel.newTaskBean.isNeedCheckUser = false
                 }
             }
         }
@@ -981,7 +981,7 @@ class LpaCreateFormActivity : BaseActivity() {
             JSON.toJSONString(event.taskBean),
             TaskBean::class.java
         )
-        viewModel.newTaskBean.needCheckUser = viewModel.newTaskBean.checkUser != null
+        viewModel.newTaskBean.isNeedCheckUser = viewModel.newTaskBean.checkUser != null
         assignTask(event.position, adapter.data[event.position] as LpaCreateFormBean, null, event.clickViewHeight, true)
     }
 
@@ -1108,7 +1108,7 @@ class LpaCreateFormActivity : BaseActivity() {
                 // The list is stored as a Serializable extra and must be a serializable list
                 // implementation.
                 restoreData?.let { putExtra("restoreData", restoreData as Serializable) }
-                area?.let { putExtra("area", area) }
+                area?.let { putExtra("area", area as Serializable) }
                 // Without a planId, onCreate reads 0, meaning no plan.
                 planId?.let { putExtra("planId", planId) }
             }
@@ -1127,7 +1127,7 @@ class LpaCreateFormActivity : BaseActivity() {
                 // run and object id.
                 putExtra("type", TYPE_CREATE)
                 classRun?.let { putExtra("classRun", classRun) }
-                area?.let { putExtra("area", area) }
+                area?.let { putExtra("area", area as Serializable) }
                 objectId?.let { putExtra("objectId", objectId) }
             }
             context.startActivity(intent)

@@ -75,7 +75,7 @@ class LpaPlanListActivity:BaseActivity(), View.OnClickListener {
         // 1000 ms later. needToSave is set to false only after updateTime runs.
         handlerMain.postDelayed({
            fragment.updateTime(TimeRangeEvent(if(startTimeLong == 0L)null else startTimeLong, if(endTimeLong == 0L) null else endTimeLong))
-            fragment.needToSave = false
+            fragment.setNeedToSave(false)
         },1000L)
     }
 

@@ -23,7 +23,7 @@ import java.io.Serializable
  * Task detail screen for LPA tasks. It reuses the base screen and changes only the server
  * endpoints and the click routing.
  */
-class LpaTaskDetailActivity : TaskDetailActivity() {
+open class LpaTaskDetailActivity : TaskDetailActivity() {
 
     companion object {
         @JvmStatic

@@ -18,16 +18,22 @@ import com.almetec.jy.jycreative.bean.AdviseTypesBean;
 import com.almetec.jy.jycreative.bean.AreasBean;
 import com.almetec.jy.jycreative.bean.Employee;
 import com.almetec.jy.jycreative.bean.EventFilterBean;
+import com.almetec.jy.jycreative.bean.ImagePathBean;
 import com.almetec.jy.jycreative.bean.LoginBean;
+import com.almetec.jy.jycreative.selectPictrue.Bimp;
+import com.almetec.jy.jycreative.utils.BitmapManager;
 import com.almetec.jy.jycreative.utils.DateUtil;
 import com.almetec.jy.jycreative.utils.InputUtil;
 import com.almetec.jy.jycreative.utils.KeyBoardUtils;
 import com.almetec.jy.jycreative.utils.LanguageUtil;
 import com.almetec.jy.jycreative.widget.TitleBar;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -348,6 +354,46 @@ public class Base3iNewActivity extends BaseActivity implements View.OnClickListe
             // Only the last image passes its index; all others pass -1, so the handler saves once.
             // An empty list starts no load and saves nothing.
             getBitmapByUrl(images.get(i), i == images.size() - 1 ? i : -1);
+        }
+    }
+
+    /**
+     * Downloads the thumbnail of one uploaded image into bitmapList; mHandler's case 3 follows.
+     */
+    public void getBitmapByUrl(final String url, final int index) {
+        executorService.execute(new Runnable() {
+            @Override
+            public void run() {
+                bitmapList.add(BitmapManager.getBitmap(index, "https://oss-bucket.example/" + url + "-thumbnail.jpg", mHandler));
+            }
+        });
+    }
+
+    /**
+     * One thread runs the downloads in the order they were queued, so the last one, which triggers
+     * the save, finishes after all earlier bitmaps are in bitmapList.
+     */
+    ExecutorService executorService = Executors.newSingleThreadExecutor();
+
+    /**
+     * Each bitmap is written to a file named by its index and added to the image grid's paths and
+     * bitmaps. An IOException skips that bitmap in both lists, so they stay the same length.
+     */
+    public void saveBitmap(List<Bitmap> bitmaps) {
+        pathList.clear();
+        for (int i = 0; i < bitmaps.size(); i++) {
+            try {
+                String pathAfter = Bimp.saveBitmap(bitmaps.get(i), this, i);
+                List<ImagePathBean> imagePaths = gridAdapterNew.getList();
+                imagePaths.add(new ImagePathBean(pathAfter));
+                gridAdapterNew.setList(imagePaths);
+                List<Bitmap> list = gridAdapterNew.getBitmaps();
+                list.add(bitmaps.get(i));
+                gridAdapterNew.setBitmaps(list);
+                gridAdapterNew.notifyDataSetChanged();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -928,6 +928,15 @@ public class CompanyModelAuditActivity extends BaseActivity implements View.OnCl
         }
     }
 
+    /**
+     * Told the object key of each picture whose upload succeeded (mHandler case 5).
+     */
+    private OnLoadSuccessListener onLoadSuccessListener;
+
+    public void setOnLoadSuccessListener(OnLoadSuccessListener onLoadSuccessListener) {
+        this.onLoadSuccessListener = onLoadSuccessListener;
+    }
+
     public interface OnLoadSuccessListener {
         void onSuccess(String paths);
     }

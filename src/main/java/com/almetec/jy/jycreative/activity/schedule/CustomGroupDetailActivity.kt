@@ -35,10 +35,10 @@ class CustomGroupDetailActivity : ScheduleEquipmentListActivity() {
             // Sets itemType 4 in place on the caller's objects. getSelectedAreas only returns
             // group items with itemType 4.
             selectedEquipmentList.forEach {
-                it.itemType = 4
+                it.setItemType(4)
             }
             customEquipmentGroup.areas?.forEach {
-                it.itemType = 4
+                it.setItemType(4)
             }
 
             val starter = Intent(context, CustomGroupDetailActivity::class.java)

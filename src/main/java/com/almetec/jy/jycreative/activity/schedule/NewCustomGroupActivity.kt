@@ -68,7 +68,7 @@ class NewCustomGroupActivity : ScheduleEquipmentListActivity() {
             }
         }
         // The selection is sent as it stands, even when nothing is chosen.
-        params["areas"] = selectedAreas
+        params["areas"] = getSelectedAreas()
         RestClient.create().url("/v2/appServer/baseInfo/equipmentGroup/app")
                 .params(params)
                 .build()
@@ -133,7 +133,7 @@ class NewCustomGroupActivity : ScheduleEquipmentListActivity() {
         adapter.setList(afterFilterList)
         // Filtering replaces rows but leaves selectedAreas untouched, so the count comes from the
         // selection, not the visible rows.
-        selectCount = selectedAreas.size
+        selectCount = getSelectedAreas().size
         dataBinding.tvNo.text = selectCount.toString()
     }
 }

@@ -214,8 +214,8 @@ class ScheduleActivity : BaseActivity() {
         mSelectedYear = year
         mSelectedMonth = month
         dataBinding.monthTV.text = "${year}年${month}月"
-        viewModel.setNowShowYear(year)
-        viewModel.setNowShowMonth(month)
+        viewModel.nowShowYear = year
+        viewModel.nowShowMonth = month
     }
 
     private fun showBottomSheet(calendar: Calendar?) {
@@ -406,10 +406,10 @@ class ScheduleActivity : BaseActivity() {
      */
     private fun scheduleCycle() {
         val cycleScheduleFragment = fragmentArr[1] as CycleScheduleFragment
-        val cycleRepeatId = cycleScheduleFragment.cycleGroupId
-        val startTime = cycleScheduleFragment.startTime
-        val endTime = cycleScheduleFragment.endTime
-        val selectTimeslots = cycleScheduleFragment.cycleClassRunGroupList
+        val cycleRepeatId = cycleScheduleFragment.getCycleGroupId()
+        val startTime = cycleScheduleFragment.getStartTime()
+        val endTime = cycleScheduleFragment.getEndTime()
+        val selectTimeslots = cycleScheduleFragment.getCycleClassRunGroupList()
 
         // Start time is checked before end time, and only one toast is shown. cycleArrange runs
         // only when both are set.

@@ -202,7 +202,7 @@ open class ScheduleEquipmentListActivity : BaseActivity() {
                     override fun onNext(t: String) {
                         allEquipmentList = JSON.parseArray(t, AreasBean::class.java)
                         allEquipmentList.forEach {
-                            it.itemType = 4
+                            it.setItemType(4)
                         }
                         // Old equipment rows are dropped first so a reload does not duplicate
                         // them; rows of other item types stay.

@@ -95,6 +95,7 @@ class ConfirmCheckActivity : BaseActivity(), View.OnClickListener {
                     users = eventBusEMeetingBean.employees as ArrayList<Employee>?
                     users?.let{ addPerson(it) }
                 }
+                else -> {}
             }
         }
     }
@@ -183,7 +184,7 @@ class ConfirmCheckActivity : BaseActivity(), View.OnClickListener {
                 widgetN.setPoint(
                         pointConfig?.checkDefaultPoint ?: 0)
                 widgetN.setPrefixClickListener(
-                        View.OnClickListener {
+                        SimplePointWidget.PrefixClickListener {
                             // Removing the member from the list as well keeps later rebuilds and
                             // the picker in step with the rows on screen.
                             users.remove(member)

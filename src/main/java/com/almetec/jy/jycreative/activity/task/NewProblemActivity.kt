@@ -269,7 +269,7 @@ class NewProblemActivity : BaseActivity(), View.OnClickListener {
             isRequired = false
         )
         // Only the creator can edit the text and picture rows.
-        problemContentItem!!.isEditable = isCreateUserEdit
+        problemContentItem!!.editable = isCreateUserEdit
         data!!.add(problemContentItem!!)
 
 
@@ -286,7 +286,7 @@ class NewProblemActivity : BaseActivity(), View.OnClickListener {
             contentExpectAdvice,
             isRequired = true
         )
-        expectAdviceItem!!.isEditable = isCreateUserEdit
+        expectAdviceItem!!.editable = isCreateUserEdit
         data!!.add(expectAdviceItem!!)
 
         /**
@@ -302,7 +302,7 @@ class NewProblemActivity : BaseActivity(), View.OnClickListener {
                     null,
                     isRequired = true
                 )
-            pictureItem!!.isEditable = isCreateUserEdit
+            pictureItem!!.editable = isCreateUserEdit
             data!!.add(pictureItem!!)
         /**
          * 负责人
@@ -337,14 +337,14 @@ class NewProblemActivity : BaseActivity(), View.OnClickListener {
         // actionPlan is 1 for yes and 0 for no. It defaults to yes, is overwritten from
         // rectifyStatus when editing, and is sent as rectifyStatus.
         isGenerateTaskItem = CreateFindItem(
-            type = 3,
+            itemType = 3,
             flag = FLAG_CORRECTIVE_MEASURES,
             label = labelGenerateTask
         ).apply {
             radioButtonLeftText = LanguageV2Util.getText("是")
             radioButtonRightText = LanguageV2Util.getText("否")
             actionPlan = 1
-            isEditable = isCreateUserEdit
+            editable = isCreateUserEdit
         }
         data!!.add(isGenerateTaskItem!!)
 

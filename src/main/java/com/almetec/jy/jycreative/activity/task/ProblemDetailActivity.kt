@@ -779,6 +779,7 @@ class ProblemDetailActivity : BaseActivity(), View.OnClickListener {
                             obj = it.employee.id
                         }
                 }
+                else -> {}
             }
         }
     }

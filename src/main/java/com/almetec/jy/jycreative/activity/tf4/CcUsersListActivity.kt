@@ -61,7 +61,7 @@ class CcUsersListActivity : BaseActivity(), View.OnClickListener {
         title_bar.tvRightCh.visibility = View.GONE
         recycler_view.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
         recycler_view.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
-        adapter = CcUserAdapter(ccUsers)
+        adapter = CcUserAdapter(ccUsers!!)
         recycler_view.adapter = adapter
     }
 

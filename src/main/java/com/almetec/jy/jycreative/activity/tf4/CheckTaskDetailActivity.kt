@@ -73,7 +73,7 @@ class CheckTaskDetailActivity : BaseActivity() , View.OnClickListener{
         } else {
             next_step.visibility = View.GONE
         }
-        val checkTaskDetailItemList = ArrayList<com.almetec.jy.jycreative.bean.tf4.CheckTaskDetailItem>()
+        val checkTaskDetailItemList = ArrayList<com.almetec.jy.jycreative.bean.Item>()
         val taskHeadBean = com.almetec.jy.jycreative.bean.tf4.TF4TaskBean(2)
         taskHeadBean.taskBean = planTaskBean
         // The task header is always the first row; report rows are appended after it.

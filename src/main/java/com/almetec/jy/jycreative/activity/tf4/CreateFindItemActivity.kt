@@ -127,7 +127,7 @@ class CreateFindItemActivity : BaseActivity(), View.OnClickListener {
 
         //观察类型
         observationTypeItem = CreateFindItem(-1, FLAG_OBSERVATION_TYPE, "${getText("观察类型")}:",
-                hint = getText("请选择"), selectIcon = R.mipmap.icon_right)
+                hint = getText("请选择"), rightImgRes = R.mipmap.icon_right)
         observationTypeItem.content = observationTypeList[0]
         observationTypeItem.type = 1 //默认选择安全行为
         data.add(observationTypeItem)
@@ -139,7 +139,7 @@ class CreateFindItemActivity : BaseActivity(), View.OnClickListener {
                 FLAG_ELEMENT_TYPE,
                 "${getText("观察要素")}:",
                 hint = getText("请选择"),
-                selectIcon = R.mipmap.icon_right
+                rightImgRes = R.mipmap.icon_right
             )
         if(ehsConfigBean.elementTypeStatus == 1){
             data.add(elementTypeItem)
@@ -147,14 +147,14 @@ class CreateFindItemActivity : BaseActivity(), View.OnClickListener {
 
         //问题类型
         questionTypeItem = CreateFindItem(-1, FLAG_QUESTION_TYPE, "${getText("问题类型")}:",
-                hint = getText("请选择"), selectIcon = R.mipmap.icon_right)
+                hint = getText("请选择"), rightImgRes = R.mipmap.icon_right)
 
         //风险类型
         riskTypeItem =
-            CreateFindItem(-1, FLAG_RISK_TYPE, "${getText("风险类型")}:", hint = "请选择风险类型", selectIcon = R.mipmap.icon_right)
+            CreateFindItem(-1, FLAG_RISK_TYPE, "${getText("风险类型")}:", hint = "请选择风险类型", rightImgRes = R.mipmap.icon_right)
 
         //是否属于高危
-        isDangerItem = CreateFindItem(2, FLAG_DANGER, "${getText("是否属于高危")}:", isNeedSplit = true)
+        isDangerItem = CreateFindItem(2, FLAG_DANGER, "${getText("是否属于高危")}:", hasSplitView = true)
         isDangerItem.sif = 0
 
         // For companyModelType 39 the describe row takes the combined description and suggestion
@@ -162,7 +162,7 @@ class CreateFindItemActivity : BaseActivity(), View.OnClickListener {
         if(isSmartType){
             //观察点描述
             findDescribeItem = CreateFindItem(-4, FLAG_FIND_DESCRIBE,
-                    "${getText("观察描述和建议")}:", hint = getText("请输入观察描述和建议"), isNeedSplit = true )
+                    "${getText("观察描述和建议")}:", hint = getText("请输入观察描述和建议"), hasSplitView = true )
             data.add(findDescribeItem)
             // After the add, size-2 is the row just above the describe row. showIsDanger and
             // hideIsDanger toggle the same flag on whichever row ends up right above the danger or
@@ -171,7 +171,7 @@ class CreateFindItemActivity : BaseActivity(), View.OnClickListener {
         }else{
             //观察点描述
             findDescribeItem = CreateFindItem(-4, FLAG_FIND_DESCRIBE,
-                    "${getText("发现描述")}:", hint = getText("请输入发现描述"), isNeedSplit = true )
+                    "${getText("发现描述")}:", hint = getText("请输入发现描述"), hasSplitView = true )
             data.add(findDescribeItem)
             data[data.size-2].hasSplitView = true
         }
@@ -179,7 +179,7 @@ class CreateFindItemActivity : BaseActivity(), View.OnClickListener {
 
         //建议
         adviceItem = CreateFindItem(-4, FLAG_ADVICE,
-                "${getText("建议")}:${getText("选填")}", hint = getText("请输入建议内容"), isNeedSplit = true)
+                "${getText("建议")}:${getText("选填")}", hint = getText("请输入建议内容"), hasSplitView = true)
         if(!isSmartType) {
             data.add(adviceItem)
         }
@@ -189,7 +189,7 @@ class CreateFindItemActivity : BaseActivity(), View.OnClickListener {
             -5,
             FLAG_IMAGE,
             "${getText("图片")}:${getText("选填")}",
-            isNeedSplit = true
+            hasSplitView = true
         )
         data.add(pictureItem)
 
@@ -216,7 +216,7 @@ class CreateFindItemActivity : BaseActivity(), View.OnClickListener {
         //期望完成时间
         finishTimeItem = CreateFindItem(
             -1, FLAG_EXPECT_COMPLETE_TIME, "${getText("期望完成时间")}:",
-            hint = "${getText("请选择时间")}", selectIcon = R.mipmap.icon_right
+            hint = "${getText("请选择时间")}", rightImgRes = R.mipmap.icon_right
         )
 
         //负责人
@@ -226,7 +226,7 @@ class CreateFindItemActivity : BaseActivity(), View.OnClickListener {
                 FLAG_RESPONSIBLE,
                 "${getText("负责人")}:",
                 hint = "请选择负责人",
-                selectIcon = R.mipmap.icon_right
+                rightImgRes = R.mipmap.icon_right
             )
 
         //协助人
@@ -236,7 +236,7 @@ class CreateFindItemActivity : BaseActivity(), View.OnClickListener {
                 FLAG_HELPER,
                 "${getText("协助人")}:${getText("选填")}",
                 hint = "${getText("请选择协助人")}",
-                selectIcon = R.mipmap.meeting_add
+                rightImgRes = R.mipmap.meeting_add
             )
 
         //是否需要验收人
@@ -250,7 +250,7 @@ class CreateFindItemActivity : BaseActivity(), View.OnClickListener {
         acceptorItem = CreateFindItem(-1, FLAG_ACCEPTOR,
             "${getText("验收人")}:",
             hint = "${getText("请选择验收人")}",
-            selectIcon = R.mipmap.icon_right)
+            rightImgRes = R.mipmap.icon_right)
 
         //验收人配置为自己时默认填入当前用户
         if(ehsConfigBean.acceptor == 2){
@@ -472,7 +472,7 @@ class CreateFindItemActivity : BaseActivity(), View.OnClickListener {
                    if(optionsPickerView != null)
                        optionsPickerView.show()
                    else{
-                       showPickView(mContext, ArrayList(), observationTypeList) { options1, _, _ ->
+                       showPickView(mContext, ArrayList<Any>(), observationTypeList) { options1, _, _ ->
                            optionsPickerView.setSelectOptions(options1)
                            observationTypeItem.content = observationTypeList[options1]
                            observationTypeItem.type = options1 + 1

@@ -480,7 +480,7 @@ class CreateReportActivity1 : BaseActivity(), View.OnClickListener {
                         showShortToast(LanguageV2Util.getText("请在后台配置班次"))
                         return
                     }
-                    showPickView(mContext, ArrayList(), classList) { i, i2, i3 ->
+                    showPickView(mContext, ArrayList<Any>(), classList) { i, i2, i3 ->
                         item.content = datas[i].name
                         item.classRunId = datas[i].id
                         adapter.notifyDataSetChanged()
@@ -517,7 +517,7 @@ class CreateReportActivity1 : BaseActivity(), View.OnClickListener {
                         showShortToast(LanguageV2Util.getText("请在后台配置作业类型"))
                         return
                     }
-                    showPickView(mContext, ArrayList(), typeList) { i, i2, i3 ->
+                    showPickView(mContext, ArrayList<Any>(), typeList) { i, i2, i3 ->
                         item.content = typeDatas[i].name
                         item.ehsTypeId = typeDatas[i].id
                         adapter.notifyDataSetChanged()
@@ -630,7 +630,7 @@ class CreateReportActivity1 : BaseActivity(), View.OnClickListener {
                         typeDatas.forEach {
                             typeList.add(it.name)
                         }
-                        showPickView(mContext, ArrayList(), typeList) { i, i2, i3 ->
+                        showPickView(mContext, ArrayList<Any>(), typeList) { i, i2, i3 ->
                             item.content = typeDatas[i].name
                             item.smartTypeId = typeDatas[i].id
                             // This writes the chosen type's forceListStatus into the shared

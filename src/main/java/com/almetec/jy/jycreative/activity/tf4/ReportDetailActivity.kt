@@ -279,7 +279,7 @@ class ReportDetailActivity : BaseActivity(), View.OnClickListener {
             .subscribe(object : ErrorHandleSubscriber<String>(ErrorHandlerHelper.getInstance().errorHandler) {
                 override fun onNext(response: String) {
                     val ehsDataBean = JSON.parseObject(response, CheckEHSDataBean::class.java)
-                    val tf4ReportBean = TF4ReportBean(1, hasSplitView = true, hasArcTitle = true)
+                    val tf4ReportBean = TF4ReportBean(1, isSplit = true, isShowArcTitle = true)
                     tf4ReportBean.reviewer = ehsDataBean.userName + "-" + ehsDataBean.departmentName
                     tf4ReportBean.reviewerId = ehsDataBean.userId
                     // checkTime and status must be present in the response. The !! throws if
@@ -335,7 +335,7 @@ class ReportDetailActivity : BaseActivity(), View.OnClickListener {
                     val tf4ReportBeans: MutableList<TF4ReportBean> = JSON.parseArray(response, TF4ReportBean::class.java)
                     // Only the first form item shows the arc title.
                     if (tf4ReportBeans != null && tf4ReportBeans.size>0) {
-                        tf4ReportBeans[0].showArcTitle = true
+                        tf4ReportBeans[0].isShowArcTitle = true
                     }
                     tf4ReportBeans?.forEach {
                         it.itemType = 4
@@ -455,11 +455,11 @@ class ReportDetailActivity : BaseActivity(), View.OnClickListener {
                         createFindBean.ehsStatus = ehsStatus
                         // Only the first find item hides its leading split view.
                         if (index == 0) {
-                            val tf4ReportBean = TF4ReportBean(5, hasSplitView = true, hasArcTitle = false,hideFirstSplitView = true)
+                            val tf4ReportBean = TF4ReportBean(5, isSplit = true, isShowArcTitle = false)
                             tf4ReportBean.createFindBean = createFindBean
                             adapter.data.add(tf4ReportBean)
                         } else {
-                            val tf4ReportBean = TF4ReportBean(5, hasSplitView = true)
+                            val tf4ReportBean = TF4ReportBean(5, isSplit = true)
                             tf4ReportBean.createFindBean = createFindBean
                             adapter.data.add(tf4ReportBean)
                         }

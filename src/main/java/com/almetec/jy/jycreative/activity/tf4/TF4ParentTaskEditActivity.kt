@@ -21,6 +21,7 @@ import com.almetec.jy.jycreative.base.BaseActivity
 import com.almetec.jy.jycreative.bean.EventFilterBean
 import com.almetec.jy.jycreative.bean.LoginBean
 import com.almetec.jy.jycreative.bean.tf4.CreateFindItem
+import com.almetec.jy.jycreative.bean.tf4.SimpleItem
 import com.almetec.jy.jycreative.bean.tf4.TaskBean
 import com.almetec.jy.jycreative.event.RadioGroupCheckedEvent
 import com.almetec.jy.jycreative.filepicker.model.FileEntity
@@ -70,16 +71,16 @@ class TF4ParentTaskEditActivity : BaseActivity(), View.OnClickListener {
         val tvTitleCh = findViewById<TitleBar>(R.id.title_bar).getTvTitleCh()
         tvTitleCh!!.text = LanguageV2Util.getText(LanguageV2Util.getText("编辑任务").toString())
 
-        val listData: MutableList<CreateFindItem> = mutableListOf()
+        val listData: MutableList<SimpleItem> = mutableListOf()
         val taskContentLabel = LanguageV2Util.getText("任务内容")
         val taskContentTitle = LanguageV2Util.getText("${taskContentLabel}：")
         val taskContentPlaceholder = LanguageV2Util.getText("请填写任务内容")
         // 任务内容
         val taskContentItem = CreateFindItem(itemType = -4,
                 flag = FLAG_TASK_CONTENT,
-                title = taskContentTitle,
-                placeholder = taskContentPlaceholder,
-                titleRequired = true)
+                label = taskContentTitle,
+                hint = taskContentPlaceholder,
+                isRequired = true)
         if (taskBean != null) {
             taskContentItem.content = taskBean!!.content
         }
@@ -87,7 +88,7 @@ class TF4ParentTaskEditActivity : BaseActivity(), View.OnClickListener {
         //期望完成时间
         val expectCompleteTimeTitle = "${LanguageV2Util.getText("期望完成时间")}:"
         val expectCompleteTimePlaceholder = LanguageV2Util.getText("请选择时间").toString()
-        val expectCompleteTimeItem = CreateFindItem(itemType = -1, flag = FLAG_EXPECT_COMPLETE_TIME, title = expectCompleteTimeTitle, placeholder = expectCompleteTimePlaceholder, rightImgRes = R.mipmap.icon_right)
+        val expectCompleteTimeItem = CreateFindItem(itemType = -1, flag = FLAG_EXPECT_COMPLETE_TIME, label = expectCompleteTimeTitle, hint = expectCompleteTimePlaceholder, rightImgRes = R.mipmap.icon_right)
         if (taskBean != null) {
             expectCompleteTimeItem.content = DateUtil.changeYearMonthDayHourMinute(taskBean!!.expectTimeStamp!!)
             expectCompleteTimeItem.expectTimestamp = taskBean!!.expectTimeStamp
@@ -97,7 +98,7 @@ class TF4ParentTaskEditActivity : BaseActivity(), View.OnClickListener {
         val imageLabel = LanguageV2Util.getText("图片")
         val imageTitle = "${imageLabel}:${getText("选填")}"
         // 图片
-        val image = CreateFindItem(itemType = -5, flag = FLAG_IMAGE, title = imageTitle)
+        val image = CreateFindItem(itemType = -5, flag = FLAG_IMAGE, label = imageTitle)
         if (taskBean != null) {
             image.fileEntities = arrayListOf()
             image.resourceList = taskBean!!.picResources
@@ -125,7 +126,7 @@ class TF4ParentTaskEditActivity : BaseActivity(), View.OnClickListener {
         val needAcceptorLabel = LanguageV2Util.getText("是否需要验收人")
         val needAcceptorTitle = "${needAcceptorLabel}:"
         // 是否需要验收人:
-        isNeedAcceptorItem = CreateFindItem(itemType = 3, flag = FLAG_IS_NEED_ACCEPTOR, title = needAcceptorTitle)
+        isNeedAcceptorItem = CreateFindItem(itemType = 3, flag = FLAG_IS_NEED_ACCEPTOR, label = needAcceptorTitle)
         isNeedAcceptorItem!!.radioButtonLeftText = getText("否")
         isNeedAcceptorItem!!.radioButtonRightText = getText("是")
         listData.add(isNeedAcceptorItem!!)
@@ -134,8 +135,8 @@ class TF4ParentTaskEditActivity : BaseActivity(), View.OnClickListener {
         val acceptorTitle = "${acceptorLabel}:"
         val acceptorPlaceholder = getText("请选择验收人")
         // 需要验收人
-        acceptorItem = CreateFindItem(itemType = -1, flag = FLAG_ACCEPTOR, title = acceptorTitle,
-            placeholder = acceptorPlaceholder!!, rightImgRes = R.mipmap.icon_right)
+        acceptorItem = CreateFindItem(itemType = -1, flag = FLAG_ACCEPTOR, label = acceptorTitle,
+            hint = acceptorPlaceholder!!, rightImgRes = R.mipmap.icon_right)
         // With no taskBean, the logged-in user is the default acceptor. The row itself is not
         // added here.
         if (taskBean == null) {

@@ -36,6 +36,7 @@ import com.almetec.jy.jycreative.utils.InputUtil
 import com.almetec.jy.jycreative.utils.LanguageV2Util
 import com.almetec.jy.jycreative.widget.TitleBar
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.zalritra.common.util.ToastUtil
 import com.zhihu.matisse.Matisse
 
@@ -50,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 任务分解
  */
-class TF4TaskBreakDownActivity : BaseActivity(), View.OnClickListener {
+open class TF4TaskBreakDownActivity : BaseActivity(), View.OnClickListener {
     private var adapter: CreateFindItemAdapter? = null
     private var isNeedAcceptorItem: CreateFindItem? = null//是否需要验收人
     private var executiveItem: CreateFindItem?=null //执行人
@@ -84,7 +85,7 @@ class TF4TaskBreakDownActivity : BaseActivity(), View.OnClickListener {
         val list: MutableList<SimpleItem> = ArrayList()
 
         //region 子任务内容
-        var item = CreateFindItem(-4, "task_content", LanguageV2Util.getText("任务内容") + "：",isRequired = true,hintValue = LanguageV2Util.getText("请填写任务内容"))
+        var item = CreateFindItem(-4, "task_content", LanguageV2Util.getText("任务内容") + "：",isRequired = true,hint = LanguageV2Util.getText("请填写任务内容"))
         if (subTaskBean != null) {
             item.content = subTaskBean!!.content
         }
@@ -181,7 +182,7 @@ class TF4TaskBreakDownActivity : BaseActivity(), View.OnClickListener {
 
     private fun initListener() {
         findViewById<TitleBar>(R.id.title_bar).tvRightCh.setOnClickListener(this)
-        adapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, view, position ->
+        adapter?.setOnItemClickListener(OnItemClickListener { _, view, position ->
             val flagItem = adapter!!.getItem(position)!!
             when (flagItem.flag) {
                 "expect_complete_time" -> {
@@ -193,12 +194,12 @@ class TF4TaskBreakDownActivity : BaseActivity(), View.OnClickListener {
                         // pattern "yyyy-MM-dd HH:mm". Otherwise it opens at the current time.
                         chooseExpectDate.timeInMillis = DateUtil.changeTimeToLong("yyyy-MM-dd HH:mm", content)
                     }
-                    chooseDate(legalTimestamp = null, type = TimePickerView.Type.YEAR_MONTH_DAY_HOUR_MIN,
-                            completeListener = { date ->
+                    chooseDate(null, TimePickerView.Type.YEAR_MONTH_DAY_HOUR_MIN,
+                            { date ->
                                 (expectCompleteTimeItem as CreateFindItem).content = DateUtil.changeYearMonthDayHourMinute((date.time))
                                 expectCompleteTimeItem.expectTimestamp = date.time
                                 adapter!!.notifyDataSetChanged()
-                            }, calendar = chooseExpectDate)
+                            }, chooseExpectDate)
                 }
                 "executive" -> {
                     val loginBean = InputUtil<Any>().readObjectFromLocal(mContext, "JYCreateL1") as LoginBean
@@ -265,7 +266,7 @@ class TF4TaskBreakDownActivity : BaseActivity(), View.OnClickListener {
 
     }
 
-    protected fun getEditUrl(): String {
+    protected open fun getEditUrl(): String {
         // Company model type 41 uses the issue server endpoints; any other type uses the EHS
         // endpoints.
         return if (MyApplication.getMyApplication().getCompanyModelType() == 41) {
@@ -275,7 +276,7 @@ class TF4TaskBreakDownActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    protected fun getBreakDownUrl(): String {
+    protected open fun getBreakDownUrl(): String {
         return if (MyApplication.getMyApplication().getCompanyModelType() == 41) {
             "v2/appServer/issueServer/issueTask/save"
         } else {

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class EquipmentMaintainFormDetailAdapter(
-    data: List<LpaCreateFormBean>,
+    data: List<LpaCreateFormBean>?,
     isScanNew: Boolean,
     modelType: Int
 ) : LpaCreateFormAdapter(data, isScanNew, modelType){

@@ -7,7 +7,7 @@ import com.almetec.jy.jycreative.bean.Item
 import com.almetec.jy.jycreative.bean.tf4.TaskBean
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 
-class LpaPlanProcessAdapter : BaseProviderMultiAdapter<Item?>() {
+class LpaPlanProcessAdapter : BaseProviderMultiAdapter<Item>() {
     init {
         addItemProvider(LpaPlanProcessTitleProvider())
         addItemProvider(TaskDetailLabelProvider())
@@ -18,7 +18,7 @@ class LpaPlanProcessAdapter : BaseProviderMultiAdapter<Item?>() {
      * Every entry is cast to TaskBean, so a null or any other Item type throws; itemType must
      * match one of the three providers registered above.
      */
-    override fun getItemType(data: List<Item?>, position: Int): Int {
+    override fun getItemType(data: List<Item>, position: Int): Int {
         val item = data[position]
         return (item as TaskBean).itemType
     }

@@ -22,7 +22,7 @@ class LpaPlanSheetDialogAdapter(data: ArrayList<ScanResultBean.PlanDataListBean>
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
     }
 
-    override fun convert(helper: BaseViewHolder, planDataListBean: ScanResultBean.PlanDataListBean?) {
+    override fun convert(helper: BaseViewHolder, planDataListBean: ScanResultBean.PlanDataListBean) {
         // Null entries are skipped and the row keeps its previous content.
         if (planDataListBean == null) {
             return

@@ -18,7 +18,7 @@ class CheckTaskDetailAdapter : BaseProviderMultiAdapter<Item>() {
      * The outer itemType only picks which nested bean decides the view type. A missing nested bean
      * yields 0, which must also match a registered provider.
      */
-    override fun getItemType(data: MutableList<out Item>, position: Int): Int {
+    override fun getItemType(data: List<Item>, position: Int): Int {
         // Every element must be a CheckTaskDetailItem, or this cast throws.
         val item = data[position] as CheckTaskDetailItem
         // 1: task entry, 2: find entry, anything else: label

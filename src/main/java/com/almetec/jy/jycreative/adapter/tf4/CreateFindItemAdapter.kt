@@ -28,7 +28,7 @@ class CreateFindItemAdapter : BaseProviderMultiAdapter<SimpleItem>() {
     /**
      * The layout is decided by whoever builds the SimpleItem list, not by this adapter.
      */
-    override fun getItemType(data: MutableList<out SimpleItem>, position: Int): Int {
+    override fun getItemType(data: List<SimpleItem>, position: Int): Int {
         return data[position].itemType
     }
 }

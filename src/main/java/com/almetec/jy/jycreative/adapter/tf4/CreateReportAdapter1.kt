@@ -19,7 +19,7 @@ class CreateReportAdapter1 : BaseProviderMultiAdapter<SimpleItem>() {
         addItemProvider(SelectPeopleProvider())
     }
 
-    override fun getItemType(data: MutableList<out SimpleItem>, position: Int): Int {
+    override fun getItemType(data: List<SimpleItem>, position: Int): Int {
         return data[position].itemType
     }
 }

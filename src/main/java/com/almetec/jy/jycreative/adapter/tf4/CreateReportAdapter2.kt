@@ -16,7 +16,7 @@ class CreateReportAdapter2 : BaseProviderMultiAdapter<SimpleItem>() {
         addItemProvider(FormReportItemProvider())
     }
 
-    override fun getItemType(data: MutableList<out SimpleItem>, position: Int): Int {
+    override fun getItemType(data: List<SimpleItem>, position: Int): Int {
         return data[position].itemType
     }
 }

@@ -28,7 +28,7 @@ class CreateReportDetailAdapter : BaseProviderMultiAdapter<SimpleItem>() {
     /**
      * Item types used for this list must come from the seven providers above.
      */
-    override fun getItemType(data: MutableList<out SimpleItem>, position: Int): Int {
+    override fun getItemType(data: List<SimpleItem>, position: Int): Int {
         return data[position].itemType
     }
 }

@@ -18,7 +18,7 @@ open class TF4TaskListAdapter : BaseProviderMultiAdapter<Item>(), LoadMoreModule
         addItemProvider(ProblemProvider())
     }
 
-    override fun getItemType(data: MutableList<out Item>, position: Int): Int {
+    override fun getItemType(data: List<Item>, position: Int): Int {
         // The list is typed as Item, but every element must be a TF4TaskBean or this cast throws.
         val item = data[position] as TF4TaskBean
         return item.itemType

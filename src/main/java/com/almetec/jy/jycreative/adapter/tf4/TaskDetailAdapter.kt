@@ -45,7 +45,7 @@ class TaskDetailAdapter() : BaseProviderMultiAdapter<Item>() {
         addItemProvider(TaskDetailCommentProvider())
     }
 
-    override fun getItemType(data: MutableList<out Item>, position: Int): Int {
+    override fun getItemType(data: List<Item>, position: Int): Int {
         // Every element must be a TaskBean, or this cast throws.
         val item = data[position] as TaskBean
         return item.itemType

@@ -50,7 +50,6 @@ public class MaintainDateBean implements Serializable, Item {
     this.plan = plan;
   }
 
-  @Override
   public int getItemType() {
     return itemType;
   }

@@ -251,7 +251,6 @@ public class LpaCheckListBean implements Serializable, Item {
     this.classRun = classRun;
   }
 
-  @Override
   public int getItemType() {
     return itemType;
   }

@@ -328,7 +328,6 @@ public class ScanResultBean implements Serializable {
             this.taskReviews = taskReviews;
         }
 
-        @Override
         public int getItemType() {
             return itemType;
         }

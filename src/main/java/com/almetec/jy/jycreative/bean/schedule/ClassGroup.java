@@ -14,6 +14,7 @@ public class ClassGroup implements Serializable {
     private int type;
     private Long userId;
     private List<ClassRun> classRunList;
+    private List<Long> classRunIds;
 
     public ClassGroup() {
         type = 1;
@@ -61,6 +62,17 @@ public class ClassGroup implements Serializable {
 
     public void setClassRunList(List<ClassRun> classRunList) {
         this.classRunList = classRunList;
+    }
+
+    /**
+     * The ids of the class runs, sent to the server when a group is added.
+     */
+    public List<Long> getClassRunIds() {
+        return classRunIds;
+    }
+
+    public void setClassRunIds(List<Long> classRunIds) {
+        this.classRunIds = classRunIds;
     }
 
     /**

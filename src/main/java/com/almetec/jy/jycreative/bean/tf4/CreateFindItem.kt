@@ -10,7 +10,7 @@ import java.util.ArrayList
 /**
  * All arguments pass straight to SimpleItem; hasSplitView is passed by name.
  */
-class CreateFindItem(itemType: Int = 0, flag: String? = null, label: String = "", content: String = "", hint: String = "", rightImgRes: Int = 0, fileEntities: ArrayList<FileEntity>? = null, hasSplitView: Boolean = false) : SimpleItem(itemType, flag, label, content, hint, rightImgRes, fileEntities, hasSplitView = hasSplitView), Serializable {
+class CreateFindItem(itemType: Int = 0, flag: String? = null, label: String? = "", content: String? = "", hint: String? = "", rightImgRes: Int = 0, fileEntities: ArrayList<FileEntity>? = null, hasSplitView: Boolean = false, var isRequired: Boolean = false) : SimpleItem(itemType, flag, label, content, hint, rightImgRes, fileEntities, hasSplitView = hasSplitView), Serializable {
 
     companion object{
         const val TYPE_RELATIVE_FORM = 1
@@ -30,6 +30,9 @@ class CreateFindItem(itemType: Int = 0, flag: String? = null, label: String = ""
 
     var userId: Long? = null
     var userName: String? = null
+
+    var checkUserId: Long? = null
+    var checkUserName: String? = null
 
     var helperList: ArrayList<Employee>? = null
 

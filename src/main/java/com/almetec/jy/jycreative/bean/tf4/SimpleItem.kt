@@ -33,8 +33,8 @@ open class SimpleItem : Serializable {
 
     constructor(
         itemType: Int = 0, flag: String? = null,
-        label: String = "", content: String = "",
-        hint: String = "", rightImgRes: Int = 0,
+        label: String? = "", content: String? = "",
+        hint: String? = "", rightImgRes: Int = 0,
         fileEntities: ArrayList<FileEntity>? = null,
         inputType: Int? = null,
         hasSplitView: Boolean = false

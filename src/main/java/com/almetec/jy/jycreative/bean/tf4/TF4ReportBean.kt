@@ -56,8 +56,8 @@ class TF4ReportBean : SimpleItem, Serializable {
      * argument is optional and defaults to null or false.
      */
     constructor(itemType: Int, isSplit: Boolean = false, isShowCCReportUser: Boolean = false, isShowArcTitle: Boolean = false, checkListBean: CheckListBean? = null, columnBean: CheckListColumnBean? = null, ehsId: Long? = null) {
-        super.setItemType(itemType)
-        super.setHasSplitView(isSplit)
+        super.itemType = itemType
+        super.hasSplitView = isSplit
         this.isShowCCReportUser = isShowCCReportUser
         this.isShowArcTitle = isShowArcTitle
         this.checkListBean = checkListBean

@@ -38,19 +38,11 @@ class TF4TaskBean : Serializable, Item {
      * These accessors fulfil Item; the value sits in the private field below and is serialized
      * with the bean.
      */
-    override fun getItemType(): Int {
-        return itemType
-    }
-
-    override fun setItemType(itemType: Int) {
-        this.itemType = itemType
-    }
-
     /**
      * Starts at 0, which matches no TYPE_ constant, so a bean from the no-arg constructor has no
      * layout until setItemType is called.
      */
-    private var itemType: Int = 0
+    var itemType: Int = 0
 
     constructor() {}
 

@@ -185,7 +185,6 @@ public class TaskBean extends BaseObservable implements Item, Serializable {
         this.label = label;
     }
 
-    @Override
     public int getItemType() {
         return itemType;
     }

@@ -26,7 +26,7 @@ class CheckDetailListCheckedFragment(var equipmentCheckSituation: EquipmentCheck
     override fun doFilter(event: LpaCheckFormFilterBean) {
         // Only react to filter events meant for the TPM check situation detail list
         if (event.classType != TPMCheckSituationDetailAllFragment::class.java) return
-        (viewModel as CheckDetailListCheckedFragmentViewModel).setFilterEvent(event)
+        (viewModel as CheckDetailListCheckedFragmentViewModel).filterEvent = event
         // Runs after setFilterEvent so the refresh uses the new filter.
         getDate()
     }
@@ -40,7 +40,7 @@ class CheckDetailListCheckedFragment(var equipmentCheckSituation: EquipmentCheck
         // this assignment.
         viewModel = ViewModelProvider(this).get(CheckDetailListCheckedFragmentViewModel::class.java)
 
-        (viewModel as CheckDetailListCheckedFragmentViewModel).setEquipmentCheckSituation(equipmentCheckSituation)
+        (viewModel as CheckDetailListCheckedFragmentViewModel).equipmentCheckSituation = equipmentCheckSituation
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -56,9 +56,9 @@ open class CheckFormRecordFragment(
         // the same form doFilter accepts.
         val bean = LpaCheckFormFilterBean(CheckFormFilterFragment::class.java)
         bean.areaBean = areasBean
-        viewModel.setFilterEvent(bean)
+        viewModel.filterEvent = bean
         rootView = View.inflate(mContext, R.layout.fragment_tf4_task, null)
-        viewModel.mine = false
+        viewModel.isMine = false
         // Starts at 2 so stopLoading compares page against 2, not 0, until the view model sets the
         // real count.
         viewModel.totalPage.value = 2
@@ -217,7 +217,7 @@ open class CheckFormRecordFragment(
         //需要处理的筛选
         if (event.classType != CheckFormFilterFragment::class.java && event.classType != TPMCheckFormFilterFragment::class.java) return
         showLoading("")
-        viewModel.setFilterEvent(event)
+        viewModel.filterEvent = event
         viewModel.refresh()
     }
 }

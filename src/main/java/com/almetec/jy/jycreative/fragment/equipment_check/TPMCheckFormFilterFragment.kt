@@ -51,7 +51,7 @@ open class TPMCheckFormFilterFragment : CheckFormFilterFragment() {
         val filterStr = spf.getString("filter", "")
         // When nothing usable is cached, parseObject yields null and the fresh filterBean from
         // getFilterBean is used instead.
-        filterParams = JSON.parseObject(filterStr, LpaCheckFormFilterBean::class.java) ?: filterBean
+        filterParams = JSON.parseObject(filterStr, LpaCheckFormFilterBean::class.java) ?: getFilterBean()
         rootView = View.inflate(mContext, R.layout.fragment_lpa_check_form_filter, null)
 
         // rootView must be assigned before these calls because every lookup goes through

@@ -144,17 +144,17 @@ class MaintainPlanFragment : BaseFragment(), View.OnClickListener {
             viewModel.getDateMaintainPlanList(getCurrentDate(currentYear, currentMonth),token)
         }
 
-        viewModel.getMaintainPlanCount().observe(viewLifecycleOwner) { beans ->
+        viewModel.maintainPlanCount.observe(viewLifecycleOwner) { beans ->
             setCalendarViewCount(beans)
         }
 
-        viewModel.getMaintainPlanList().observe(viewLifecycleOwner) { beans ->
+        viewModel.maintainPlanList.observe(viewLifecycleOwner) { beans ->
             adapter.setList(beans)
         }
 
         // The token starts empty, so each new token re-runs both the month query and the
         // selected-day query with it.
-        viewModel.getTokenLiveData().observe(viewLifecycleOwner) {
+        viewModel.tokenLiveData.observe(viewLifecycleOwner) {
             token = it
             viewModel.getMaintainPlanList(startTimeLong, endTimeLong,token)
             viewModel.getDateMaintainPlanList(getCurrentDate(currentYear, currentMonth),token)

@@ -166,7 +166,7 @@ open class WorkOrderFragment(val type: Int,var areaId:Long?=null) : BaseFragment
         // Going back to page 1 and clearing the data makes the next response replace the list
         // rather than append.
         page = 1
-        adapter.getData().clear()
+        adapter.data.clear()
         initListener()
         getTaskList()
     }

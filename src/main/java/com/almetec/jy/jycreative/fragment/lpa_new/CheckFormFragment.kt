@@ -55,7 +55,7 @@ open class CheckFormFragment( var isMine: Boolean) : BaseFragment() {
 
         rootView = View.inflate(mContext, R.layout.fragment_tf4_task, null)
 
-        viewModel.mine=isMine
+        viewModel.isMine=isMine
 
         // Preset above one page so stopLoading keeps load-more open while page is below it.
         viewModel.totalPage.value=2
@@ -204,7 +204,7 @@ open class CheckFormFragment( var isMine: Boolean) : BaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun doFilter(event: LpaCheckFormFilterBean) {
+    open fun doFilter(event: LpaCheckFormFilterBean) {
 
         // Filter events from other screens share this type and are ignored.
         if (event.classType != CheckFormFilterFragment::class.java && event.classType != TPMCheckFormFilterFragment::class.java) {

@@ -87,7 +87,7 @@ open class LpaCheckFormFragment(var type: Int) : BaseFragment() {
         // One TaskBean is shared by the pass and reject buttons. Its id is overwritten with the
         // tapped row before each launch.
         val taskBean = TaskBean()
-        taskBean.maintain = true
+        taskBean.isMaintain = true
         val loginBean = InputUtil<LoginBean>().readObjectFromLocal(context, "JYCreateL1")
         rootView?.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)?.setOnRefreshListener { getDate() }
         adapter.loadMoreModule?.setOnLoadMoreListener {

@@ -24,6 +24,7 @@ import com.almetec.jy.jycreative.adapter.lap_new.LpaTaskListNewAdapter
 import com.almetec.jy.jycreative.api.MeetingApi
 import com.almetec.jy.jycreative.api.OnNetRequest
 import com.almetec.jy.jycreative.base.BaseActivity
+import com.almetec.jy.jycreative.bean.Item
 import com.almetec.jy.jycreative.bean.LoginBean
 import com.almetec.jy.jycreative.bean.ScanBean
 import com.almetec.jy.jycreative.bean.equipment_maintain.OperateTypeBean
@@ -108,7 +109,7 @@ class LpaNewTaskFragment(isProcessed: Boolean, var type: Int) : TaskFragment(isP
                     if ((viewModel.event?.planDataListBean?.areaId ?: -1) > 0) {
                         viewModel.getCheckFormByPlanId()
                     } else {
-                        LpaCreateFormActivity.launch(mContext, 0, originalPlanId = viewModel.event?.planDataListBean?.id)
+                        LpaCreateFormActivity.launch(mContext, 0, planId = viewModel.event?.planDataListBean?.id)
                     }
                 } else {
                     LpaCreateFormActivity.launch(mContext, 0)
@@ -146,7 +147,7 @@ class LpaNewTaskFragment(isProcessed: Boolean, var type: Int) : TaskFragment(isP
                 if ((viewModel.event?.planDataListBean?.areaId ?: -1) > 0) {
                     viewModel.getCheckFormByPlanId()
                 } else {
-                    LpaCreateFormActivity.launch(mContext, 0, originalPlanId = viewModel.event?.planDataListBean?.id)
+                    LpaCreateFormActivity.launch(mContext, 0, planId = viewModel.event?.planDataListBean?.id)
                 }
             } else {
                 ToastUtil.showShort(context, "删除成功")
@@ -242,14 +243,14 @@ class LpaNewTaskFragment(isProcessed: Boolean, var type: Int) : TaskFragment(isP
                     }
                     if (adapter.getItem(position) is TF4TaskBean) {
                         val itemBean = (adapter.data[position] as TF4TaskBean)
-                        if (itemBean.planData != null && itemBean.planData.status == 14) {
-                            if (itemBean.planData.user != null && itemBean.planData.user.id == loginBean!!.user.id) {
-                                cancelRevoke(itemBean.planData.id)
-                            } else if (itemBean.planData.auditUserId != null && itemBean.planData.auditUserId == loginBean!!.user.id) {
-                                rejectRevoke(itemBean.planData.id)
+                        if (itemBean.planData != null && itemBean.planData!!.status == 14) {
+                            if (itemBean.planData!!.user != null && itemBean.planData!!.user.id == loginBean!!.user.id) {
+                                cancelRevoke(itemBean.planData!!.id)
+                            } else if (itemBean.planData!!.auditUserId != null && itemBean.planData!!.auditUserId == loginBean!!.user.id) {
+                                rejectRevoke(itemBean.planData!!.id)
                             }
                         } else if ((adapter.data[position] as TF4TaskBean)!!.planData != null) {
-                            cancelRevoke(itemBean.planData.id)
+                            cancelRevoke(itemBean.planData!!.id)
                         }
                     }
                 }
@@ -356,7 +357,7 @@ class LpaNewTaskFragment(isProcessed: Boolean, var type: Int) : TaskFragment(isP
                         if (item.listData == null) item.listData = LpaCreateFormSelectBean()
                         item.listData.content = itemBean.planData?.listData?.content
                         item.id = itemBean?.planData?.id!!
-                        if ((adapter.data[position] as TF4TaskBean)!!.planData != null && (adapter.data[position] as TF4TaskBean)!!.planData.status == 14) {
+                        if ((adapter.data[position] as TF4TaskBean)!!.planData != null && (adapter.data[position] as TF4TaskBean)!!.planData!!.status == 14) {
                             if (itemBean.planData?.user != null && itemBean.planData?.user?.id == loginBean!!.user.id) {
                                 LpaRepository.getLpaFormDetailByPlanId2(viewModel.newPlanFormLiveData, itemBean?.planData?.id!!, item, viewModel.canSkip)
                             } else if (itemBean.planData?.auditUserId != null && itemBean.planData?.auditUserId == loginBean!!.user.id) {
@@ -418,7 +419,7 @@ class LpaNewTaskFragment(isProcessed: Boolean, var type: Int) : TaskFragment(isP
                         if (android.text.TextUtils.isEmpty(t)) return
                         totalPage = JSON.parseObject(t).getIntValue("pages")
                         val es = JSON.parseObject(t).getJSONArray("records")
-                        val list: MutableList<Any> = ArrayList()
+                        val list: MutableList<Item> = ArrayList()
                         for (it in es) {
                             if (it != null) {
                                 val parseObject = JSON.parseObject(it.toString())

@@ -119,7 +119,7 @@ class LpaPlanListNotCheckedFragment(var departmentId: Long?, var startTimeLong: 
                 // The row position is stored in the view model because expandOrCollapse reads it
                 // from there rather than taking a parameter.
                 R.id.rl_expand_click -> {
-                    viewModel.setToExpandPosition(position)
+                    viewModel.toExpandPosition = position
                     val item = adapter!!.getItem(position)
                     if (item.isAssistTaskExpand) {
                         expandOrCollapse()

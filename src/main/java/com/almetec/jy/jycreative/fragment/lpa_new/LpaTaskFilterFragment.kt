@@ -210,7 +210,7 @@ class LpaTaskFilterFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener
         // category selection re-broadcast so its listeners can restore it.
         if (filterParams.objectType == 3 && filterParams.issueTypeBean != null && filterParams.chooseAdviseTypeValueList.isNotEmpty()) {
             val eventBusCategoryBean = EventBusCategoryBean(filterParams.issueTypeBean, filterParams.chooseAdviseTypeValueList)
-            EventBus.getDefault().post(EventFilterBean<EventBusCategoryBean>(eventBusCategoryBean, null, null, -1))
+            EventBus.getDefault().post(EventFilterBean(eventBusCategoryBean, null, null, -1))
         }
         // Index 0/1/2 records which 1/3/6-month shortcut set the create range; null leaves the
         // group untouched.
@@ -497,7 +497,7 @@ class LpaTaskFilterFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener
     /**
      * Area picks arrive as EventFilterBean; a null event, null areas or empty list is ignored.
      */
-    override fun onEventMainThread(event: EventFilterBean<*>?) {
+    override fun onEventMainThread(event: EventFilterBean?) {
         super.onEventMainThread(event)
         event?.let {
             if (it.eventBusAreaBean != null && it.eventBusAreaBean.areas != null && it.eventBusAreaBean.areas.size > 0) {

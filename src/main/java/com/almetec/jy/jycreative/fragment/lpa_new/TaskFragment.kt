@@ -120,7 +120,7 @@ class TaskFragment(isProcessed: Boolean) :
                 // and fails the test.
                 if (viewModel.event?.planDataListBean?.id ?: -1 > 0) {
                     if (viewModel.event?.planDataListBean?.areaId ?: -1 > 0) {
-                        viewModel.checkFormByPlanId
+                        viewModel.getCheckFormByPlanId()
                     } else {
                         LpaCreateFormActivity.launch(
                             mContext,
@@ -170,7 +170,7 @@ class TaskFragment(isProcessed: Boolean) :
             }
             if (viewModel.event?.planDataListBean?.id ?: 0 > 0) {
                 if (viewModel.event?.planDataListBean?.areaId ?: -1 > 0) {
-                    viewModel.checkFormByPlanId
+                    viewModel.getCheckFormByPlanId()
                 } else {
                     LpaCreateFormActivity.launch(
                         mContext,
@@ -204,7 +204,7 @@ class TaskFragment(isProcessed: Boolean) :
                 if (MyApplication.getMyApplication().companyModelsId == bean.companyModelsId) {
                     val area = viewModel.event?.planDataListBean?.area
                     if (area != null && bean.area.id == area.id) {
-                        viewModel.lpaSavedData
+                        viewModel.getLpaSavedData()
                         flag = true
                     }
                 }
@@ -401,7 +401,7 @@ class TaskFragment(isProcessed: Boolean) :
             }
 
             R.id.createRL -> {
-                viewModel.lpaSavedData
+                viewModel.getLpaSavedData()
                 bottomSheetDialog?.dismiss()
             }
         }
@@ -588,7 +588,7 @@ class TaskFragment(isProcessed: Boolean) :
         val planData = (adapter.data[position] as TF4TaskBean).planData
         // The event carries the tapped plan with an empty ScanResultBean. objectId is copied so
         // launchByRemindTask can use it later.
-        viewModel.setEvent(CheckLpaPlanEvent(ScanResultBean(), planData))
+        viewModel.event = CheckLpaPlanEvent(ScanResultBean(), planData)
         val configBean = MyApplication.getMyApplication().lpaConfigBean
         with(viewModel) {
             canScan =
@@ -602,7 +602,7 @@ class TaskFragment(isProcessed: Boolean) :
         // Direct creation takes priority: when bit 8 is set the form flow starts at once, and
         // neither scanning, NFC nor the choice sheet is offered.
         if (viewModel.canCreate) {
-            viewModel.lpaSavedData
+            viewModel.getLpaSavedData()
             return
         }
         // Counts the enabled check ways. With none, a toast asks for configuration; with exactly
@@ -621,7 +621,7 @@ class TaskFragment(isProcessed: Boolean) :
                 } else if (viewModel.canNfc) {
                     startNfc()
                 } else {
-                    viewModel.lpaSavedData
+                    viewModel.getLpaSavedData()
                 }
             }
 

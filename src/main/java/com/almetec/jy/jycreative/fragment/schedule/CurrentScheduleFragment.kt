@@ -164,12 +164,12 @@ class CurrentScheduleFragment : BaseFragment() {
         if (calendar.timeInMillis < System.currentTimeMillis() + 24 * 60 * 60 * 1000) {
             rootView.findViewById<View>(R.id.tv_quick_label).visibility = View.GONE
             bottomRecyclerView.visibility = View.GONE
-            topRecyclerViewAdapter.colorFilter = true
+            topRecyclerViewAdapter.isColorFilter = true
         } else {
             tipTV.visibility = View.VISIBLE
             rootView.findViewById<View>(R.id.tv_quick_label).visibility = View.VISIBLE
             bottomRecyclerView.visibility = View.VISIBLE
-            topRecyclerViewAdapter.colorFilter = false
+            topRecyclerViewAdapter.isColorFilter = false
         }
         this.calendar = calendar
         val multiSelectItemList = ArrayList<ClassGroup>()

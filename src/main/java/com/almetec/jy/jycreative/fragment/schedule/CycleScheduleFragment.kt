@@ -307,7 +307,7 @@ class CycleScheduleFragment : BaseFragment() {
      */
     fun getCycleClassRunGroupList(): List<CycleScheduleItem.CycleClassRunGroup>? {
         return if (viewPager.currentItem == viewPager.childCount - 1) {
-            (fragmentArr[viewPager.currentItem] as CycleScheduleSubCustomFragment).cycleClassRunGroupList
+            (fragmentArr[viewPager.currentItem] as CycleScheduleSubCustomFragment).getCycleClassRunGroupList()
         } else {
             null
         }

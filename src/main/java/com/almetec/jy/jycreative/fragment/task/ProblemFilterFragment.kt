@@ -13,8 +13,8 @@ class ProblemFilterFragment: TaskFilterFragment(),RadioGroup.OnCheckedChangeList
         super.initListener()
         // This filter only shows problems, so the problem option is preselected and the task type
         // row hidden.
-        getRootView()?.findViewById<RadioButton>(R.id.rb_problem)?.isChecked=true
-        getRootView()?.findViewById<RelativeLayout>(R.id.rl_task_type)?.visibility=View.GONE
+        rootView?.findViewById<RadioButton>(R.id.rb_problem)?.isChecked=true
+        rootView?.findViewById<RelativeLayout>(R.id.rl_task_type)?.visibility=View.GONE
     }
 
     override fun onClick(v: View?) {
@@ -22,9 +22,9 @@ class ProblemFilterFragment: TaskFilterFragment(),RadioGroup.OnCheckedChangeList
         super.onClick(v)
         if(v?.id == R.id.btn_filter){
             // show the problem-specific filter rows
-            getRootView()?.findViewById<RelativeLayout>(R.id.rl_look)?.visibility=View.VISIBLE
-            getRootView()?.findViewById<RelativeLayout>(R.id.rl_problem_type)?.visibility=View.VISIBLE
-            getRootView()?.findViewById<LinearLayout>(R.id.ll_problem_status)?.visibility=View.VISIBLE
+            rootView?.findViewById<RelativeLayout>(R.id.rl_look)?.visibility=View.VISIBLE
+            rootView?.findViewById<RelativeLayout>(R.id.rl_problem_type)?.visibility=View.VISIBLE
+            rootView?.findViewById<LinearLayout>(R.id.ll_problem_status)?.visibility=View.VISIBLE
         }
     }
 

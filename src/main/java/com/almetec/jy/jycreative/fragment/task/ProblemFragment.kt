@@ -81,12 +81,12 @@ class ProblemFragment(var isMine :Boolean): BaseFragment() {
                     // whether to collapse or expand, and then it is inverted to match the new
                     // state.
                     val expandLayout = adapter.getViewByPosition(position, R.id.expand) as ExpandLayout
-                    if ((adapter.data[position] as TF4TaskBean).isAssistTaskExpand()) {
+                    if ((adapter.data[position] as TF4TaskBean).isAssistTaskExpand) {
                         expandLayout.collapse()
                     } else {
                         expandLayout.expand()
                     }
-                    (adapter.data[position] as TF4TaskBean).setAssistTaskExpand(!(adapter.data[position] as TF4TaskBean).isAssistTaskExpand())
+                    (adapter.data[position] as TF4TaskBean).isAssistTaskExpand = !(adapter.data[position] as TF4TaskBean).isAssistTaskExpand
                 }
                 R.id.card_sub_task,R.id.circle_user_avatar -> {
                     (adapter.data[position] as TF4TaskBean).taskBean?.let {

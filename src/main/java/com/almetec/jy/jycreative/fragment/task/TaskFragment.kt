@@ -195,7 +195,7 @@ open class TaskFragment( var isProcessed:Boolean):BaseFragment() {
         }
         val params = hashMap
 
-        val url=if (isProcessed)"v2/appServer/issueServer/issueTask/processedTask"else  "v2/appServer/issueServer/issueTask/processTask"
+        val url=if (isProcessed)"v2/appServer/issueServer/issueTask/processedTask" else  "v2/appServer/issueServer/issueTask/processTask"
         RestClient.create()
             .url(url)
             .params(params)

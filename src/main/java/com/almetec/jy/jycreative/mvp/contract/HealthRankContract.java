@@ -1,5 +1,7 @@
 package com.almetec.jy.jycreative.mvp.contract;
 
+import androidx.annotation.Nullable;
+
 import com.almetec.jy.jycreative.bean.HealthRankBean;
 import com.zalritra.common.base.BaseModel;
 import com.zalritra.common.base.BasePresenter;
@@ -26,6 +28,6 @@ public interface HealthRankContract {
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void getDailyStatistics(Long startTime, Long endTime);
+        public abstract void getDailyStatistics(Long startTime, @Nullable Long endTime);
     }
 }

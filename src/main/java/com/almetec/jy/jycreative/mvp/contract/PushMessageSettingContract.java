@@ -1,5 +1,7 @@
 package com.almetec.jy.jycreative.mvp.contract;
 
+import androidx.annotation.Nullable;
+
 import com.almetec.jy.jycreative.bean.Employee;
 import com.almetec.jy.jycreative.bean.PushMessageSettingBean;
 import com.zalritra.common.base.BaseModel;
@@ -65,14 +67,14 @@ public interface PushMessageSettingContract {
 
         public abstract void confirmVerificationCode(String inputAddress, String verificationCode);
 
-        public abstract void switchEmail(PushMessageSettingBean pushSettings,Boolean isOpen);
+        public abstract void switchEmail(PushMessageSettingBean pushSettings,@Nullable Boolean isOpen);
 
         public abstract void getUserInfo();
 
         public abstract void sendOneTimeMessage(String type,String content,int i);
 
-        public abstract void switchWeChatPublicAccount(PushMessageSettingBean pushSettings,Boolean isOpen);
+        public abstract void switchWeChatPublicAccount(PushMessageSettingBean pushSettings,@Nullable Boolean isOpen);
 
-        public abstract void switchAppPush(PushMessageSettingBean pushSettings, Boolean isOpen);
+        public abstract void switchAppPush(PushMessageSettingBean pushSettings, @Nullable Boolean isOpen);
     }
 }

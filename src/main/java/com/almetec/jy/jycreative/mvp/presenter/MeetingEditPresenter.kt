@@ -42,12 +42,24 @@ class MeetingEditPresenter : MeetingEditContract.Presenter() {
     /**
      * 选中的主题
      */
-    var meetingSubjectBean: MeetingSubjectBean? = null
+    private var meetingSubjectBean: MeetingSubjectBean? = null
+
+    fun getMeetingSubjectBean(): MeetingSubjectBean? = meetingSubjectBean
+
+    fun setMeetingSubjectBean(meetingSubjectBean: MeetingSubjectBean?) {
+        this.meetingSubjectBean = meetingSubjectBean
+    }
 
     /**
      * 三级议程需要的基本信息
      */
-    var meetingBean: MeetingBean? = null
+    private var meetingBean: MeetingBean? = null
+
+    fun getMeetingBean(): MeetingBean? = meetingBean
+
+    fun setMeetingBean(meetingBean: MeetingBean?) {
+        this.meetingBean = meetingBean
+    }
 
     /**
      * 获取选中层级会议的基本信息

@@ -9,8 +9,8 @@ import com.almetec.jy.jycreative.repository.MaintainRepository
 import com.almetec.jy.jycreative.repository.ScheduleRepository
 
 class MaintainPlanViewModel : ViewModel() {
-    var maintainPlanCount = MutableLiveData<List<MaintainMonthBean>>()
-    var maintainPlanList = MutableLiveData<List<LpaCheckListBean>>()
+    var maintainPlanCount = MutableLiveData<MutableList<MaintainMonthBean>>()
+    var maintainPlanList = MutableLiveData<MutableList<LpaCheckListBean>>()
     var tokenLiveData = MutableLiveData<String>()
 
     /**

@@ -103,7 +103,7 @@ class ScheduleActivityViewModel:ViewModel() {
         ScheduleRepository.dailyArrange(classRunGroup?.id?:0, areaIds, instance.timeInMillis, scheduleArrangeCallbackLiveData,newClassRuns)
     }
 
-    fun cycleArrange(cycleGroupId:Long?, startTimeLong: Long, endTimeLong: Long, cycleClassRunGroupDataList:List<CycleScheduleItem.CycleClassRunGroup>) {
+    fun cycleArrange(cycleGroupId:Long?, startTimeLong: Long, endTimeLong: Long, cycleClassRunGroupDataList:List<CycleScheduleItem.CycleClassRunGroup>?) {
         val areaIds = getAreaIds()
         /**
          * 对齐一下时间

@@ -2,15 +2,19 @@ package com.almetec.jy.jycreative.widget.schedule;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
 /**
  * A ViewPager as tall as its current page, so it can sit in a scroll view. Before the pages are
- * laid out, the tallest page decides.
+ * laid out, the tallest page decides. Swiping can be switched off, so pages then change only through
+ * the tabs.
  */
 public class WrapContentHeightViewPager extends ViewPager {
+
+    private boolean scrollable = true;
 
     public WrapContentHeightViewPager(Context context) {
         super(context);
@@ -18,6 +22,20 @@ public class WrapContentHeightViewPager extends ViewPager {
 
     public WrapContentHeightViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setScrollable(boolean scrollable) {
+        this.scrollable = scrollable;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return scrollable && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return scrollable && super.onTouchEvent(ev);
     }
 
     @Override

@@ -166,7 +166,7 @@ class CommonAndonEditErrorActivity : CompanyModelZcActivity() {
             }
         }
         val api = Api(this, onNetRequest)
-        api.workStation
+        api.getWorkStation()
     }
 
     //查询异常类型

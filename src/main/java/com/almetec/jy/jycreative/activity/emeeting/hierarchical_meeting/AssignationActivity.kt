@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus
 class AssignationActivity : BaseActivity() {
 
     /**
-     * Set only by the lastMeeting response and null until it arrives; getUser and submit send
+     * Set only by the lastMeeting response and null until it arrives; getClaimUser and submit send
      * whatever it holds at that moment.
      */
     private var emeetingId: Long? = null
@@ -54,7 +54,7 @@ class AssignationActivity : BaseActivity() {
         @JvmStatic
         fun launch(context: Context, taskBean: MeetingTaskBean) {
             context.startActivity(Intent(context, AssignationActivity::class.java).apply {
-                putExtra("taskBean", taskBean)
+                putExtra("taskBean", taskBean as java.io.Serializable)
             })
         }
     }
@@ -80,7 +80,7 @@ class AssignationActivity : BaseActivity() {
         }
 
         findViewById<SimpleTextWidget>(R.id.userTV).setOnClickListener {
-            getUser()
+            getClaimUser()
         }
 
         findViewById<SimpleTextWidget>(R.id.endTimeTV).setOnClickListener {
@@ -151,7 +151,7 @@ class AssignationActivity : BaseActivity() {
                 })
     }
 
-    private fun getUser() {
+    private fun getClaimUser() {
         val params = hashMapOf<String, Any?>()
         params["emeetingId"] = emeetingId
         params["taskId"] = taskBean.id

@@ -65,15 +65,15 @@ class CreateProblemActivity : BaseActivity(), View.OnClickListener, CreateProble
         @JvmStatic
         fun launch(context: Context, meetingBean: MeetingBean) {
             val intent = Intent(context, CreateProblemActivity::class.java)
-            intent.putExtra("meetingBean", meetingBean)
+            intent.putExtra("meetingBean", meetingBean as java.io.Serializable)
             context.startActivity(intent)
         }
 
         @JvmStatic
         fun launch(context: Context, meetingBean: MeetingBean,problemBean: MeetingTaskBean) {
             val intent = Intent(context, CreateProblemActivity::class.java)
-            intent.putExtra("meetingBean", meetingBean)
-            intent.putExtra("problemBean", problemBean)
+            intent.putExtra("meetingBean", meetingBean as java.io.Serializable)
+            intent.putExtra("problemBean", problemBean as java.io.Serializable)
             context.startActivity(intent)
         }
     }
@@ -240,7 +240,7 @@ class CreateProblemActivity : BaseActivity(), View.OnClickListener, CreateProble
         }
         // Requires meetingBean from the launch intent; a missing extra throws here.
         presenter.editProblem(
-            content = textInput,meetingId = meetingBean!!.id,responseUserId = responseUser!!. userId,problemId =problemBean!!.id,
+            content = textInput,emeetingId = meetingBean!!.id,responseUserId = responseUser!!. userId,id =problemBean!!.id,
             images =FileUploadUtil.getInstance().fileEntity2ResourceUploadList(meetingPictureBean?.fileEntities))
     }
     override fun editProblemSuccess() {
@@ -277,7 +277,7 @@ class CreateProblemActivity : BaseActivity(), View.OnClickListener, CreateProble
             return
         }
 
-        presenter.createProblem(content=trim,meetingId=meetingBean!!.id,responseUserId=responseUser!!.userId,
+        presenter.createProblem(content=trim,emeetingId=meetingBean!!.id,responseUserId=responseUser!!.userId,
             images =FileUploadUtil.getInstance().fileEntity2ResourceUploadList(meetingPictureBean?.fileEntities)
         )
     }

@@ -331,12 +331,12 @@ class CreateProblemReasonActivity : BaseActivity(), View.OnClickListener, Create
             // or 0 with no reason.
             if (taskBean != null) {
                 taskBean.supplierReasonId = reasonBean?.id ?: 0L
-                intent.putExtra("taskBean", taskBean)
+                intent.putExtra("taskBean", taskBean as java.io.Serializable)
             }
             if (reasonBean != null) {
-                intent.putExtra("reasonBean", reasonBean)
+                intent.putExtra("reasonBean", reasonBean as java.io.Serializable)
             }
-            meetingBean?.let { intent.putExtra("meetingBean", it) }
+            meetingBean?.let { intent.putExtra("meetingBean", it as java.io.Serializable) }
             context.startActivity(intent)
         }
     }

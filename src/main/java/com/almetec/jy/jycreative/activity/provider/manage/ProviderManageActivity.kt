@@ -36,7 +36,7 @@ class ProviderManageActivity : MeetingMainActivity() {
                 LanguageV2Util.getText("已处理"))
 
         //配置fragments
-        fragments = ArrayList<MeetingContainerFragment>()
+        fragments = ArrayList()
         // Page order is fixed: 0 is the provider page, 1 is meetings, 2 is tasks.
         // updateTitleMeeting and onClick rely on these indexes.
         providerManageFragment = MeetingContainerFragment()
@@ -74,7 +74,7 @@ class ProviderManageActivity : MeetingMainActivity() {
         // others.
         viewPager.offscreenPageLimit = 2
 
-        tabBar.currentIndex = 0
+        tabBar.setCurrentIndex(0)
 
         // The switch bar is added into fl_provider_manage. Its two buttons are handled in onClick.
         val view = View.inflate(this, R.layout.view_provider_task, null)

@@ -14,11 +14,11 @@ class TPMPlanTaskProvider : LpaPlanTaskProvider() {
     /**
      * View type 7 must equal the itemType of the TF4TaskBean rows meant for this layout.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 7
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_tpm_task_form
     }
 

@@ -40,7 +40,7 @@ open class TPMTaskProvider : TF4TaskProvider() {
     /**
      * Type 5 must equal the itemType of the task rows this provider renders.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 5
     }
 }

@@ -70,7 +70,7 @@ class WorkOrderProvider : TPMTaskProvider() {
      * Must equal the item type the owning adapter returns for these items, or this provider is
      * never chosen.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 8
     }
 }

@@ -20,7 +20,7 @@ class LpaPlanProcessTitleProvider : LpaPlanTaskProvider() {
         // Title rows carry a TaskBean. Its planData is wrapped in a new TF4TaskBean because the
         // shared layout binds a TF4TaskBean.
         val entity = data as TaskBean
-        val mBinding = helper.binding as ItemLpaTaskFormBinding?
+        val mBinding = helper.getBinding<ItemLpaTaskFormBinding>()
         val tf4TaskBean = TF4TaskBean()
         tf4TaskBean.planData = entity.planData
         mBinding?.setTaskBean(tf4TaskBean)

@@ -40,7 +40,7 @@ open class LpaPlanTaskProvider : BaseItemProvider<Item>() {
         // Stored in a field so setStatusText can compare it with the logged-in user in the
         // pending-drop case.
         checkUserId = entity.checkUserId
-        val mBinding = helper.binding as ItemLpaTaskFormBinding?
+        val mBinding = helper.getBinding<ItemLpaTaskFormBinding>()
         mBinding?.setTaskBean(entity)
         mBinding?.setContext(context)
         val tvStatus = mBinding?.tvStatus

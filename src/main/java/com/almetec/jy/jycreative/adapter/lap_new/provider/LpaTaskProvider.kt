@@ -12,8 +12,8 @@ class LpaTaskProvider : TF4TaskProvider() {
     override val itemViewType: Int
         get() = 5
 
-    override val responderLabel: String
-        get() = LanguageV2Util.getText("负责人") + "："
+    override fun getResponderLabel(): String =
+        LanguageV2Util.getText("负责人") + "："
 
     override fun convert(helper: BaseViewHolder, data: Item) {
         // The parent fills the row first, and the area settings below then override it.

@@ -19,7 +19,7 @@ import com.almetec.jy.jycreative.utils.LanguageV2Util
 import com.almetec.jy.jycreative.utils.ScreenUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nex3z.flowlayout.FlowLayout
-import com.ycbjie.expandlib.ExpandLayout
+import com.almetec.jy.jycreative.widget.ExpandLayout
 
 import kotlin.math.abs
 

@@ -43,11 +43,11 @@ import org.greenrobot.eventbus.EventBus
 
 class ProblemDetailCommentProvider: BaseItemProvider<Item>() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_meeting_comment
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // The multi-type adapter sends items of type 5 to this provider, so the item type it
         // assigns must match.
         return 5
@@ -83,7 +83,7 @@ class ProblemDetailCommentProvider: BaseItemProvider<Item>() {
             true
         }
         if(comment.user == null) {
-            comment.user = Employee().also { it.id = comment.userId;it.name = comment.userName }
+            comment.user = Employee().also { it.id = comment.userId.toLong();it.name = comment.userName }
         }
         tv_name?.text = comment.getCommentName(10, context, comment.objectId,commentListener)
         tv_name?.movementMethod = LinkMovementClickMethod.getInstance()
@@ -122,7 +122,7 @@ class ProblemDetailCommentProvider: BaseItemProvider<Item>() {
                 10,
                 objectId,
                 bean.userName,
-                bean.userId,
+                bean.userId.toLong(),
                 LanguageV2Util.getText("评论")
             )
         }
@@ -171,7 +171,7 @@ class ProblemDetailCommentProvider: BaseItemProvider<Item>() {
         val needAuthority = ((InputUtil<Any>().readObjectFromLocal(
             context,
             "JYCreateL1"
-        ) as LoginBean).user.id == commentBean.userId)
+        ) as LoginBean).user.id == commentBean.userId.toLong())
         val dialog = CommentDialog.of(context)
             .text1(if (needAuthority) LanguageV2Util.getText("删除评论") else null)
             .text2(null)

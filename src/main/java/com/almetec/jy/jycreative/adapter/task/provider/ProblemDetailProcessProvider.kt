@@ -45,13 +45,13 @@ class ProblemDetailProcessProvider : BaseItemProvider<Item>() {
         }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // Items whose type is 3 are routed to this provider. The value must not clash with another
         // provider in the same adapter.
         return 3
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_task_detail_process
     }
 

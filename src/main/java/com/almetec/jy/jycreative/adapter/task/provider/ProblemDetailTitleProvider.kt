@@ -23,12 +23,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zalritra.common.base.AppManager
 
 class ProblemDetailTitleProvider : BaseItemProvider<Item>() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // Must match the type the owning adapter returns for ProblemBean rows.
         return 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_problem_detail_title
     }
 

@@ -270,11 +270,11 @@ class ProblemProvider : BaseItemProvider<Item>() {
      * Items reporting view type 3 are routed to this provider, so this value and the cast in
      * convert must stay in step.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 3
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_task_problem
     }
 

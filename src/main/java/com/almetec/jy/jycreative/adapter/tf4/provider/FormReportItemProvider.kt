@@ -201,11 +201,11 @@ class FormReportItemProvider : BaseItemProvider<SimpleItem>() {
         popupWindow!!.showAsDropDown(moreView, 0, offsetY)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_tf4_form_report_item
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // Must differ from the other providers on the same adapter; the name row uses 2.
         return 3
     }

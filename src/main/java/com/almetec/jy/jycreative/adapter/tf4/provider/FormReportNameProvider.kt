@@ -16,11 +16,11 @@ class FormReportNameProvider : BaseItemProvider<SimpleItem>() {
         helper.setText(R.id.tv_form_name,nameBean?.content)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_tf4_form_report_name
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // Must differ from the item row's type 3 on the same adapter.
         return 2
     }

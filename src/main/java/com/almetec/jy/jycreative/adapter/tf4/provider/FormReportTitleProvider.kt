@@ -45,11 +45,11 @@ class FormReportTitleProvider : BaseItemProvider<SimpleItem>() {
     }
 
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_tf4_form_report_title
     }
 

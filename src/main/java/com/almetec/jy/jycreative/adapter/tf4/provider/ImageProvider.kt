@@ -78,7 +78,7 @@ class ImageProvider : BaseItemProvider<SimpleItem>() {
                                 fileEntity,
                                 addFileEntity
                             )
-                            adapter?.notifyItemChanged(helper.adapterPosition)
+                            getAdapter()?.notifyItemChanged(helper.adapterPosition)
                         }
                     }
                 }
@@ -132,11 +132,11 @@ class ImageProvider : BaseItemProvider<SimpleItem>() {
 
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return -5
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_image_list
     }
 

@@ -16,11 +16,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class ImageShowProvider : BaseItemProvider<SimpleItem>() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 6
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_show_des_image
     }
 

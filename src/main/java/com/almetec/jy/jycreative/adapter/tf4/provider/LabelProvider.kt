@@ -10,8 +10,8 @@ class LabelProvider: BaseItemProvider<SimpleItem>() {
      * 0xFFFFFFFA does not fit in a positive Int, so toInt() wraps it to -6, this provider's view
      * type.
      */
-    override fun getItemViewType()= 0xFFFFFFFA.toInt()
-    override fun getLayoutId()= R.layout.item_simple_label
+    override val itemViewType = 0xFFFFFFFA.toInt()
+    override val layoutId = R.layout.item_simple_label
 
     override fun convert(helper: BaseViewHolder, data: SimpleItem) {
         helper.setText(R.id.tv_arc_title,data.label)

@@ -17,9 +17,9 @@ import com.zalritra.common.base.AppManager
 
 class PlanTaskProvider : BaseItemProvider<Item>() {
 
-    override fun getItemViewType() = 2
+    override val itemViewType = 2
 
-    override fun getLayoutId() = R.layout.item_tf4_plan_task
+    override val layoutId = R.layout.item_tf4_plan_task
 
     override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         super.onViewHolderCreated(viewHolder, viewType)

@@ -19,8 +19,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class ReportDetailFindProvider:BaseItemProvider<SimpleItem>() {
     private val ehsConfigBean = MyApplication.getMyApplication().ehsConfigBean
-    override fun getItemViewType()=5
-    override fun getLayoutId()= R.layout.item_tf4_find_report_detail
+    override val itemViewType =5
+    override val layoutId = R.layout.item_tf4_find_report_detail
 
     override fun convert(helper: BaseViewHolder, data: SimpleItem) {
         // Items routed here must be TF4ReportBean; any other SimpleItem makes the cast throw.

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class ReportDetailFormProvider:BaseItemProvider<SimpleItem>() {
-    override fun getItemViewType()=4
-    override fun getLayoutId()= R.layout.item_tf4_form_report_detail
+    override val itemViewType =4
+    override val layoutId = R.layout.item_tf4_form_report_detail
 
     override fun convert(helper: BaseViewHolder, data: SimpleItem) {
         // Items routed here must be TF4ReportBean, or the cast throws.

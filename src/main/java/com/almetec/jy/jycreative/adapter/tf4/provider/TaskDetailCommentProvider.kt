@@ -80,7 +80,7 @@ class TaskDetailCommentProvider : BaseItemProvider<Item>() {
         // a non-null user.
         if (commentBean.user == null) {
             commentBean.user = Employee().apply {
-                this.id = commentBean.userId
+                this.id = commentBean.userId.toLong()
                 this.name = commentBean.userName
             }
         }
@@ -131,7 +131,7 @@ class TaskDetailCommentProvider : BaseItemProvider<Item>() {
     private fun commentOnLongClick(commentBean: CommentBean, task: TaskBean) {
         // Expects a LoginBean stored under this key; the cast throws if none is stored.
         val userId = (InputUtil<Any>().readObjectFromLocal(this.context, "JYCreateL1") as LoginBean).user.id
-        val isCreateSelf = userId == commentBean.userId
+        val isCreateSelf = userId == commentBean.userId.toLong()
         // Only the author gets the delete entry.
         val commetDialog = CommentDialog.of(this.context).text1(if (isCreateSelf) LanguageV2Util.getText("删除评论") else null).text2(null)
                 .text1ClickListener { dialog, which ->
@@ -240,7 +240,7 @@ class TaskDetailCommentProvider : BaseItemProvider<Item>() {
          */
         override fun onComment(objectId: Long, employee: Employee, bean: CommentBean) {
             ActivitySkipUtil.toECommentActivityWithTargetUser(AppManager.getAppManager().currentActivity(),
-                    9, objectId, bean.userName, bean.userId, LanguageV2Util.getText("评论"))
+                    9, objectId, bean.userName, bean.userId.toLong(), LanguageV2Util.getText("评论"))
         }
     }
 }

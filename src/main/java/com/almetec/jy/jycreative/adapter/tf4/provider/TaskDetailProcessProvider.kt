@@ -26,7 +26,7 @@ import kotlin.math.abs
  * first six rows always show; any further rows go into a collapsible section that the rl_more
  * control toggles.
  */
-class TaskDetailProcessProvider : BaseItemProvider<Item>() {
+open class TaskDetailProcessProvider : BaseItemProvider<Item>() {
 
     override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         super.onViewHolderCreated(viewHolder, viewType)
@@ -98,7 +98,7 @@ class TaskDetailProcessProvider : BaseItemProvider<Item>() {
      * For a type not matched here, neither show method runs, so the row keeps whatever the layout
      * XML defines.
      */
-    fun getReviewLayout(reviewBean: MeetingTaskReviewBean, reviewIndex: Int): View {
+    open fun getReviewLayout(reviewBean: MeetingTaskReviewBean, reviewIndex: Int): View {
         val view = View.inflate(context, R.layout.item_tf4_task_detail_process, null)
         val reviewType = reviewBean.type
         // Each branch below differs only in its icon pair, its translated title and its status
@@ -402,7 +402,7 @@ class TaskDetailProcessProvider : BaseItemProvider<Item>() {
      * Fills the big variant of a row. Null arguments, or a null userData, leave the matching views
      * untouched. That is safe only because each row is freshly inflated and never rebound.
      */
-    protected fun showBigReview(
+    protected open fun showBigReview(
         rootView: View,
         icon: Int,
         title: String,
@@ -514,7 +514,7 @@ class TaskDetailProcessProvider : BaseItemProvider<Item>() {
      * Fills the small variant of a row. As in showBigReview, a null userData leaves the department
      * view with its XML default.
      */
-    protected fun showSmallReview(
+    protected open fun showSmallReview(
         rootView: View,
         icon: Int,
         title: String,

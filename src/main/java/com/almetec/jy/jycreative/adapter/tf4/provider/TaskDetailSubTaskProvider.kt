@@ -46,13 +46,13 @@ import io.reactivex.schedulers.Schedulers
  */
 class TaskDetailSubTaskProvider : BaseItemProvider<Item>() {
 
-    override fun getLayoutId(): Int = R.layout.item_task_detail_sub_task
+    override val layoutId: Int = R.layout.item_task_detail_sub_task
 
     /**
      * This must match the view type the adapter gives these items. convert casts every item of
      * this type to TaskBean and throws ClassCastException on any other Item.
      */
-    override fun getItemViewType(): Int = 2
+    override val itemViewType: Int = 2
 
     private lateinit var loginBean: LoginBean
 

@@ -26,11 +26,11 @@ import com.zalritra.common.base.AppManager
  */
 open class TaskDetailTitleProvider : BaseItemProvider<Item>() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_task_detail_title
     }
 

@@ -15,13 +15,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class TopBottomTextProvider: BaseItemProvider<SimpleItem>() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // This value must match the type the adapter assigns to SimpleItem rows meant for this
         // layout.
         return -4
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_text_top_bottom
     }
 
@@ -57,7 +57,7 @@ class TopBottomTextProvider: BaseItemProvider<SimpleItem>() {
             override fun afterTextChanged(s: Editable?) {
                 // Edits are written back into the adapter's item at the holder's current position,
                 // so the content survives rebinding.
-                this@TopBottomTextProvider.adapter!!.data[helper.adapterPosition].content = s.toString()
+                this@TopBottomTextProvider.getAdapter()!!.data[helper.adapterPosition].content = s.toString()
             }
 
         })
