@@ -29,7 +29,7 @@ public class StartTest {
 
         LoginBean stored = InputUtil.getLoginBean(page);
         assertEquals("张伟", stored.user.name);
-        assertEquals("Demo Works", MyApplication.getMyApplication().getCompanyName());
+        assertEquals("Demo Works", stored.user.companyName);
         assertTrue(stored.token.length() > 0);
     }
 
