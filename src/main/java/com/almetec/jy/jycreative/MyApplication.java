@@ -571,6 +571,13 @@ public class MyApplication extends MultiDexApplication {
         setPreference("userName", userName);
     }
 
+    /**
+     * 保存登录密码（旧的原生登录页按输入保存）
+     */
+    public void setPwd(String pwd) {
+        setPreference("pwd", pwd);
+    }
+
     public String getUserName() {
         return getPreference("userName", null);
     }

@@ -407,6 +407,35 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
+    /**
+     * 公司的语言版本比本地记下的新时返回 true，并记下新的版本号
+     */
+    public boolean compareLanguageVersionCode(LoginBean loginBean) {
+        String key = "languageVersion" + loginBean.companyId;
+        int version = loginBean.company.languageVersion;
+        if (version > MyApplication.getMyApplication().getDefaultLanguageVersionCode(key)) {
+            MyApplication.getMyApplication().setDefaultLanguageVersionCode(key, version);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * 语言包有新版本时从服务端取回并保存（LanguageUtil.getValueByKey 读取）
+     */
+    public void getLanguage(boolean isNewVersion) {
+        if (!isNewVersion && !TextUtils.isEmpty(MyApplication.getMyApplication().getLanguageValue())) {
+            return;
+        }
+        new Api(this, new OnNetRequest(this, false, handlerMain) {
+            @Override
+            public void onSuccess(String data) {
+                super.onSuccess(data);
+                MyApplication.getMyApplication().setLanguageValue(data);
+            }
+        }).getLanguages();
+    }
+
     /*************************************************************************************
      *                                   提示、加载框
      *************************************************************************************/

@@ -33,6 +33,13 @@ public class LoginInfoSave {
         }
     }
 
+    /**
+     * 旧的原生登录页的写法：context 用于本地保存，activity 为发起登录的界面
+     */
+    public static void saveInfo(Context context, Context activity, LoginBean loginBean) {
+        saveInfo(context, loginBean);
+    }
+
     public static void refreshUser(LoginBean loginBean) {
         // Without a user object, all user fields keep their previous values.
         if (loginBean.user != null) {
