@@ -161,6 +161,38 @@ public class AppHost {
         return condition.getAsBoolean();
     }
 
+    /** Whether any text on the screen contains the given text. */
+    public static boolean shows(Activity activity, String text) {
+        return String.join("|", texts(activity)).contains(text);
+    }
+
+    /** Clicks the first visible view with the id, as a finger would. */
+    public static void click(Activity activity, int id) {
+        View view = visible(activity.getWindow().getDecorView(), id);
+        if (view == null) {
+            throw new AssertionError("no visible view " + id + " in " + texts(activity));
+        }
+        view.performClick();
+    }
+
+    private static View visible(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = visible(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts a person sees on the screen, top to bottom. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -77,8 +77,11 @@ public class WebViewPdfActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onDownloadFailed() {
+                // Called on the download thread; the toast needs the main thread.
+                runOnUiThread(() -> {
                 if (dialog != null) dialog.hide();
                 showShortToast(getText("下载失败"));
+                });
             }
         });
     }

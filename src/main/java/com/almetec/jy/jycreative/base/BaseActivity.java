@@ -1063,7 +1063,6 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         bundle.putInt("level", 0);
         bundle.putInt("currentLevel", 1);
         bundle.putParcelableArrayList("areas", list);
-        bundle.putParcelableArrayList("hasChooseAreas", new ArrayList<AreasBean>());
         bundle.putInt("type", type);
         startActivity(ChooseAreaActivity.class, bundle);
     }

@@ -110,6 +110,8 @@ public class ActivitySkipUtil {
         // SINGLE_TOP reuses the detail screen if it is already on top, so repeated pushes deliver
         // a new intent to it instead of stacking copies.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        // The push receiver passes the application context, which needs a new task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.almetec.jy.jycreative.bean.DialoCreateBean;
 
 import java.util.ArrayList;
@@ -54,9 +56,17 @@ public class DialogHelper {
      */
     public static ArrayList<DialoCreateBean> getCommonListDialog(String json) {
         ArrayList<DialoCreateBean> result = new ArrayList<>();
-        List<DialoCreateBean> list = JSON.parseArray(json, DialoCreateBean.class);
-        if (list != null) {
-            result.addAll(list);
+        // DialoCreateBean has no no-argument constructor, so each row is built by hand.
+        JSONArray array = JSON.parseArray(json);
+        if (array != null) {
+            for (int i = 0; i < array.size(); i++) {
+                JSONObject row = array.getJSONObject(i);
+                DialoCreateBean bean = new DialoCreateBean(row.getIntValue("itemType"), row.getString("title"));
+                bean.setValue(row.getString("value"));
+                JSONArray values = row.getJSONArray("values");
+                bean.setValues(values == null ? null : values.toJavaList(String.class));
+                result.add(bean);
+            }
         }
         return result;
     }

@@ -47,7 +47,6 @@ class LpaDropProcessActivity:BaseActivity() {
     }
 
     private var planId: Long? = null
-    private var loginBean: LoginBean? = null
     private lateinit var binding: ActivityLpaDropProcessBinding
     private var adapter:LpaPlanProcessAdapter? = null
     override fun onCreate(savedInstanceState: Bundle?) {

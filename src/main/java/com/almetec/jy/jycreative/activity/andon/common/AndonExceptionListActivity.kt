@@ -62,7 +62,7 @@ class AndonExceptionListActivity : BaseActivity(),View.OnClickListener{
 
     override fun onClick(v: View?) {
         when(v?.id){
-            R.id.ll_right_one_title ->{
+            R.id.ll_right_extra_one ->{
                doFilter()
             }
         }

@@ -109,10 +109,10 @@ class AndonModelActivity : BaseActivity(),View.OnClickListener{
 
     override fun onClick(v: View?) {
         when(v?.id){
-            R.id.ll_right_one_title ->{
+            R.id.ll_right_extra_one ->{
                 doFilter()
             }
-            R.id.ll_right_two_title ->{
+            R.id.ll_right_extra_two ->{
                 AndonExceptionListActivity.launch(this)
             }
         }

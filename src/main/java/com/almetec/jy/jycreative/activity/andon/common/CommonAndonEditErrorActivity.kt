@@ -153,7 +153,7 @@ class CommonAndonEditErrorActivity : CompanyModelZcActivity() {
                     SelectEquipmentActivity.launch(
                         mContext,
                         ArrayList(),
-                        null,
+                        ArrayList(),
                         getText("选择工位"),
                         getText("该区域下没有工位"),
                         false,
