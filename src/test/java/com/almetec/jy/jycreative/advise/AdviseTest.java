@@ -1,19 +1,14 @@
 package com.almetec.jy.jycreative.advise;
 
-import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.MainActivity;
-import com.almetec.jy.jycreative.activity.detailadvise.DetailSuggestionActivity;
+import com.almetec.jy.jycreative.activity.filter.FilterActivity;
 import com.almetec.jy.jycreative.activity.newandmodifyadvise.CompanyModel3iActivity;
-import com.almetec.jy.jycreative.flutter.FlutterPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,58 +18,16 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AppHost;
 import standin.StandInServer;
 
+import static com.almetec.jy.jycreative.advise.Screens.awaitText;
+import static com.almetec.jy.jycreative.advise.Screens.openModule;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** 3i suggestions (company model type 1): the list, a detail, a new suggestion and its required fields. */
+/** 3i suggestions (company model type 1): the four lists, the ranking, a new suggestion and its required title. */
 @RunWith(RobolectricTestRunner.class)
 public class AdviseTest {
-
-    private static MainActivity openModule() throws Exception {
-        FlutterPageActivity page = AppHost.launch();
-        assertNull(AppHost.login("demo", "zhang", "123456"));
-        return (MainActivity) AppHost.open(page, "homeModule:1");
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The generated title bar leaves the list no height on the test screen, so the list is laid out on its own. */
-    private static RecyclerView layOutList(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 720, 1280);
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = layOutList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static boolean listShows(MainActivity main, String title) {
-        RecyclerView list = layOutList(main.getWindow().getDecorView());
-        return list != null && find(list, title) != null;
-    }
 
     private static CompanyModel3iActivity openNewSuggestion(MainActivity main) {
         main.findViewById(R.id.im_new_suggestion).performClick();
@@ -83,16 +36,56 @@ public class AdviseTest {
 
     @Test
     public void companyListShowsTheServersSuggestions() throws Exception {
-        MainActivity main = openModule();
+        MainActivity main = openModule(1);
 
-        assertTrue(AppHost.await(() -> listShows(main, "Guard rail at press 3")));
-        assertTrue(listShows(main, "Label the tool cabinet"));
+        assertNotNull(awaitText(main, "Guard rail at press 3"));
+        assertNotNull(awaitText(main, "Label the tool cabinet"));
     }
 
+    @Test
+    public void taskTabsShowToHandleAndHandledAndMineShowsMyOwn() throws Exception {
+        MainActivity main = openModule(1);
+
+        main.findViewById(R.id.ll_tab2).performClick();
+        assertNotNull(awaitText(main, "Brighter lights at packing"));
+        Screens.click(awaitText(main, "已处理"));
+        assertNotNull(awaitText(main, "Sort the scrap bins"));
+
+        main.findViewById(R.id.ll_tab5).performClick();
+        assertNotNull(awaitText(main, "Anti-slip mat at washing"));
+    }
+
+    @Test
+    public void rankingTabShowsPeopleByPoints() throws Exception {
+        MainActivity main = openModule(1);
+
+        main.findViewById(R.id.ll_tab4).performClick();
+
+        assertNotNull(awaitText(main, "Wei Zhang"));
+        assertNotNull(awaitText(main, "Na Li"));
+    }
+
+    @Test
+    public void aSavedFilterComesBackWhenTheFilterIsReopened() throws Exception {
+        MainActivity main = openModule(1);
+        main.findViewById(R.id.ll_right_title).performClick();
+        FilterActivity filter = (FilterActivity) AppHost.follow(main);
+        ((EditText) filter.findViewById(R.id.et_key_value)).setText("guard");
+        ((CheckBox) filter.findViewById(R.id.cb_save_filter)).setChecked(true);
+
+        filter.findViewById(R.id.tb_title2).findViewById(R.id.ll_right_title).performClick();
+        assertTrue(AppHost.await(filter::isFinishing));
+        assertNotNull(awaitText(main, "Guard rail at press 3"));
+
+        main.findViewById(R.id.ll_right_title).performClick();
+        FilterActivity again = (FilterActivity) AppHost.follow(main);
+        assertEquals("guard", ((EditText) again.findViewById(R.id.et_key_value)).getText().toString());
+        assertTrue(((CheckBox) again.findViewById(R.id.cb_save_filter)).isChecked());
+    }
 
     @Test
     public void newSuggestionReachesTheServer() throws Exception {
-        CompanyModel3iActivity form = openNewSuggestion(openModule());
+        CompanyModel3iActivity form = openNewSuggestion(openModule(1));
         ((EditText) form.findViewById(R.id.et_award_point)).setText("Oil drip tray");
         ((EditText) form.findViewById(R.id.et_my_suggsetion_detail)).setText("Put a drip tray under the hydraulic unit.");
 
@@ -100,7 +93,7 @@ public class AdviseTest {
 
         StandInServer server = AppHost.server();
         assertTrue(AppHost.await(() -> !server.received("/appServer/advise").isEmpty()));
-        JSONObject sent = (JSONObject) server.received("/appServer/advise").get(0);
+        JSONObject sent = (JSONObject) server.received("/appServer/advise").get(server.received("/appServer/advise").size() - 1);
         assertEquals("Oil drip tray", sent.getString("title"));
         assertEquals("Put a drip tray under the hydraulic unit.", sent.getString("contentPre"));
         assertEquals(1, sent.getIntValue("modelType"));
@@ -109,15 +102,16 @@ public class AdviseTest {
 
     @Test
     public void aSuggestionWithoutTitleIsRefusedAndNotSent() throws Exception {
-        CompanyModel3iActivity form = openNewSuggestion(openModule());
+        CompanyModel3iActivity form = openNewSuggestion(openModule(1));
         ((EditText) form.findViewById(R.id.et_my_suggsetion_detail)).setText("No title given.");
+        int sentBefore = AppHost.server().received("/appServer/advise").size();
 
         form.findViewById(R.id.ll_right_title).performClick();
         AppHost.settle(500);
 
         String label = ((TextView) form.findViewById(R.id.tv_award_point)).getText().toString();
         assertEquals(label + "不能为空", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppHost.server().received("/appServer/advise").isEmpty());
-        assertTrue(!form.isFinishing());
+        assertEquals(sentBefore, AppHost.server().received("/appServer/advise").size());
+        assertFalse(form.isFinishing());
     }
 }

@@ -1,24 +1,35 @@
 package com.almetec.jy.jycreative.andon;
 
 import android.app.Activity;
+import android.app.Dialog;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
 import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.andon.common.AndonExceptionListActivity;
 import com.almetec.jy.jycreative.activity.andon.common.AndonModelActivity;
 import com.almetec.jy.jycreative.activity.andon.common.CommonAndonEditErrorActivity;
+import com.almetec.jy.jycreative.activity.andon.common.CommonAndonExceptionDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import standin.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Common andon (module type 37): a report with no area chosen is refused with the code's own message. */
+/** Common andon (module type 37): task lists, the exception list, reporting, and the detail's actions. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonAndonTest {
+    private static final String BASE = "/v2/appServer/andonOee/andon/";
 
     private Activity openHome() throws Exception {
         Activity page = AppHost.launch();
@@ -28,18 +39,184 @@ public class CommonAndonTest {
         return home;
     }
 
+    /** Opens the first pending task's detail with the seeded detail in the given status. */
+    private Activity openDetail(int status) throws Exception {
+        ((JSONObject) AppHost.server().get(BASE + "searchAndonTypeDetail")).put("status", status);
+        Activity home = openHome();
+        AndonUi.clickRow(AndonUi.list(home), 0);
+        Activity detail = AppHost.follow(home);
+        assertTrue(detail instanceof CommonAndonExceptionDetailActivity);
+        return detail;
+    }
+
+    /** Types the description into the form's text row and submits it. */
+    private static void describeAndSubmit(Activity form, String text) {
+        AndonUi.type(form.findViewById(R.id.recyclerView), text);
+        form.findViewById(R.id.ll_right_title).performClick();
+        AppHost.settle(800);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void pendingAndHandledTabsShowTheServersTasks() throws Exception {
+        Activity home = openHome();
+        assertTrue(AndonUi.list(home).getAdapter().getItemCount() >= 2);
+        List<String> texts = AppHost.texts(home);
+        assertTrue(texts.toString(), texts.toString().contains("Conveyor jammed"));
+
+        ViewPager pager = home.findViewById(R.id.nowList_vp);
+        pager.setCurrentItem(1);
+        AppHost.settle(1000);
+        assertTrue(AppHost.texts(home).toString(), AppHost.texts(home).toString().contains("Scratch on cover"));
+    }
+
+    @Test
+    public void exceptionListShowsAllTheServersExceptions() throws Exception {
+        Activity home = openHome();
+        home.findViewById(R.id.ll_right_extra_two).performClick();
+        Activity list = AppHost.follow(home);
+        assertTrue(list instanceof AndonExceptionListActivity);
+        AndonUi.list(list);
+        String texts = AppHost.texts(list).toString();
+        assertTrue(texts, texts.contains("Conveyor jammed"));
+        assertTrue(AndonUi.list(list).getAdapter().getItemCount() >= 3);
+    }
+
+    @Test
+    public void reportPicksAreaTypeAndProcessorAndPostsTheException() throws Exception {
+        Activity home = openHome();
+        home.findViewById(R.id.image_center).performClick();
+        Activity report = AppHost.follow(home);
+        assertTrue(report instanceof CommonAndonEditErrorActivity);
+        RecyclerView rows = report.findViewById(R.id.recyclerView);
+
+        AndonUi.clickRow(rows, 0);                       // area row → the area picker
+        Activity areas = AppHost.follow(report);
+        AndonUi.clickRow(AndonUi.list(areas), 0);    // "Assembly"
+        AppHost.settle(300);
+
+        AndonUi.clickRow(rows, 2);                       // type row → the category picker
+        Activity types = AppHost.follow(report);
+        AndonUi.clickRow(AndonUi.list(types), 1);    // "物料短缺"
+        AppHost.settle(800);                     // the type's default processor comes back
+
+        AndonUi.typeInRow(rows, 4, "Wire spool empty again");   // the description row
+        report.findViewById(R.id.ll_right_title).performClick();
+        AppHost.settle(800);
+
+        List<Object> sent = AppHost.server().received(BASE + "reportExpection");
+        assertEquals(toast(), 1, sent.size());
+        JSONObject body = (JSONObject) sent.get(0);
+        assertEquals(21, body.getIntValue("stationId"));
+        assertEquals(102, body.getJSONArray("users").getIntValue(0));
+        assertEquals(302, body.getIntValue("andonTypeId"));
+        assertEquals("Wire spool empty again", body.getString("content"));
+        assertTrue(report.isFinishing());
+    }
+
     @Test
     public void reportWithoutAreaIsRefusedAndNothingIsSent() throws Exception {
         Activity home = openHome();
         home.findViewById(R.id.image_center).performClick();
         Activity report = AppHost.follow(home);
-        assertTrue(report instanceof CommonAndonEditErrorActivity);
+        int before = AppHost.server().received(BASE + "reportExpection").size();
 
         report.findViewById(R.id.ll_right_title).performClick();
         AppHost.settle(300);
 
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("区域")
-                || ShadowToast.getTextOfLatestToast().toLowerCase().contains("area"));
-        assertEquals(0, AppHost.server().received("/v2/appServer/andonOee/andon/reportExpection").size());
+        assertTrue(toast().contains("区域") || toast().toLowerCase().contains("area"));
+        assertEquals(before, AppHost.server().received(BASE + "reportExpection").size());
+    }
+
+    @Test
+    public void detailShowsTheExceptionAndConfirmReachesTheServer() throws Exception {
+        Activity detail = openDetail(1);
+        assertTrue(AppHost.texts(detail).toString(), AppHost.texts(detail).toString().contains("Conveyor jammed"));
+
+        detail.findViewById(R.id.rl_right).performClick();
+        Activity form = AppHost.follow(detail);
+        assertTrue(form instanceof CommonAndonEditErrorActivity);
+        describeAndSubmit(form, "Seen, on my way");
+
+        JSONObject body = (JSONObject) AppHost.server().received(BASE + "exception/confirm").get(0);
+        assertEquals(7001, body.getIntValue("id"));
+        assertEquals("Seen, on my way", body.getString("content"));
+    }
+
+    @Test
+    public void confirmWithoutDescriptionIsRefused() throws Exception {
+        Activity detail = openDetail(1);
+        detail.findViewById(R.id.rl_right).performClick();
+        Activity form = AppHost.follow(detail);
+        int before = AppHost.server().received(BASE + "exception/confirm").size();
+        describeAndSubmit(form, "   ");
+
+        assertTrue(toast(), toast().contains("描述") || toast().toLowerCase().contains("desc"));
+        assertEquals(before, AppHost.server().received(BASE + "exception/confirm").size());
+    }
+
+    @Test
+    public void reporterRevokesAfterConfirmingTheDialog() throws Exception {
+        Activity detail = openDetail(1);
+        detail.findViewById(R.id.rl_center).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AndonUi.layout(AndonUi.list(dialog.getWindow().getDecorView()));
+        AndonUi.clickText(dialog.getWindow().getDecorView(), "确定", "OK", "Confirm");
+        AppHost.settle(800);
+
+        assertEquals(1, AppHost.server().received(BASE + "exception").size());
+    }
+
+    @Test
+    public void handlerCompletesAnExceptionInProgress() throws Exception {
+        Activity detail = openDetail(2);
+        detail.findViewById(R.id.rl_right).performClick();
+        describeAndSubmit(AppHost.follow(detail), "Conveyor cleared");
+
+        JSONObject body = (JSONObject) AppHost.server().received(BASE + "exception/handle").get(0);
+        assertEquals("Conveyor cleared", body.getString("content"));
+    }
+
+    @Test
+    public void checkerAcceptsOrRefusesAHandledException() throws Exception {
+        Activity detail = openDetail(3);
+        detail.findViewById(R.id.rl_right).performClick();
+        describeAndSubmit(AppHost.follow(detail), "Runs fine");
+        assertEquals("Runs fine", ((JSONObject) AppHost.server().received(BASE + "exception/check").get(0)).getString("content"));
+
+        detail.findViewById(R.id.rl_refuse).performClick();
+        describeAndSubmit(AppHost.follow(detail), "Still jams");
+        assertEquals("Still jams", ((JSONObject) AppHost.server().received(BASE + "exception/refuse").get(0)).getString("content"));
+    }
+
+    @Test
+    public void transferSendsThePickedPerson() throws Exception {
+        Activity detail = openDetail(1);
+        detail.findViewById(R.id.rl_transfer).performClick();
+        Activity form = AppHost.follow(detail);
+        AndonUi.clickRow(form.findViewById(R.id.recyclerView), 0);   // responsible person → the people of my department
+        AppHost.settle(800);
+        Activity picker = AppHost.follow(form);
+        AndonUi.clickRowWithText(AndonUi.list(picker), "李娜", "Na Li");
+        describeAndSubmit(form, "Quality should decide");
+
+        JSONObject body = (JSONObject) AppHost.server().received(BASE + "exception/transfer").get(0);
+        assertEquals(7001, body.getIntValue("id"));
+        assertEquals(102, body.getIntValue("transferUserId"));
+        assertEquals("Quality should decide", body.getString("content"));
+    }
+
+    @Test
+    public void transferWithoutAPersonIsRefused() throws Exception {
+        Activity detail = openDetail(1);
+        detail.findViewById(R.id.rl_transfer).performClick();
+        int before = AppHost.server().received(BASE + "exception/transfer").size();
+        describeAndSubmit(AppHost.follow(detail), "Not mine");
+
+        assertTrue(toast(), toast().contains("转移人") || toast().toLowerCase().contains("transfer"));
+        assertEquals(before, AppHost.server().received(BASE + "exception/transfer").size());
     }
 }

@@ -1,25 +1,42 @@
 package com.almetec.jy.jycreative.lpa;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.ChooseAreaActivity;
+import com.almetec.jy.jycreative.activity.lpa_new.LpaCreateFormActivity;
+import com.almetec.jy.jycreative.activity.lpa_new.LpaDropProcessActivity;
 import com.almetec.jy.jycreative.activity.lpa_new.LpaFormDetailActivity;
 import com.almetec.jy.jycreative.activity.lpa_new.LpaMainActivity;
+import com.almetec.jy.jycreative.activity.lpa_new.LpaPlanListDetailActivity;
+import com.almetec.jy.jycreative.activity.lpa_new.LpaSelectFormActivity;
 
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** LPA home (module type 42): check forms, tasks and plans from the server; a form opens its detail with its check items. */
+/** LPA home (module type 42): check forms, tasks and plans from the server; create, submit and drop. */
 @RunWith(RobolectricTestRunner.class)
 public class LpaTest {
 
@@ -36,8 +53,226 @@ public class LpaTest {
         return String.join("|", AppHost.texts(activity)).contains(text);
     }
 
+    private static String textsIn(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return String.join("|", out);
+    }
 
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
 
+    /** The first list on screen whose adapter is of the named class. */
+    private static RecyclerView list(View root, String adapter) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null
+                && ((RecyclerView) root).getAdapter().getClass().getSimpleName().equals(adapter)) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) root).getChildAt(i), adapter);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView list(Activity activity, String adapter) {
+        return list(activity.getWindow().getDecorView(), adapter);
+    }
+
+    private static void click(RecyclerView list, int position, int id) {
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        AppHost.settle(1000);
+    }
+
+    /** The view the home's bottom sheet shows (its last child). */
+    private static View sheet(Activity home) {
+        ViewGroup layout = home.findViewById(R.id.bottomSheet);
+        return layout.getChildAt(layout.getChildCount() - 1);
+    }
+
+    private static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void checkFormsAndTaskListsShowTheServersPlans() throws Exception {
+        Activity home = openHome();
+
+        RecyclerView forms = list(home, "NewLpaCheckFormListAdapter");
+        assertTrue(AppHost.await(() -> textsIn(forms).contains("Line 1 layered audit")));
+        assertTrue(textsIn(forms).contains("Assembly line 1"));
+
+        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);
+        RecyclerView tasks = list(home, "LpaTaskListNewAdapter");
+        assertTrue(AppHost.await(() -> textsIn(tasks).contains("表单号:F-071")));
+        assertTrue(textsIn(tasks).contains("检查人:张伟-Assembly"));
+    }
+
+    @Test
+    public void planListShowsDepartmentsAndItsDetailThePlans() throws Exception {
+        Activity home = openHome();
+        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(2);
+        RecyclerView plans = list(home, "LpaPlanListAdapter");
+        assertTrue(AppHost.await(() -> textsIn(plans).contains("部门：Assembly")));
+        assertEquals(2, plans.getAdapter().getItemCount());
+
+        click(plans, 0, R.id.tv_detail);
+        Activity detail = AppHost.follow(home);
+        assertTrue(detail instanceof LpaPlanListDetailActivity);
+        assertTrue(AppHost.await(() -> shows(detail, "LPA-20261201-D") || shows(detail, "Line 1 layered audit")));
+    }
+
+    @Test
+    public void aCheckFormOpensItsDetailWithItsCheckItems() throws Exception {
+        Activity home = openHome();
+        RecyclerView forms = list(home, "NewLpaCheckFormListAdapter");
+        assertTrue(AppHost.await(() -> forms.findViewHolderForAdapterPosition(0) != null));
+
+        click(forms, 0, R.id.card_problem);
+        Activity detail = AppHost.follow(home);
+        assertTrue(detail instanceof LpaFormDetailActivity);
+        assertTrue(AppHost.await(() -> shows(detail, "Tools are in their marked places")));
+        assertTrue(shows(detail, "Work station order"));
+    }
+
+    /** New form: pick the area, select a form, then submit it against one of the area's plans. */
+    @Test
+    public void aNewFormIsFilledFromTheSelectedFormAndSubmittedWithAPlan() throws Exception {
+        Activity home = openHome();
+        home.findViewById(R.id.ll_tab3).performClick();
+        sheet(home).findViewById(R.id.createRL).performClick();
+        AppHost.settle(1000);
+        Activity create = AppHost.follow(home);
+        assertTrue(create instanceof LpaCreateFormActivity);
+
+        create.findViewById(R.id.area).performClick();
+        AppHost.settle(1000);
+        Activity areas = AppHost.follow(create);
+        assertTrue(areas instanceof ChooseAreaActivity);
+        RecyclerView areaList = (RecyclerView) areas.findViewById(R.id.recyclerView);
+        areaList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_root).performClick();
+        AppHost.settle(1500);
+
+        create.findViewById(R.id.formName).performClick();
+        Activity select = AppHost.follow(create);
+        assertTrue(select instanceof LpaSelectFormActivity);
+        assertTrue(shows(select, "Line 1 layered audit") && shows(select, "Line 1 5S audit"));
+        RecyclerView formList = list(select, "LpaCreateFormSelectionAdapter");
+        formList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(create).receiveResult(select.getIntent(), Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        AppHost.settle(1500);
+        JSONObject draft = (JSONObject) AppHost.server().received("/v2/appServer/lpaServer/lpa/commonCheck").get(0);
+        assertEquals(Boolean.FALSE, draft.getBoolean("isSubmit"));
+        assertTrue(draft.getJSONArray("lpaListColumnGroups").toJSONString().contains("Floor is free of oil"));
+
+        create.findViewById(R.id.tv_right_title).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppHost.settle(1500);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.tv_submit_plan).performClick();
+        assertEquals("请选择要完成的计划", toast());
+        RecyclerView planList = list(sheet.getWindow().getDecorView(), "LpaPlanSheetDialogAdapter");
+        planList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        sheet.findViewById(R.id.tv_submit_plan).performClick();
+        AppHost.settle(1500);
+
+        List<Object> sent = AppHost.server().received("/v2/appServer/lpaServer/lpa/commonCheck");
+        JSONObject submitted = (JSONObject) sent.get(sent.size() - 1);
+        assertEquals(Boolean.TRUE, submitted.getBoolean("isSubmit"));
+        assertEquals(73L, submitted.getLongValue("listId"));
+        assertEquals(5001L, submitted.getLongValue("planId"));
+        assertEquals(31L, submitted.getLongValue("areaId"));
+        Activity detail = AppHost.follow(create);
+        assertTrue(detail instanceof LpaFormDetailActivity);
+        assertTrue(AppHost.await(() -> shows(detail, "Tools are in their marked places")));
+    }
+
+    @Test
+    public void aFormWithoutAnAreaIsRefused() throws Exception {
+        Activity home = openHome();
+        home.findViewById(R.id.ll_tab3).performClick();
+        sheet(home).findViewById(R.id.createRL).performClick();
+        AppHost.settle(1000);
+        Activity create = AppHost.follow(home);
+
+        create.findViewById(R.id.tv_right_title).performClick();
+
+        assertEquals("请选择区域", toast());
+        assertTrue(AppHost.server().received("/v2/appServer/lpaServer/lpa/commonCheck") == null
+                || AppHost.server().received("/v2/appServer/lpaServer/lpa/commonCheck").isEmpty());
+    }
+
+    /** Asking to drop a planned check needs a reason; with one the request reaches the server. */
+    @Test
+    public void aDropRequestNeedsAReasonAndReachesTheServer() throws Exception {
+        Activity home = openHome();
+        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);
+        RecyclerView tasks = list(home, "LpaTaskListNewAdapter");
+        assertTrue(AppHost.await(() -> tasks.findViewHolderForAdapterPosition(0) != null));
+
+        click(tasks, 0, R.id.revoke);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入原因", toast());
+
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("Line stopped for maintenance");
+        dialog.findViewById(R.id.tv_submit).performClick();
+        AppHost.settle(1500);
+
+        List<Object> sent = AppHost.server().received("/v2/appServer/lpaServer/plan/drop/5001");
+        assertEquals("Line stopped for maintenance", ((JSONObject) sent.get(0)).getString("content"));
+        assertEquals("操作成功", toast());
+    }
+
+    /** A drop awaiting this auditor shows its process; agreeing reaches the server. */
+    @Test
+    public void theDropProcessOfAPendingDropCanBeAgreed() throws Exception {
+        JSONObject plan = (JSONObject) ((JSONObject) AppHost.server().get("/v2/appServer/lpaServer/plan"))
+                .getJSONArray("records").get(0);
+        plan.put("status", 14);
+        plan.put("auditUserId", 101);
+        plan.put("showProcess", 1);
+        try {
+            agreeToTheDrop();
+        } finally {
+            plan.put("status", 1);
+            plan.remove("auditUserId");
+            plan.remove("showProcess");
+        }
+    }
+
+    private void agreeToTheDrop() throws Exception {
+        Activity home = openHome();
+        RecyclerView forms = list(home, "NewLpaCheckFormListAdapter");
+        assertTrue(AppHost.await(() -> forms.findViewHolderForAdapterPosition(0) != null));
+
+        click(forms, 0, R.id.see_process);
+        Activity process = AppHost.follow(home);
+        assertTrue(process instanceof LpaDropProcessActivity);
+        AppHost.await(() -> shows(process, "Assembly line 1"));
+        assertTrue(String.join("|", AppHost.texts(process)), shows(process, "Assembly line 1"));
+        process.findViewById(R.id.tv_check_yes).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppHost.settle(1500);
+
+        assertEquals(1, AppHost.server().received("/v2/appServer/lpaServer/plan/agreeDrop/5001").size());
+        assertEquals("撤销成功", toast());
+    }
 
     @Test
     public void theAddTabIsHiddenWhenTheConfigAllowsNoChecksWithoutAPlan() throws Exception {

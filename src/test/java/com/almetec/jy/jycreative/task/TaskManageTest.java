@@ -1,22 +1,57 @@
 package com.almetec.jy.jycreative.task;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.provider.manage.CreateProblemActivity;
+import com.almetec.jy.jycreative.activity.provider.manage.CreateProblemReasonActivity;
+import com.almetec.jy.jycreative.activity.provider.manage.ProviderManageActivity;
+import com.almetec.jy.jycreative.bean.AdviseTypesBean;
+import com.almetec.jy.jycreative.bean.AreasBean;
+import com.almetec.jy.jycreative.bean.EventBusAreaBean;
+import com.almetec.jy.jycreative.bean.EventBusCategoryBean;
+import com.almetec.jy.jycreative.bean.EventFilterBean;
+import com.almetec.jy.jycreative.bean.MeetingBean;
+import com.almetec.jy.jycreative.bean.MeetingTaskBean;
+import com.almetec.jy.jycreative.activity.task.ConfirmCheckActivity;
 import com.almetec.jy.jycreative.activity.task.NewProblemActivity;
+import com.almetec.jy.jycreative.activity.task.PrincipalUpdateProblemActivity;
+import com.almetec.jy.jycreative.activity.task.ProblemAuditActivity;
+import com.almetec.jy.jycreative.activity.task.ProblemDetailActivity;
+import com.almetec.jy.jycreative.activity.task.ProblemOperateActivity;
+import com.almetec.jy.jycreative.activity.task.TaskDetailActivity;
 import com.almetec.jy.jycreative.activity.task.TaskManageActivity;
 
+import com.alibaba.fastjson.JSONObject;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import standin.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static standin.AppHost.click;
+import static standin.AppHost.shows;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Task management (module 41): the home lists the server's tasks; a new problem with nothing picked is refused. */
+/** Task management (module 41): tasks and problems from the server, their details and the actions on them. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskManageTest {
 
@@ -28,6 +63,166 @@ public class TaskManageTest {
         return screen;
     }
 
+    private static List<Object> received(String path) {
+        try {
+            return AppHost.server().received(path);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void confirm() {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle(500);
+    }
+
+    private static Activity problem(Activity from, long id) {
+        ProblemDetailActivity.launch(from, id);
+        Activity detail = AppHost.follow(from);
+        assertTrue(detail instanceof ProblemDetailActivity);
+        return detail;
+    }
+
+    @Test
+    public void theHomeListsTheServersPendingTasksAndATaskOpensItsDetail() throws Exception {
+        Activity screen = openTaskManage();
+        assertTrue(String.join("|", AppHost.texts(screen)), AppHost.await(() -> shows(screen, "更换3号线安全护栏")));
+
+        click(screen, R.id.card_sub_task);
+        Activity detail = AppHost.follow(screen);
+        assertTrue(detail instanceof TaskDetailActivity);
+        assertTrue(AppHost.await(() -> shows(detail, "更换3号线安全护栏")));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_break_down).getVisibility());
+    }
+
+    @Test
+    public void theProblemTabListsMyProblemsAndAProblemOpensItsDetail() throws Exception {
+        Activity screen = openTaskManage();
+        click(screen, R.id.ll_tab_right);
+        assertTrue(String.join("|", AppHost.texts(screen)), AppHost.await(() -> shows(screen, "3号线地面油污")));
+
+        click(screen, R.id.card_problem);
+        Activity detail = AppHost.follow(screen);
+        assertTrue(detail instanceof ProblemDetailActivity);
+        assertTrue(AppHost.await(() -> shows(detail, "3号线地面油污")));
+    }
+
+    @Test
+    public void theOwnerAuditsAProblemAndTheServerGetsTheAuditWithPoints() throws Exception {
+        Activity detail = problem(openTaskManage(), 604L);
+        assertTrue(AppHost.await(() -> detail.findViewById(R.id.tv_audit).getVisibility() == View.VISIBLE));
+        detail.findViewById(R.id.tv_audit).performClick();
+        Activity audit = AppHost.follow(detail);
+        assertTrue(audit instanceof ProblemAuditActivity);
+
+        audit.findViewById(R.id.tv_right_title).performClick();
+        assertTrue(AppHost.await(() -> !received("/v2/appServer/issueServer/issue/auditIssue").isEmpty()));
+        JSONObject sent = (JSONObject) received("/v2/appServer/issueServer/issue/auditIssue").get(0);
+        assertEquals(604, sent.getIntValue("id"));
+        assertEquals(5, sent.getJSONArray("pointDataList").getJSONObject(0).getIntValue("point"));
+    }
+
+    @Test
+    public void theOwnerClosesAProblemAfterConfirming() throws Exception {
+        Activity detail = problem(openTaskManage(), 605L);
+        assertTrue(AppHost.await(() -> detail.findViewById(R.id.tv_complete_problem).getVisibility() == View.VISIBLE));
+        detail.findViewById(R.id.tv_complete_problem).performClick();
+        Activity operate = AppHost.follow(detail);
+        assertTrue(operate instanceof ProblemOperateActivity);
+
+        operate.findViewById(R.id.tv_right_title).performClick();
+        confirm();
+        assertTrue(AppHost.await(() -> !received("/v2/appServer/issueServer/issue/completeIssue").isEmpty()));
+        assertEquals(605, ((JSONObject) received("/v2/appServer/issueServer/issue/completeIssue").get(0)).getIntValue("id"));
+        assertTrue(AppHost.await(operate::isFinishing));
+    }
+
+    @Test
+    public void theOwnerUpdatesAProblemCreatedByAnotherAndTheServerGetsItsType() throws Exception {
+        Activity detail = problem(openTaskManage(), 604L);
+        assertTrue(AppHost.await(() -> detail.findViewById(R.id.tv_edit).getVisibility() == View.VISIBLE));
+        detail.findViewById(R.id.tv_edit).performClick();
+        Activity update = AppHost.follow(detail);
+        assertTrue(update instanceof PrincipalUpdateProblemActivity);
+
+        update.findViewById(R.id.tv_right_title).performClick();
+        assertTrue(AppHost.await(() -> !received("/v2/appServer/issueServer/issue/audit").isEmpty()));
+        JSONObject sent = (JSONObject) received("/v2/appServer/issueServer/issue/audit").get(0);
+        assertEquals(604, sent.getIntValue("id"));
+        assertEquals(1, sent.getIntValue("issueTypeId"));
+    }
+
+    @Test
+    public void aRejectionWithoutAReasonIsRefusedAndNothingIsSent() throws Exception {
+        Activity detail = problem(openTaskManage(), 604L);
+        assertTrue(AppHost.await(() -> detail.findViewById(R.id.tv_turn_down).getVisibility() == View.VISIBLE));
+        detail.findViewById(R.id.tv_turn_down).performClick();
+        Activity operate = AppHost.follow(detail);
+
+        operate.findViewById(R.id.tv_right_title).performClick();
+        confirm();
+        assertEquals(operate.getString(R.string.please_enter_the_reason_for_rejection), ShadowToast.getTextOfLatestToast());
+        assertTrue(received("/v2/appServer/issueServer/issue/reject").isEmpty());
+    }
+
+    @Test
+    public void theCheckerAcceptsAFinishedTask() throws Exception {
+        Activity screen = openTaskManage();
+        TaskDetailActivity.launch(screen, 505L, null);
+        Activity detail = AppHost.follow(screen);
+        assertTrue(AppHost.await(() -> detail.findViewById(R.id.tv_check_yes).getVisibility() == View.VISIBLE));
+        detail.findViewById(R.id.tv_check_yes).performClick();
+        Activity check = AppHost.follow(detail);
+        assertTrue(check instanceof ConfirmCheckActivity);
+
+        check.findViewById(R.id.tv_right_title).performClick();
+        assertTrue(AppHost.await(() -> !received("/v2/appServer/issueServer/issueTask/operate").isEmpty()));
+        JSONObject sent = (JSONObject) received("/v2/appServer/issueServer/issueTask/operate").get(0);
+        assertEquals(505, sent.getIntValue("id"));
+        assertEquals(4, sent.getIntValue("operateType"));
+    }
+
+    @Test
+    public void providerManagementListsTheServersSupplierProblems() throws Exception {
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "zhang", "123456");
+        Activity screen = AppHost.open(page, "homeModule:36");
+        assertTrue(screen instanceof ProviderManageActivity);
+        assertTrue(String.join("|", AppHost.texts(screen)), AppHost.await(() -> shows(screen, "来料批次外观不良")));
+    }
+
+    @Test
+    public void aSupplierProblemWithoutTextIsRefusedAndNothingIsSent() throws Exception {
+        Activity screen = openTaskManage();
+        MeetingBean meeting = new MeetingBean();
+        meeting.setId(3001L);
+        meeting.setUserId(102L);
+        meeting.setUserName("李娜");
+        CreateProblemActivity.launch(screen, meeting);
+        Activity create = AppHost.follow(screen);
+
+        create.findViewById(R.id.tv_right_title).performClick();
+        AppHost.settle(300);
+        assertEquals(create.getString(R.string.please_enter_question), ShadowToast.getTextOfLatestToast());
+        assertTrue(received("/v2/appServer/eMeeting/supplier/problem").isEmpty());
+    }
+
+    @Test
+    public void aReasonForASupplierProblemReachesTheServer() throws Exception {
+        Activity screen = openTaskManage();
+        MeetingTaskBean supplierProblem = new MeetingTaskBean();
+        supplierProblem.setId(1101L);
+        CreateProblemReasonActivity.launch(screen, CreateProblemReasonActivity.getTYPE_CREATE(), supplierProblem, null, null);
+        Activity reason = AppHost.follow(screen);
+
+        ((EditText) reason.findViewById(R.id.etProblem)).setText("模具磨损未及时更换");
+        reason.findViewById(R.id.tv_right_title).performClick();
+        assertTrue(AppHost.await(() -> !received("/v2/appServer/eMeeting/supplier/reason").isEmpty()));
+        JSONObject sent = (JSONObject) received("/v2/appServer/eMeeting/supplier/reason").get(0);
+        assertEquals("模具磨损未及时更换", sent.getString("content"));
+        assertEquals(1101, sent.getIntValue("supplierProblemId"));
+    }
 
     @Test
     public void newProblemWithoutAreaIsRefusedAndNothingIsSent() throws Exception {
@@ -41,6 +236,88 @@ public class TaskManageTest {
         AppHost.settle(300);
 
         assertEquals("请选择", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppHost.server().received("/v2/appServer/issueServer/issue").isEmpty());
+        assertTrue(received("/v2/appServer/issueServer/issue").isEmpty());
+    }
+
+    @Test
+    public void aNewProblemWithAreaTypeAndDescriptionReachesTheServer() throws Exception {
+        Activity screen = openTaskManage();
+        screen.findViewById(R.id.image_center).performClick();
+        Activity newProblem = AppHost.follow(screen);
+
+        AreasBean area = new AreasBean();
+        area.id = 5;
+        area.setName("Line 3");
+        EventBus.getDefault().post(new EventFilterBean(new EventBusAreaBean(new ArrayList<>(Collections.singletonList(area)), 0)));
+        AppHost.settle(500);
+
+        rowShowing(newProblem, "问题类型").performClick();
+        assertTrue(AppHost.await(() -> shadowOf(newProblem).peekNextStartedActivity() != null));
+        AdviseTypesBean type = new AdviseTypesBean();
+        type.id = 1;
+        type.topId = 1;
+        type.name = "Safety";
+        EventBus.getDefault().post(new EventFilterBean(new EventBusCategoryBean(type, Collections.singletonList("Safety")), null, null, 0));
+        AppHost.settle(300);
+
+        rowShowing(newProblem, "描述");
+        EditText description = (EditText) hinted(newProblem.getWindow().getDecorView(), "请输入描述");
+        description.setText("冲压机防护罩松动");
+        newProblem.findViewById(R.id.tv_right_title).performClick();
+        assertTrue(AppHost.await(() -> !received("/v2/appServer/issueServer/issue").isEmpty()));
+        JSONObject sent = (JSONObject) received("/v2/appServer/issueServer/issue").get(0);
+        assertEquals("冲压机防护罩松动", sent.getString("content"));
+        assertEquals(5, sent.getIntValue("areaId"));
+        assertEquals(1, sent.getIntValue("issueTypeId"));
+        assertEquals(102, sent.getIntValue("auditUserId"));
+    }
+
+    /** Scrolls the form down row by row until a row shows the text (the list lays out only what fits). */
+    private static View rowShowing(Activity activity, String text) {
+        RecyclerView form = activity.findViewById(R.id.recycle_view);
+        View view = showing(activity.getWindow().getDecorView(), text);
+        for (int i = 0; view == null && i < form.getAdapter().getItemCount(); i++) {
+            form.scrollToPosition(i);
+            AppHost.settle(100);
+            view = showing(activity.getWindow().getDecorView(), text);
+        }
+        assertTrue("no row shows " + text + " in " + AppHost.texts(activity), view != null);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View showing(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = showing(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View hinted(View view, String hint) {
+        if (view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = hinted(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

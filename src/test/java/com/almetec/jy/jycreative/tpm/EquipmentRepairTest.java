@@ -1,12 +1,22 @@
 package com.almetec.jy.jycreative.tpm;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.equipment_repair.EquipmentRepairCreateActivity;
 import com.almetec.jy.jycreative.activity.equipment_repair.EquipmentRepairMainActivity;
+import com.almetec.jy.jycreative.activity.equipment_repair.FinishRepairActivity;
+import com.almetec.jy.jycreative.activity.equipment_repair.OperatorActivity;
+import com.almetec.jy.jycreative.activity.equipment_repair.RepairRecordActivity;
 import com.almetec.jy.jycreative.activity.equipment_repair.WorkOrderDetailActivity;
 import com.almetec.jy.jycreative.bean.AreasBean;
 import com.almetec.jy.jycreative.bean.EventBusAreaBean;
@@ -15,17 +25,20 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import standin.AppHost;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Equipment repair (module type 44): the home lists the server's work orders; a new repair order reaches the server. */
+/** Equipment repair (module type 44): work-order list, create, detail, operate, finish, records. */
 @RunWith(RobolectricTestRunner.class)
 public class EquipmentRepairTest {
 
@@ -39,13 +52,81 @@ public class EquipmentRepairTest {
         return home;
     }
 
-    private static boolean shows(Activity activity, String part) {
+    static boolean shows(Activity activity, String part) {
         for (String text : AppHost.texts(activity)) {
             if (text.contains(part)) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** The visible view with the given id that holds a text containing part. */
+    static View find(View root, int id, String part) {
+        if (root.getId() == id && root.isShown() && holds(root, part)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), id, part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the shown lists until a row with the given id holding part comes into view. */
+    static View card(Activity activity, int id, String part) {
+        View root = activity.getWindow().getDecorView();
+        View found = find(root, id, part);
+        // Lists reload on resume, so a row may come a moment later.
+        for (int round = 0; found == null && round < 3; round++) {
+            AppHost.settle(500);
+            for (RecyclerView list : lists(root, new ArrayList<>())) {
+                for (int p = 0; found == null && p < list.getAdapter().getItemCount(); p++) {
+                    list.scrollToPosition(p);
+                    AppHost.settle(100);
+                    found = find(root, id, part);
+                }
+            }
+        }
+        return found;
+    }
+
+    private static List<RecyclerView> lists(View view, List<RecyclerView> into) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            into.add((RecyclerView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    private static boolean holds(View view, String part) {
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(part)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), part)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Opens one work order from the home list as the program does (tap on its card). */
+    private Activity openOrder(String content) throws Exception {
+        Activity home = openHome();
+        card(home, R.id.card_task, content).performClick();
+        Activity detail = AppHost.follow(home);
+        assertTrue(detail instanceof WorkOrderDetailActivity);
+        return detail;
     }
 
     private Activity openCreate() throws Exception {
@@ -56,6 +137,21 @@ public class EquipmentRepairTest {
         return create;
     }
 
+    private static void pick(long id, String name) {
+        AreasBean type = new AreasBean();
+        type.id = id;
+        type.setName(name);
+        ArrayList<AreasBean> picked = new ArrayList<>();
+        picked.add(type);
+        EventBus.getDefault().post(new EventBusAreaBean(picked, -1));
+    }
+
+    @Test
+    public void theHomeListsTheServersWorkOrders() throws Exception {
+        Activity home = openHome();
+        assertTrue(card(home, R.id.card_task, "主轴异响，需检查轴承") != null);
+        assertTrue(card(home, R.id.card_task, "液压站漏油") != null);
+    }
 
     @Test
     public void aNewRepairOrderReachesTheServerAndOpensItsDetail() throws Exception {
@@ -64,12 +160,7 @@ public class EquipmentRepairTest {
         equipment.id = 602L;
         equipment.setName("冲压机 #2");
         EventBus.getDefault().post(equipment);
-        AreasBean type = new AreasBean();
-        type.id = 703L;
-        type.setName("电气故障");
-        ArrayList<AreasBean> picked = new ArrayList<>();
-        picked.add(type);
-        EventBus.getDefault().post(new EventBusAreaBean(picked, -1));
+        pick(703L, "电气故障");
         ((EditText) create.findViewById(R.id.et_content)).setText("控制柜跳闸");
 
         StandInServer server = AppHost.server();
@@ -82,7 +173,80 @@ public class EquipmentRepairTest {
         assertEquals("控制柜跳闸", sent.getString("content"));
         assertEquals(244L, sent.getLongValue("companyModelsId"));
         AppHost.settle(1000);
-        assertTrue(AppHost.follow(create) instanceof WorkOrderDetailActivity);
+        Activity detail = AppHost.follow(create);
+        assertTrue(detail instanceof WorkOrderDetailActivity);
+        assertTrue(shows(detail, "控制柜跳闸"));
     }
 
+    @Test
+    public void aRepairOrderWithoutEquipmentIsRefused() throws Exception {
+        Activity create = openCreate();
+        pick(703L, "电气故障");
+        ((EditText) create.findViewById(R.id.et_content)).setText("控制柜跳闸");
+
+        int sent = AppHost.server().received(ORDERS).size();
+        create.findViewById(R.id.tv_right_title).performClick();
+
+        assertEquals("设备名不能为空", ShadowToast.getTextOfLatestToast());
+        AppHost.settle(300);
+        assertEquals(sent, AppHost.server().received(ORDERS).size());
+    }
+
+    @Test
+    public void aWaitingOrderIsTakenByTheRepairUser() throws Exception {
+        Activity detail = openOrder("WX-2026-0003");
+        assertTrue(shows(detail, "CNC加工中心 #1"));
+
+        detail.findViewById(R.id.tv_receive_order).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        StandInServer server = AppHost.server();
+        assertTrue(AppHost.await(() -> !server.received(ORDERS + "/claim").isEmpty()));
+        assertEquals(5003L, ((JSONObject) server.received(ORDERS + "/claim").get(0)).getLongValue("id"));
+    }
+
+    @Test
+    public void pausingARepairWithoutAReasonIsRefused() throws Exception {
+        Activity detail = openOrder("WX-2026-0004");
+        detail.findViewById(R.id.tv_pause_repair).performClick();
+        Activity operator = AppHost.follow(detail);
+        assertTrue(operator instanceof OperatorActivity);
+
+        operator.findViewById(R.id.tv_right_title).performClick();
+        assertEquals("请选择等待维修原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.server().received(ORDERS + "/pause").isEmpty());
+    }
+
+    @Test
+    public void finishingARepairSendsTheFormToTheServer() throws Exception {
+        Activity detail = openOrder("WX-2026-0004");
+        detail.findViewById(R.id.tv_finish_repair).performClick();
+        Activity finish = AppHost.follow(detail);
+        assertTrue(finish instanceof FinishRepairActivity);
+
+        finish.findViewById(R.id.tv_right_title).performClick();
+        assertEquals(finish.getString(R.string.please_describe_the_content_of_the_fault),
+                ShadowToast.getTextOfLatestToast());
+
+        ((EditText) finish.findViewById(R.id.describe).findViewById(R.id.et_content)).setText("更换散热风扇");
+        finish.findViewById(R.id.tv_right_title).performClick();
+
+        StandInServer server = AppHost.server();
+        assertTrue(AppHost.await(() -> !server.received(ORDERS + "/complete").isEmpty()));
+        JSONObject sent = (JSONObject) server.received(ORDERS + "/complete").get(0);
+        assertEquals(5004L, sent.getLongValue("id"));
+        assertEquals(703L, sent.getLongValue("repairTypeId"));
+        assertEquals("更换散热风扇", sent.getString("content"));
+        assertTrue(finish.isFinishing());
+    }
+
+    @Test
+    public void theRepairRecordsOfAnEquipmentOpenFromTheDetail() throws Exception {
+        Activity detail = openOrder("WX-2026-0002");
+        detail.findViewById(R.id.tv_right_title).performClick();
+        Activity records = AppHost.follow(detail);
+        assertTrue(records instanceof RepairRecordActivity);
+        assertTrue(card(records, R.id.card_task, "液压站漏油") != null);
+        assertFalse(records.isFinishing());
+    }
 }

@@ -1,0 +1,81 @@
+package com.almetec.jy.jycreative.advise;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.CommentActivity;
+import com.almetec.jy.jycreative.activity.detailadvise.DetailSuggestionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.AppHost;
+import standin.StandInServer;
+
+import static com.almetec.jy.jycreative.advise.Screens.awaitText;
+import static com.almetec.jy.jycreative.advise.Screens.clickAndFollow;
+import static com.almetec.jy.jycreative.advise.Screens.openModule;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** A suggestion's detail, opened from the company list: its comments, a like and a new comment. */
+@RunWith(RobolectricTestRunner.class)
+public class AdviseDetailTest {
+
+    private static DetailSuggestionActivity openDetail() throws Exception {
+        Activity detail = clickAndFollow(openModule(1), "Guard rail at press 3");
+        assertTrue(detail instanceof DetailSuggestionActivity);
+        assertNotNull(awaitText(detail, "Good idea, the press area needs it."));
+        return (DetailSuggestionActivity) detail;
+    }
+
+    @Test
+    public void detailShowsItsCommentsAndALikeReachesTheServer() throws Exception {
+        DetailSuggestionActivity detail = openDetail();
+
+        detail.findViewById(R.id.ll_zan_click).performClick();
+
+        StandInServer server = AppHost.server();
+        assertTrue(AppHost.await(() -> !server.received("/appServer/advise/likes").isEmpty()));
+        assertEquals(301, ((JSONObject) server.received("/appServer/advise/likes").get(0)).getIntValue("adviseId"));
+    }
+
+    @Test
+    public void aCommentReachesTheServer() throws Exception {
+        DetailSuggestionActivity detail = openDetail();
+        detail.findViewById(R.id.ll_comment_click).performClick();
+        CommentActivity comment = (CommentActivity) AppHost.follow(detail);
+        ((EditText) comment.findViewById(R.id.et_comment)).setText("  Agreed, let us do it.  ");
+
+        comment.findViewById(R.id.ll_right_title).performClick();
+
+        StandInServer server = AppHost.server();
+        assertTrue(AppHost.await(() -> !server.received("/appServer/advise/comment").isEmpty()));
+        JSONObject sent = (JSONObject) server.received("/appServer/advise/comment").get(server.received("/appServer/advise/comment").size() - 1);
+        assertEquals("Agreed, let us do it.", sent.getString("content"));
+        assertEquals(301, sent.getIntValue("adviseId"));
+        assertTrue(AppHost.await(comment::isFinishing));
+    }
+
+    @Test
+    public void aBlankCommentIsRefused() throws Exception {
+        DetailSuggestionActivity detail = openDetail();
+        detail.findViewById(R.id.ll_comment_click).performClick();
+        CommentActivity comment = (CommentActivity) AppHost.follow(detail);
+        ((EditText) comment.findViewById(R.id.et_comment)).setText("   ");
+        int sentBefore = AppHost.server().received("/appServer/advise/comment").size();
+
+        comment.findViewById(R.id.ll_right_title).performClick();
+        AppHost.settle(300);
+
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(sentBefore, AppHost.server().received("/appServer/advise/comment").size());
+        assertFalse(comment.isFinishing());
+    }
+}

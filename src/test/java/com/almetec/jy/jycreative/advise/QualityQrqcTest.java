@@ -1,0 +1,110 @@
+package com.almetec.jy.jycreative.advise;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.MainActivity;
+import com.almetec.jy.jycreative.activity.examineadvise.QrqcAddDescribeActivity;
+import com.almetec.jy.jycreative.activity.examineadvise.QrqcImplementActivity;
+import com.almetec.jy.jycreative.activity.examineadvise.TechnicianSubmitActivity;
+import com.almetec.jy.jycreative.activity.newandmodifyadvise.CompanyModelQualityActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.AppHost;
+import standin.StandInServer;
+
+import static com.almetec.jy.jycreative.advise.Screens.openDetail;
+import static com.almetec.jy.jycreative.advise.Screens.openModule;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Quality issues (type 5) and quick responses, QRQC (type 6): create rules, resubmit and their examine steps. */
+@RunWith(RobolectricTestRunner.class)
+public class QualityQrqcTest {
+
+    private static Activity step(int type, long id, String title, int button) throws Exception {
+        Activity detail = openDetail(openModule(type), type, id, title);
+        detail.findViewById(button).performClick();
+        return AppHost.follow(detail);
+    }
+
+    private static JSONObject sent(String path) throws Exception {
+        StandInServer server = AppHost.server();
+        assertTrue(path, AppHost.await(() -> !server.received(path).isEmpty()));
+        return (JSONObject) server.received(path).get(server.received(path).size() - 1);
+    }
+
+    @Test
+    public void aNewQualityIssueWithoutDepartmentIsRefused() throws Exception {
+        MainActivity main = openModule(5);
+        main.findViewById(R.id.im_new_suggestion).performClick();
+        CompanyModelQualityActivity form = (CompanyModelQualityActivity) AppHost.follow(main);
+        ((EditText) form.findViewById(R.id.et_award_point)).setText("Dent on housing");
+
+        form.findViewById(R.id.ll_right_title).performClick();
+        AppHost.settle(300);
+
+        String label = ((TextView) form.findViewById(R.id.tv_suggestion_dep)).getText().toString();
+        assertEquals(label + "不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void aReturnedQualityIssueIsResubmittedUnderItsId() throws Exception {
+        CompanyModelQualityActivity form = (CompanyModelQualityActivity) step(5, 503, "Loose screw on panel P7", R.id.tv_pass);
+        assertEquals("Loose screw on panel P7", ((EditText) form.findViewById(R.id.et_award_point)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_award_point)).setText("Loose screws on panel P7");
+
+        form.findViewById(R.id.ll_right_title).performClick();
+
+        JSONObject body = sent("/appServer/quality/resubmit");
+        assertEquals(503, body.getIntValue("id"));
+        assertEquals("Loose screws on panel P7", body.getString("title"));
+        assertEquals(205, body.getIntValue("companyModelsId"));
+    }
+
+    @Test
+    public void technicianConfirmNeedsADefectMode() throws Exception {
+        TechnicianSubmitActivity confirm = (TechnicianSubmitActivity) step(5, 501, "Burr on bracket B12", R.id.tv_pass);
+
+        confirm.findViewById(R.id.ll_right_title).performClick();
+        AppHost.settle(300);
+
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("不能为空"));
+        assertFalse(confirm.isFinishing());
+    }
+
+    @Test
+    public void qrqcImplementationSendsRootCauseAndSolution() throws Exception {
+        QrqcImplementActivity implement = (QrqcImplementActivity) step(6, 601, "Leak at station 5", R.id.tv_pass);
+        ((EditText) implement.findViewById(R.id.et_root_case)).setText("Worn seal");
+        ((EditText) implement.findViewById(R.id.et_content)).setText("Seal replaced");
+
+        implement.findViewById(R.id.ll_right_title).performClick();
+
+        JSONObject body = sent("/appServer/qrqc/handle");
+        assertEquals(601, body.getIntValue("adviseId"));
+        assertEquals("Worn seal", body.getString("rootCause"));
+        assertEquals("Seal replaced", body.getString("content"));
+    }
+
+    @Test
+    public void qrqcFollowUpTextsReachTheServer() throws Exception {
+        QrqcAddDescribeActivity describe = (QrqcAddDescribeActivity) step(6, 602, "Missing gauge at station 2", R.id.tv_pass);
+        ((EditText) describe.findViewById(R.id.et_standard)).setText("Gauge on the checklist");
+
+        describe.findViewById(R.id.ll_right_title).performClick();
+
+        JSONObject body = sent("/appServer/qrqc/addContent");
+        assertEquals(602, body.getIntValue("adviseId"));
+        assertTrue(body.toJSONString().contains("Gauge on the checklist"));
+    }
+}

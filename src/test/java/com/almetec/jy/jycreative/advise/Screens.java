@@ -1,0 +1,115 @@
+package com.almetec.jy.jycreative.advise;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.almetec.jy.jycreative.activity.MainActivity;
+import com.almetec.jy.jycreative.flutter.FlutterPageActivity;
+import com.almetec.jy.jycreative.utils.ActivitySkipUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.AppHost;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** Opens this part's screens the way the program does and finds texts on them. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** Login, then the home page's module of the given company-model type (MainActivity). */
+    static MainActivity openModule(int type) throws Exception {
+        FlutterPageActivity page = AppHost.launch();
+        assertNull(AppHost.login("demo", "zhang", "123456"));
+        return (MainActivity) AppHost.open(page, "homeModule:" + type);
+    }
+
+    /** A detail screen as a message tap opens it (ActivitySkipUtil by model type), once its record shows. */
+    static Activity openDetail(MainActivity main, int modelType, long id, String title) {
+        ActivitySkipUtil.toSuggestionDetailActivity(main, modelType, id, 0);
+        Activity detail = AppHost.follow(main);
+        assertNotNull(awaitText(detail, title));
+        return detail;
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a text; a list row further down is scrolled to, as a person would. */
+    static TextView awaitText(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        if (AppHost.await(() -> find(root, text) != null)) {
+            return find(root, text);
+        }
+        List<RecyclerView> lists = new ArrayList<>();
+        collectLists(root, lists);
+        for (RecyclerView list : lists) {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                AppHost.settle(100);
+                if (find(root, text) != null) {
+                    return find(root, text);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collectLists(View view, List<RecyclerView> lists) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            lists.add((RecyclerView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectLists(((ViewGroup) view).getChildAt(i), lists);
+            }
+        }
+    }
+
+    /** Clicks the nearest view around a text that takes clicks: the text itself, a button, or its list row. */
+    static void click(View view) {
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        clickable(view).performClick();
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static Activity clickAndFollow(Activity from, String text) {
+        TextView view = awaitText(from, text);
+        assertNotNull(text, view);
+        click(view);
+        return AppHost.follow(from);
+    }
+}

@@ -1,0 +1,157 @@
+package com.almetec.jy.jycreative.andon;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import standin.AppHost;
+
+import static org.junit.Assert.assertTrue;
+
+/** What a person does on the andon screens: find the list, tap a row, tap a labelled button, type and submit. */
+final class AndonUi {
+    private AndonUi() {
+    }
+
+    /** The first shown list under the view, once it holds rows. */
+    static RecyclerView list(View root) {
+        assertTrue("no rows under " + root, AppHost.await(() -> {
+            RecyclerView list = find(root, RecyclerView.class);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        }));
+        return find(root, RecyclerView.class);
+    }
+
+    static RecyclerView list(Activity activity) {
+        return list(activity.getWindow().getDecorView());
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+    }
+
+    /** Taps a row: the row itself when it listens, else the first part of it that does. */
+    static void clickRow(RecyclerView list, int position) {
+        layout(list);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View target = row.hasOnClickListeners() ? row : listening(row);
+        (target == null ? row : target).performClick();
+        AppHost.settle(300);
+    }
+
+    /** Types into the text field of the row at the position. */
+    static void typeInRow(RecyclerView list, int position, String text) {
+        layout(list);
+        find(list.findViewHolderForAdapterPosition(position).itemView, EditText.class).setText(text);
+    }
+
+    /** Taps the first row showing one of the texts (a name shows in either language). */
+    static void clickRowWithText(RecyclerView list, String... texts) {
+        layout(list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            for (String text : texts) {
+                if (holder != null && texts(holder.itemView).contains(text)) {
+                    clickRow(list, i);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row shows " + String.join("/", texts) + ": " + texts(list));
+    }
+
+    private static View listening(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = listening(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts shown under the view, top to bottom. */
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                out.append(((TextView) view).getText()).append('|');
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    out.append(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types into the first text field under the view. */
+    static void type(View root, String text) {
+        layout(root);
+        find(root, EditText.class).setText(text);
+    }
+
+    /** Taps the view showing one of the texts (or its nearest clickable parent). */
+    static void clickText(View root, String... texts) {
+        View found = findText(root, texts);
+        assertTrue("no " + String.join("/", texts) + " on screen", found != null);
+        while (!found.isClickable() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+        AppHost.settle(300);
+    }
+
+    private static View findText(View view, String... texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView) {
+            for (String t : texts) {
+                if (t.contentEquals(((TextView) view).getText())) {
+                    return view;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), texts);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,127 @@
+package com.almetec.jy.jycreative.andon;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.ZcAndonActivity;
+import com.almetec.jy.jycreative.activity.ZcAndonTransferEmpActivity;
+import com.almetec.jy.jycreative.activity.ZcExceptionDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.AppHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** ZC andon (module type 33): the current work order, the exception list, my tasks, and transferring an exception. */
+@RunWith(RobolectricTestRunner.class)
+public class ZcAndonTest {
+    private static final String TRANSFER = "/appServer/zcAndon/exception/transfer";
+
+    private Activity openHome() throws Exception {
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "zhang", "123456");
+        Activity home = AppHost.open(page, "homeModule:33");
+        assertTrue(home instanceof ZcAndonActivity);
+        return home;
+    }
+
+    /** Taps the tab at the position and returns the page it shows. */
+    private static Fragment tab(Activity home, int position) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.sliding_tab)).getChildAt(0);
+        tabs.getChildAt(position).performClick();
+        AppHost.settle(1000);
+        int createType = new int[]{1, 3, 4}[position];
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("createType") == createType) {
+                return f;
+            }
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    private Activity openTransfer() throws Exception {
+        Activity home = openHome();
+        AndonUi.clickRow(AndonUi.list(tab(home, 1).getView()), 1);   // "Fixture loose on bench 3", in progress
+        Activity detail = AppHost.follow(home);
+        assertTrue(detail instanceof ZcExceptionDetailActivity);
+        assertTrue(AppHost.texts(detail).toString(), AppHost.texts(detail).toString().contains("ZC-2002"));
+        detail.findViewById(R.id.rl_transfer).performClick();
+        Activity transfer = AppHost.follow(detail);
+        assertTrue(transfer instanceof ZcAndonTransferEmpActivity);
+        return transfer;
+    }
+
+    @Test
+    public void myAndonShowsTheCurrentWorkOrder() throws Exception {
+        Activity home = openHome();
+        AppHost.settle(500);
+        String texts = AppHost.texts(home).toString();
+        assertTrue(texts, texts.contains("ZC-2001"));
+    }
+
+    @Test
+    public void workOrderListShowsTheServersOrdersAndPickingOneClosesIt() throws Exception {
+        Activity home = openHome();
+        AndonUi.clickRowWithText(AndonUi.list(tab(home, 0).getView()), "Zc outline");   // the counts card opens the order list
+        Activity orders = AppHost.follow(home);
+        assertTrue(orders instanceof com.almetec.jy.jycreative.activity.ZcListActivity);
+        androidx.recyclerview.widget.RecyclerView list = AndonUi.list(orders);
+        AndonUi.layout(list);
+        assertTrue(AndonUi.texts(list), AndonUi.texts(list).contains("ZC-2001") && AndonUi.texts(list).contains("ZC-2002"));
+
+        AndonUi.clickRowWithText(list, "ZC-2002");
+        assertTrue(orders.isFinishing());
+    }
+
+    @Test
+    public void exceptionListAndMyTasksShowTheServersExceptions() throws Exception {
+        Activity home = openHome();
+        android.view.View exceptions = tab(home, 1).getView();
+        assertTrue(AndonUi.list(exceptions).getAdapter().getItemCount() >= 2);
+        assertTrue(AndonUi.texts(exceptions), AndonUi.texts(exceptions).contains("Tester shows error E12"));
+
+        android.view.View tasks = tab(home, 2).getView();
+        assertTrue(AndonUi.list(tasks).getAdapter().getItemCount() >= 2);
+        assertTrue(AndonUi.texts(tasks), AndonUi.texts(tasks).contains("Tester shows error E12"));
+    }
+
+    @Test
+    public void transferSendsThePickedPersonAndTheReason() throws Exception {
+        Activity transfer = openTransfer();
+        transfer.findViewById(R.id.rl_dept).performClick();
+        AppHost.settle(800);
+        Activity picker = AppHost.follow(transfer);
+        AndonUi.clickRowWithText(AndonUi.list(picker), "李娜", "Na Li");
+        AndonUi.type(transfer.findViewById(R.id.et_desc).getRootView(), "Quality should look");
+        transfer.findViewById(R.id.ll_right_title).performClick();
+        AppHost.settle(800);
+
+        JSONObject body = (JSONObject) AppHost.server().received(TRANSFER).get(0);
+        assertEquals(102, body.getIntValue("transferUserId"));
+        assertEquals(6002, body.getIntValue("id"));
+        assertEquals("Quality should look", body.getString("content"));
+        assertTrue(transfer.isFinishing());
+    }
+
+    @Test
+    public void transferWithoutAPersonIsRefused() throws Exception {
+        Activity transfer = openTransfer();
+        int before = AppHost.server().received(TRANSFER).size();
+        transfer.findViewById(R.id.ll_right_title).performClick();
+        AppHost.settle(300);
+
+        String label = ((android.widget.TextView) transfer.findViewById(R.id.tv_dept_left)).getText().toString();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains(label));
+        assertEquals(before, AppHost.server().received(TRANSFER).size());
+    }
+}

@@ -1,0 +1,235 @@
+package com.almetec.jy.jycreative.meeting;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.widget.TextView;
+
+import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.emeeting.IdentifyManageActivity;
+import com.almetec.jy.jycreative.activity.emeeting.MeetingCreateActivity2;
+import com.almetec.jy.jycreative.activity.emeeting.MeetingDetailActivity;
+import com.almetec.jy.jycreative.activity.emeeting.MeetingDoubleContainerActivity;
+import com.almetec.jy.jycreative.activity.emeeting.MeetingMainActivity;
+import com.almetec.jy.jycreative.activity.emeeting.online_meeting.OnlineMeetingActivity;
+import com.almetec.jy.jycreative.photoShow.ShowPicActivity;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.AppHost;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import static org.junit.Assert.assertTrue;
+
+/** E-meetings (modules 32 and 34, route toIdentityList): the lists, a meeting's detail, identities. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class MeetingTest {
+
+    static Activity open(String what) throws Exception {
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "zhang", "123456");
+        return AppHost.open(page, what);
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return String.join("|", AppHost.texts(activity)).contains(text);
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view that shows the text (the nearest one that listens to taps). The generated row layouts are flat,
+     *  so a row's tap target ll_root does not enclose its texts: a row is tapped at its ll_root. */
+    static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            View parent = (View) view.getParent();
+            if ((parent instanceof RecyclerView || parent instanceof AdapterView) && view.findViewById(R.id.ll_root) != null) {
+                view = view.findViewById(R.id.ll_root);
+                break;
+            }
+            view = parent;
+        }
+        view.performClick();
+    }
+
+    @Test
+    public void meetingHomeListsTheServersTasksAndMeetings() throws Exception {
+        Activity screen = open("homeModule:32");
+        assertTrue(screen instanceof MeetingMainActivity);
+        assertTrue(String.join("|", AppHost.texts(screen)), AppHost.await(() -> shows(screen, "Update the line 3 work instructions")));
+        assertTrue(shows(screen, "Collect scrap figures for November"));
+
+        screen.findViewById(R.id.ll_tab_right).performClick();
+        assertTrue(AppHost.await(() -> shows(screen, "Weekly Production Review")));
+        assertTrue(shows(screen, "Supplier Audit Debrief"));
+    }
+
+    @Test
+    public void aRunningMeetingsAttendeesShowWhoSignedIn() throws Exception {
+        Activity screen = open("homeModule:32");
+        screen.findViewById(R.id.ll_tab_right).performClick();
+        AppHost.await(() -> shows(screen, "Weekly Production Review"));
+        tap(screen, "Weekly Production Review");
+        Activity detail = AppHost.follow(screen);
+        AppHost.await(() -> detail.findViewById(R.id.rl_attend_users) != null);
+
+        detail.findViewById(R.id.rl_attend_users).performClick();
+        Activity attendees = AppHost.follow(detail);
+
+        assertTrue(attendees instanceof MeetingDoubleContainerActivity);
+        assertTrue(String.join("|", AppHost.texts(attendees)), AppHost.await(() -> shows(attendees, "王强")));
+        assertTrue(shows(attendees, "刘洋"));
+    }
+
+    @Test
+    public void onlineMeetingsListTheServersMeetings() throws Exception {
+        Activity screen = open("homeModule:34");
+        assertTrue(screen instanceof OnlineMeetingActivity);
+        assertTrue(AppHost.await(() -> shows(screen, "Weekly Production Review")));
+        assertTrue(shows(screen, "Quality Kick-off"));
+    }
+
+    @Test
+    public void anOnlineMeetingsPictureOpensThePictureViewerWithAllItsPictures() throws Exception {
+        Activity screen = open("homeModule:34");
+        AppHost.await(() -> shows(screen, "Weekly Production Review"));
+        View row = find(screen.getWindow().getDecorView(), "Weekly Production Review");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        GridView pictures = row.findViewById(R.id.gridview_pic);
+        assertEquals(2, pictures.getAdapter().getCount());
+
+        pictures.performItemClick(pictures.getChildAt(1), 1, 1);
+
+        Intent viewer = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShowPicActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("position", -1));
+        assertEquals("https://cdn.example/meeting/7001-room.jpg", viewer.getStringArrayExtra("url")[1]);
+    }
+
+    @Test
+    public void identityListShowsTheAccountsCompanies() throws Exception {
+        Activity screen = open("toIdentityList");
+        assertTrue(screen instanceof IdentifyManageActivity);
+        assertTrue(AppHost.await(() -> shows(screen, "Partner Tooling Ltd")));
+        assertTrue(shows(screen, "Demo Works"));
+    }
+
+    @Test
+    public void aMeetingRowOpensItsDetail() throws Exception {
+        Activity screen = open("homeModule:32");
+        screen.findViewById(R.id.ll_tab_right).performClick();
+        AppHost.await(() -> shows(screen, "Weekly Production Review"));
+        tap(screen, "Weekly Production Review");
+        Activity detail = AppHost.follow(screen);
+        assertTrue(detail instanceof MeetingDetailActivity);
+        AppHost.show(detail);
+        assertTrue(String.join("|", AppHost.texts(detail)), shows(detail, "Weekly Production Review"));
+    }
+
+    @Test
+    public void anOnlineMeetingCreatedInTheFormReachesTheServerAndTheList() throws Exception {
+        Activity home = open("homeModule:34");
+        home.findViewById(R.id.floating_action_button).performClick();
+        Activity form = AppHost.follow(home);
+        assertTrue(form instanceof MeetingCreateActivity2);
+        ((EditText) form.findViewById(R.id.et_value)).setText("Online Retro");
+        StandInServer server = AppHost.server();
+        int before = server.received("/v2/appServer/eMeeting/meeting").size();
+
+        shadowOf(form).clickMenuItem(R.id.confirm);
+
+        assertTrue(AppHost.await(() -> server.received("/v2/appServer/eMeeting/meeting").size() > before));
+        JSONObject sent = (JSONObject) server.received("/v2/appServer/eMeeting/meeting").get(before);
+        assertEquals("Online Retro", sent.getString("title"));
+        assertEquals(234, sent.getIntValue("companyModelsId"));
+        Activity again = open("homeModule:34");
+        assertTrue(AppHost.await(() -> shows(again, "Online Retro")));
+    }
+
+    @Test
+    public void aProjectMeetingWithoutRoomIsRefusedAndNotSent() throws Exception {
+        Activity home = open("homeModule:32");
+        home.findViewById(R.id.image_center).performClick();
+        Activity form = AppHost.follow(home);
+        assertTrue(form instanceof MeetingCreateActivity2);
+
+        shadowOf(form).clickMenuItem(R.id.confirm);
+        assertEquals("请输入会议主题", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.et_value)).setText("Layout review");
+        int before = AppHost.server().received("/v2/appServer/eMeeting/meeting").size();
+        shadowOf(form).clickMenuItem(R.id.confirm);
+        AppHost.settle(300);
+        assertEquals("请选择会议室", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, AppHost.server().received("/v2/appServer/eMeeting/meeting").size());
+    }
+
+    @Test
+    public void anOnlineMeetingsCommentReachesTheServerAndAnEmptyOneIsRefused() throws Exception {
+        Activity home = open("homeModule:34");
+        AppHost.await(() -> shows(home, "Weekly Production Review"));
+        tap(home, "Weekly Production Review");
+        Activity detail = AppHost.follow(home);
+        assertTrue(detail instanceof MeetingDetailActivity);
+        AppHost.await(() -> shows(detail, "评论"));
+        tap(detail, "评论");
+        detail.findViewById(R.id.tv_send).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("Camera was off for the first minutes");
+        detail.findViewById(R.id.tv_send).performClick();
+
+        StandInServer server = AppHost.server();
+        assertTrue(AppHost.await(() -> !server.received("/appServer/comment").isEmpty()));
+        JSONObject sent = (JSONObject) server.received("/appServer/comment").get(0);
+        assertEquals(7001, sent.getIntValue("objectId"));
+        assertEquals("Camera was off for the first minutes", sent.getString("content"));
+    }
+
+    @Test
+    public void removingAnOutsideIdentityReachesTheServer() throws Exception {
+        Activity screen = open("toIdentityList");
+        AppHost.await(() -> shows(screen, "Partner Tooling Ltd"));
+        tap(screen, "Partner Tooling Ltd");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        StandInServer server = AppHost.server();
+        assertTrue(AppHost.await(() -> !server.received("/v2/appServer/baseInfo/account/accountUser/105").isEmpty()));
+    }
+}

@@ -1,0 +1,113 @@
+package com.almetec.jy.jycreative.shell;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.ChooseDeptOrEmployeeActivity;
+import com.almetec.jy.jycreative.activity.EditEmpActivity;
+import com.almetec.jy.jycreative.utils.LanguageV2Util;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import standin.AppHost;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home → "manage users": the department/employee picker shows the server's list, drills into a department, edits or adds an employee. */
+@RunWith(RobolectricTestRunner.class)
+public class UserManageTest {
+
+    private Activity openUserManage() throws Exception {
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "zhang", "123456");
+        AppHost.open(page, "userManage");
+        // the picker opens once the server's list is back
+        assertTrue(AppHost.await(() -> shadowOf(page).peekNextStartedActivity() != null));
+        Activity screen = AppHost.follow(page);
+        assertTrue(screen instanceof ChooseDeptOrEmployeeActivity);
+        return screen;
+    }
+
+    /** Opens the first department: a deeper picker level with the department in its breadcrumb. */
+    private Activity openDepartment() throws Exception {
+        Activity top = openUserManage();
+        Screens.tapRow(top, 0);
+        AppHost.settle(500);
+        Activity dept = AppHost.follow(top);
+        assertTrue(dept instanceof ChooseDeptOrEmployeeActivity);
+        return dept;
+    }
+
+    @Test
+    public void thePickerShowsTheServersDepartmentsAndEmployees() throws Exception {
+        Activity top = openUserManage();
+        String texts = Screens.shown(top);
+        assertTrue(texts, texts.contains("Assembly") && texts.contains("Quality"));
+        assertTrue(texts, texts.contains("李明") && texts.contains("王芳"));
+    }
+
+    @Test
+    public void editingAnEmployeeOfADepartmentSendsTheChangeToTheServer() throws Exception {
+        Activity dept = openDepartment();
+        assertTrue(Screens.shown(dept), Screens.shown(dept).contains("Assembly"));
+
+        Screens.tapRow(dept, 2); // 李明, after the two departments
+        AppHost.settle(500);
+        Activity edit = AppHost.follow(dept);
+        assertTrue(edit instanceof EditEmpActivity);
+        EditText name = edit.findViewById(R.id.et_name);
+        assertEquals("李明", name.getText().toString());
+
+        name.setText("李明远");
+        edit.findViewById(R.id.ll_right_title).performClick();
+
+        StandInServer server = AppHost.server();
+        String path = "/appServer/userEdit/updateUser";
+        assertTrue(AppHost.await(() -> server.received(path).size() == 1));
+        Map<?, ?> sent = (Map<?, ?>) server.received(path).get(0);
+        assertEquals("李明远", sent.get("name"));
+        assertEquals(301, ((Number) sent.get("userId")).intValue());
+        assertEquals(11, ((Number) sent.get("departmentId")).intValue());
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void aNewEmployeeIsAddedToTheOpenedDepartment() throws Exception {
+        Activity dept = openDepartment();
+        dept.findViewById(R.id.ll_right_title).performClick();
+        Activity add = AppHost.follow(dept);
+        assertTrue(add instanceof EditEmpActivity);
+
+        ((EditText) add.findViewById(R.id.et_account)).setText("zhaolei");
+        ((EditText) add.findViewById(R.id.et_pwd)).setText("abc123");
+        ((EditText) add.findViewById(R.id.et_name)).setText("赵磊");
+        add.findViewById(R.id.ll_right_title).performClick();
+
+        StandInServer server = AppHost.server();
+        String path = "/appServer/userEdit/addUser";
+        assertTrue(AppHost.await(() -> server.received(path).size() == 1));
+        Map<?, ?> sent = (Map<?, ?>) server.received(path).get(0);
+        assertEquals("zhaolei", sent.get("passport"));
+        assertEquals("赵磊", sent.get("name"));
+        assertEquals(11, ((Number) sent.get("departmentId")).intValue());
+    }
+
+    @Test
+    public void addingAnEmployeeWithoutADepartmentIsRefused() throws Exception {
+        Activity top = openUserManage();
+        top.findViewById(R.id.ll_right_title).performClick();
+        AppHost.settle(300);
+
+        assertEquals(LanguageV2Util.getText("请选择部门"), ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.follow(top) == top);
+    }
+}

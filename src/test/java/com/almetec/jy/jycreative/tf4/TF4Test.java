@@ -1,0 +1,188 @@
+package com.almetec.jy.jycreative.tf4;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.tf4.CcUsersListActivity;
+import com.almetec.jy.jycreative.activity.tf4.CheckTaskDetailActivity;
+import com.almetec.jy.jycreative.activity.tf4.CreateFindItemActivity;
+import com.almetec.jy.jycreative.activity.tf4.CreateReportActivity1;
+import com.almetec.jy.jycreative.activity.tf4.RelativeFormActivity;
+import com.almetec.jy.jycreative.activity.tf4.ReportDetailActivity;
+import com.almetec.jy.jycreative.activity.tf4.TF4Activity;
+import com.almetec.jy.jycreative.activity.tf4.TF4ParentTaskEditActivity;
+import com.almetec.jy.jycreative.activity.tf4.TF4TaskBreakDownActivity;
+import com.almetec.jy.jycreative.activity.tf4.TF4TaskDetailActivity;
+import com.almetec.jy.jycreative.activity.tf4.UnSubmittedFormDetailActivity;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import com.almetec.jy.jycreative.bean.Employee;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import standin.AppHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static standin.AppHost.click;
+import static standin.AppHost.shows;
+import static org.robolectric.Shadows.shadowOf;
+
+/** TF4 / EHS home (module type 38): the server's tasks and checks, and the screens they open. */
+@RunWith(RobolectricTestRunner.class)
+public class TF4Test {
+
+    private Activity openHome() throws Exception {
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "zhang", "123456");
+        Activity home = AppHost.open(page, "homeModule:38");
+        assertTrue(home instanceof TF4Activity);
+        return home;
+    }
+
+    @Test
+    public void theHomeListsThePendingTasksAndATaskOpensItsDetail() throws Exception {
+        Activity home = openHome();
+        assertTrue(String.join("|", AppHost.texts(home)), AppHost.await(() -> shows(home, "整改配电箱未上锁")));
+
+        click(home, R.id.card_sub_task);
+        Activity detail = AppHost.follow(home);
+        assertTrue(detail instanceof TF4TaskDetailActivity);
+        assertTrue(String.join("|", AppHost.texts(detail)), AppHost.await(() -> shows(detail, "整改配电箱未上锁")));
+    }
+
+    @Test
+    public void aPlannedCheckTaskOpensItsDetail() throws Exception {
+        Activity home = openHome();
+        assertTrue(String.join("|", AppHost.texts(home)), AppHost.await(() -> shows(home, "有2次没有检查")));
+
+        click(home, R.id.ll_plan_task);
+        Activity detail = AppHost.follow(home);
+        assertTrue(detail instanceof CheckTaskDetailActivity);
+        assertTrue(String.join("|", AppHost.texts(detail)), AppHost.await(() -> shows(detail, "1/3")));
+    }
+
+    @Test
+    public void aBreakDownWithoutContentIsRefusedAndNothingIsSent() throws Exception {
+        Activity home = openHome();
+        TF4TaskDetailActivity.launch(home, 701L, null);
+        Activity detail = AppHost.follow(home);
+        assertTrue(AppHost.await(() -> detail.findViewById(R.id.tv_break_down).getVisibility() == View.VISIBLE));
+        detail.findViewById(R.id.tv_break_down).performClick();
+        Activity breakDown = AppHost.follow(detail);
+        assertTrue(breakDown instanceof TF4TaskBreakDownActivity);
+
+        breakDown.findViewById(R.id.tv_right_title).performClick();
+        AppHost.settle(300);
+        assertEquals("任务内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.server().received("/v2/appServer/EHSServer/ehsTask/save").isEmpty());
+    }
+
+    @Test
+    public void theCreatorEditsATaskAndTheServerGetsTheChange() throws Exception {
+        Activity home = openHome();
+        TF4TaskDetailActivity.launch(home, 702L, null);
+        Activity detail = AppHost.follow(home);
+        assertTrue(AppHost.await(() -> detail.findViewById(R.id.tv_edit).getVisibility() == View.VISIBLE));
+        detail.findViewById(R.id.tv_edit).performClick();
+        Activity edit = AppHost.follow(detail);
+        assertTrue(edit instanceof TF4ParentTaskEditActivity);
+
+        edit.findViewById(R.id.tv_right_title).performClick();
+        assertTrue(AppHost.await(() -> edit.isFinishing()));
+        JSONObject sent = (JSONObject) AppHost.server().received("/v2/appServer/EHSServer/ehsTask/update").get(0);
+        assertEquals(702, sent.getIntValue("id"));
+        assertEquals("更换破损的防护手套", sent.getString("content"));
+    }
+
+    @Test
+    public void theAddButtonStartsACheckReportWhoseFirstStepWantsAnArea() throws Exception {
+        Activity home = openHome();
+        click(home, R.id.image_center);
+        assertTrue(AppHost.await(() -> shadowOf(home).peekNextStartedActivity() != null));
+        Activity step1 = AppHost.follow(home);
+        assertTrue(step1 instanceof CreateReportActivity1);
+
+        step1.findViewById(R.id.btn_next_step).performClick();
+        AppHost.settle(300);
+        assertEquals("区域不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.server().received("/v2/appServer/EHSServer/ehs").isEmpty());
+    }
+
+    @Test
+    public void aReportShowsItsHeaderAndOffersANewFindItem() throws Exception {
+        Activity home = openHome();
+        ReportDetailActivity.launch(home, 801L);
+        Activity report = AppHost.follow(home);
+        assertTrue(String.join("|", AppHost.texts(report)), AppHost.await(() -> shows(report, "Safety walk")));
+        assertTrue(shows(report, "Line 3"));
+
+        report.findViewById(R.id.btn_create_find_item).performClick();
+        Activity create = AppHost.follow(report);
+        assertTrue(create instanceof CreateFindItemActivity);
+    }
+
+    @Test
+    public void aNewFindItemOffersTheFormsOfTheReportsArea() throws Exception {
+        JSONObject config = (JSONObject) AppHost.server().get("/v2/appServer/EHSServer/ehsConfig");
+        config.put("forceListStatus", 1);
+        try {
+            Activity home = openHome();
+            ReportDetailActivity.launch(home, 801L);
+            Activity report = AppHost.follow(home);
+            report.findViewById(R.id.btn_create_find_item).performClick();
+            Activity create = AppHost.follow(report);
+            assertEquals(View.VISIBLE, create.findViewById(R.id.tv_right_title).getVisibility());
+
+            create.findViewById(R.id.tv_right_title).performClick();
+            Activity forms = AppHost.follow(create);
+            assertTrue(forms instanceof RelativeFormActivity);
+            assertTrue(String.join("|", AppHost.texts(forms)), AppHost.await(() -> shows(forms, "消防设施检查表")));
+            assertTrue(shows(forms, "电气安全检查表"));
+        } finally {
+            config.put("forceListStatus", 0);
+        }
+    }
+
+    @Test
+    public void anUnsubmittedFormShowsItsItemsAndTheNextStepSavesTheirResults() throws Exception {
+        Activity home = openHome();
+        UnSubmittedFormDetailActivity.Companion.launch(home, 801L, 51L, 1);
+        Activity form = AppHost.follow(home);
+        assertTrue(String.join("|", AppHost.texts(form)), AppHost.await(() -> shows(form, "灭火器在有效期内")));
+
+        form.findViewById(R.id.btn_next_step).performClick();
+        assertTrue(AppHost.await(form::isFinishing));
+        JSONArray sent = (JSONArray) AppHost.server().received("/v2/appServer/EHSServer/ehsCheckListColumnResult").get(0);
+        assertEquals(2, sent.size());
+        assertEquals(511, sent.getJSONObject(0).getIntValue("ehsCheckListColumnId"));
+        assertEquals(1, sent.getJSONObject(0).getIntValue("result"));
+    }
+
+    @Test
+    public void aRemovedCcUserIsSavedForTheReport() throws Exception {
+        Activity home = openHome();
+        Employee li = new Employee();
+        li.id = 102;
+        li.setName("李娜");
+        CcUsersListActivity.Companion.launch(home, 801L, new ArrayList<>(Collections.singletonList(li)));
+        Activity cc = AppHost.follow(home);
+        assertTrue(String.join("|", AppHost.texts(cc)), AppHost.await(() -> shows(cc, "李娜")));
+
+        click(cc, R.id.iv_remove);
+        click(cc, R.id.tv_save);
+        assertTrue(AppHost.await(cc::isFinishing));
+        JSONObject sent = (JSONObject) AppHost.server().received("/v2/appServer/EHSServer/ehsCcUser").get(0);
+        assertEquals(801, sent.getIntValue("ehsId"));
+        assertTrue(sent.getJSONArray("userIds").isEmpty());
+    }
+}
