@@ -18,10 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AppHost;
-import standin.StandInServer;
 
 import static com.almetec.jy.jycreative.advise.Screens.openDetail;
 import static com.almetec.jy.jycreative.advise.Screens.openModule;
+import static com.almetec.jy.jycreative.advise.Screens.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,12 +34,6 @@ public class QualityQrqcTest {
         Activity detail = openDetail(openModule(type), type, id, title);
         detail.findViewById(button).performClick();
         return AppHost.follow(detail);
-    }
-
-    private static JSONObject sent(String path) throws Exception {
-        StandInServer server = AppHost.server();
-        assertTrue(path, AppHost.await(() -> !server.received(path).isEmpty()));
-        return (JSONObject) server.received(path).get(server.received(path).size() - 1);
     }
 
     @Test

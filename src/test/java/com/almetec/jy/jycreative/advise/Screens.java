@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.almetec.jy.jycreative.activity.MainActivity;
 import com.almetec.jy.jycreative.flutter.FlutterPageActivity;
 import com.almetec.jy.jycreative.utils.ActivitySkipUtil;
@@ -15,9 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.AppHost;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Opens this part's screens the way the program does and finds texts on them. */
 final class Screens {
@@ -38,6 +41,13 @@ final class Screens {
         Activity detail = AppHost.follow(main);
         assertNotNull(awaitText(detail, title));
         return detail;
+    }
+
+    /** The last body the app sent to the path, once it has arrived. */
+    static JSONObject sent(String path) throws Exception {
+        StandInServer server = AppHost.server();
+        assertTrue(path, AppHost.await(() -> !server.received(path).isEmpty()));
+        return (JSONObject) server.received(path).get(server.received(path).size() - 1);
     }
 
     static TextView find(View view, String text) {
