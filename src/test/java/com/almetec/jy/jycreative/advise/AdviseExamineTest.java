@@ -6,7 +6,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.detailadvise.DetailSuggestionActivity;
 import com.almetec.jy.jycreative.activity.examineadvise.CheckActivity;
+import com.almetec.jy.jycreative.activity.examineadvise.ChooseDeptActivity;
 import com.almetec.jy.jycreative.activity.examineadvise.ChooseEmployeeActivity;
 import com.almetec.jy.jycreative.activity.examineadvise.GrantPointActivity;
 import com.almetec.jy.jycreative.activity.examineadvise.ImplementActivity;
@@ -24,6 +26,7 @@ import static com.almetec.jy.jycreative.advise.Screens.openModule;
 import static com.almetec.jy.jycreative.advise.Screens.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The examine steps of a 3i suggestion, each started from the detail's bottom buttons by the record's status. */
@@ -47,6 +50,26 @@ public class AdviseExamineTest {
         assertEquals(303, body.getIntValue("adviseId"));
         assertTrue(body.toJSONString().contains("\"Lights were renewed last month.\""));
         assertTrue(AppHost.await(reject::isFinishing));
+    }
+
+    @Test
+    public void auditingASubmittedSuggestionAsksForASupportDepartmentThroughThePopup() throws Exception {
+        DetailSuggestionActivity detail = (DetailSuggestionActivity) openDetail(openModule(1), 1, 303, "Brighter lights at packing");
+        detail.findViewById(R.id.tv_pass).performClick();
+        assertTrue(detail.chooseSupportDeptPopup.isShowing());
+
+        detail.chooseSupportDeptPopup.getContentView().findViewById(R.id.tv_yes).performClick();
+        ChooseDeptActivity review = (ChooseDeptActivity) AppHost.follow(detail);
+        assertFalse(detail.chooseSupportDeptPopup.isShowing());
+        Screens.pickOwnDept(review, R.id.rl_suggestion_person);
+        review.findViewById(R.id.rl_expect_time).performClick();
+        Screens.pick(-1);
+        review.findViewById(R.id.ll_right_title).performClick();
+
+        JSONObject body = sent("/appServer/advise/shenheAdviseWithSupport");
+        assertEquals("303", body.getString("adviseId"));
+        assertEquals("11", body.getString("supportDepartmentId"));
+        assertNotNull(body.get("expectDate"));
     }
 
     @Test

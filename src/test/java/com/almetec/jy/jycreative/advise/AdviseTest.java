@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import standin.AppHost;
 import standin.StandInServer;
 
@@ -25,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** 3i suggestions (company model type 1): the four lists, the ranking, a new suggestion and its required title. */
+/** 3i suggestions (company model type 1): the four lists, the ranking, the filter, a new suggestion and its required title. */
 @RunWith(RobolectricTestRunner.class)
 public class AdviseTest {
 
@@ -75,6 +77,11 @@ public class AdviseTest {
 
         filter.findViewById(R.id.tb_title2).findViewById(R.id.ll_right_title).performClick();
         assertTrue(AppHost.await(filter::isFinishing));
+        StandInServer server = AppHost.server();
+        assertTrue(AppHost.await(() -> {
+            List<JSONObject> asked = server.asked("/appServer/advise/companyAdvises");
+            return !asked.isEmpty() && "guard".equals(asked.get(asked.size() - 1).getString("content"));
+        }));
         assertNotNull(awaitText(main, "Guard rail at press 3"));
 
         main.findViewById(R.id.ll_right_title).performClick();

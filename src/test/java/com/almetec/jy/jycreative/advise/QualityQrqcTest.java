@@ -8,7 +8,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.MainActivity;
 import com.almetec.jy.jycreative.activity.examineadvise.QrqcAddDescribeActivity;
+import com.almetec.jy.jycreative.activity.examineadvise.QrqcCheckActivity;
 import com.almetec.jy.jycreative.activity.examineadvise.QrqcImplementActivity;
+import com.almetec.jy.jycreative.activity.examineadvise.TechnicianCloseActivity;
 import com.almetec.jy.jycreative.activity.examineadvise.TechnicianSubmitActivity;
 import com.almetec.jy.jycreative.activity.newandmodifyadvise.CompanyModelQualityActivity;
 
@@ -74,6 +76,50 @@ public class QualityQrqcTest {
 
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("不能为空"));
         assertFalse(confirm.isFinishing());
+    }
+
+    @Test
+    public void technicianConfirmSendsThePickedDefectMode() throws Exception {
+        TechnicianSubmitActivity confirm = (TechnicianSubmitActivity) step(5, 501, "Burr on bracket B12", R.id.tv_pass);
+        confirm.findViewById(R.id.rl_suggestion_person).performClick();
+        AppHost.settle(500);
+        Screens.pick(0);
+        assertEquals("Burr", ((TextView) confirm.findViewById(R.id.tv_suggestion_person)).getText().toString());
+
+        confirm.findViewById(R.id.ll_right_title).performClick();
+
+        JSONObject body = sent("/appServer/quality/technicianConfirm");
+        assertEquals(501, body.getIntValue("adviseId"));
+        assertEquals(1, body.getIntValue("defectModeId"));
+        assertTrue(AppHost.await(confirm::isFinishing));
+    }
+
+    @Test
+    public void technicianCloseKeepsTheIssuesDefectModeAndSendsTheDescription() throws Exception {
+        TechnicianCloseActivity close = (TechnicianCloseActivity) step(5, 504, "Crack in weld W3", R.id.tv_transfer);
+        assertEquals("Crack", ((TextView) close.findViewById(R.id.tv_defect_mode)).getText().toString());
+        ((EditText) close.findViewById(R.id.et_content)).setText("Not a defect: paint line.");
+
+        close.findViewById(R.id.ll_right_title).performClick();
+
+        JSONObject body = sent("/appServer/quality/handleQuality");
+        assertEquals(504, body.getIntValue("adviseId"));
+        assertEquals(2, body.getIntValue("defectModeId"));
+        assertEquals("Not a defect: paint line.", body.getString("content"));
+    }
+
+    @Test
+    public void qrqcCheckWithoutFurtherPersonSendsTheSolutionOnRecord() throws Exception {
+        QrqcCheckActivity check = (QrqcCheckActivity) step(6, 603, "Wrong torque at station 7", R.id.tv_pass);
+        assertTrue(Screens.awaitText(check, "Tool recalibrated") != null);
+
+        check.findViewById(R.id.ll_right_title).performClick();
+
+        JSONObject body = sent("/appServer/qrqc/check");
+        assertEquals(603, body.getIntValue("adviseId"));
+        assertEquals(500.0, body.getDoubleValue("prospectiveEarnings"), 0.001);
+        assertEquals("Tool recalibrated", body.getString("content"));
+        assertEquals("Tool not calibrated", body.getString("rootCause"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.almetec.jy.jycreative.advise;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,9 +9,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.ChooseAreaActivity;
+import com.almetec.jy.jycreative.activity.ChooseDeptOrEmployeeActivity;
 import com.almetec.jy.jycreative.activity.MainActivity;
 import com.almetec.jy.jycreative.flutter.FlutterPageActivity;
 import com.almetec.jy.jycreative.utils.ActivitySkipUtil;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +53,7 @@ final class Screens {
     /** The last body the app sent to the path, once it has arrived. */
     static JSONObject sent(String path) throws Exception {
         StandInServer server = AppHost.server();
-        assertTrue(path, AppHost.await(() -> !server.received(path).isEmpty()));
+        assertTrue(path + ", last toast: " + ShadowToast.getTextOfLatestToast(), AppHost.await(() -> !server.received(path).isEmpty()));
         return (JSONObject) server.received(path).get(server.received(path).size() - 1);
     }
 
@@ -121,5 +128,36 @@ final class Screens {
         assertNotNull(text, view);
         click(view);
         return AppHost.follow(from);
+    }
+
+    /** Confirms the open picker dialog (options or time), after choosing the item at index, if any. */
+    static void pick(int index) {
+        AppHost.settle(100);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        if (index >= 0) {
+            dialog.getListView().performItemClick(null, index, index);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.settle(300);
+    }
+
+    /** Picks the user's own department in the department picker the row opens. */
+    static void pickOwnDept(Activity form, int row) {
+        form.findViewById(row).performClick();
+        Activity picker = AppHost.follow(form);
+        assertTrue(picker instanceof ChooseDeptOrEmployeeActivity);
+        picker.findViewById(R.id.rl_choose_dept).performClick();
+        AppHost.settle(300);
+    }
+
+    /** Picks the first area in the area picker the row opens. */
+    static void pickFirstArea(Activity form, int row) {
+        form.findViewById(row).performClick();
+        AppHost.settle(500);
+        Activity areas = AppHost.follow(form);
+        assertTrue(areas instanceof ChooseAreaActivity);
+        RecyclerView list = (RecyclerView) areas.findViewById(R.id.recyclerView);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_root).performClick();
+        AppHost.settle(500);
     }
 }
