@@ -1,0 +1,107 @@
+package com.almetec.jy.jycreative.meeting;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.MeetingEditEmpActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.AppHost;
+import standin.StandInServer;
+
+import static com.almetec.jy.jycreative.meeting.MeetingEditTest.row;
+import static com.almetec.jy.jycreative.meeting.MeetingEditTest.scrollTo;
+import static com.almetec.jy.jycreative.meeting.MeetingTest.find;
+import static com.almetec.jy.jycreative.meeting.MeetingTest.open;
+import static com.almetec.jy.jycreative.meeting.MeetingTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The attendee chooser of the meeting form: people of the department, and the user's own groups. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class MeetingAttendeesTest {
+
+    static Activity form;
+
+    static Activity chooser() throws Exception {
+        Activity home = open("homeModule:32");
+        home.findViewById(R.id.image_center).performClick();
+        form = AppHost.follow(home);
+        row(form, 4).findViewById(R.id.image_right).performClick();
+        Activity chooser = AppHost.follow(form);
+        assertTrue(chooser instanceof MeetingEditEmpActivity);
+        AppHost.settle(500);
+        scrollTo(chooser, "Qiang Wang");
+        assertTrue(shows(chooser, "Qiang Wang"));
+        return chooser;
+    }
+
+    /** Ticks the person's row (its tap target rl_root sits beside the name in the flat row layout). */
+    static void pick(Activity chooser, String name) {
+        rowOf(chooser, name).findViewById(R.id.rl_root).performClick();
+    }
+
+    static View rowOf(Activity screen, String text) {
+        View view = find(screen.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void aPersonPickedFromTheDepartmentJoinsTheFormsAttendees() throws Exception {
+        Activity chooser = chooser();
+
+        pick(chooser, "Qiang Wang");
+        chooser.findViewById(R.id.tv_submit).performClick();
+        AppHost.settle(300);
+
+        String attendees = ((TextView) row(form, 4).findViewById(R.id.tv_value)).getText().toString();
+        assertTrue(attendees, attendees.contains("王强"));
+    }
+
+    @Test
+    public void aNewGroupNeedsATitleAndReachesTheServerWithItsPeople() throws Exception {
+        Activity chooser = chooser();
+        scrollTo(chooser, "Custom grouping");
+        rowOf(chooser, "Custom grouping").findViewById(R.id.rl_content).performClick();
+        Activity groups = AppHost.follow(chooser);
+        assertTrue(AppHost.await(() -> shows(groups, "Quality Circle")));
+        assertTrue(shows(groups, "Line 3 Leads"));
+
+        groups.findViewById(R.id.ll_right_title).performClick();
+        Activity group = AppHost.follow(groups);
+        AppHost.settle(500);
+        scrollTo(group, "Qiang Wang");
+        pick(group, "Qiang Wang");
+        group.findViewById(R.id.tv_submit).performClick();
+        assertEquals("Please input group title", ShadowToast.getTextOfLatestToast());
+
+        ((RecyclerView) group.findViewById(R.id.recycler_view)).scrollToPosition(0);
+        AppHost.settle(100);
+        ((EditText) group.findViewById(R.id.et_content)).setText("Night Shift");
+        group.findViewById(R.id.tv_submit).performClick();
+
+        StandInServer server = AppHost.server();
+        assertTrue(AppHost.await(() -> !server.received("/appServer/emeetingUser").isEmpty()));
+        JSONObject sent = (JSONObject) server.received("/appServer/emeetingUser").get(0);
+        assertEquals("Night Shift", sent.getString("name"));
+        JSONArray people = sent.getJSONArray("groupUsers");
+        assertEquals(1, people.size());
+        assertEquals(103, people.getJSONObject(0).getIntValue("id"));
+    }
+}

@@ -1,0 +1,207 @@
+package com.almetec.jy.jycreative.meeting;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RatingBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.emeeting.MeetingCreateActivity2;
+import com.almetec.jy.jycreative.activity.emeeting.MeetingDetailActivity;
+import com.almetec.jy.jycreative.activity.emeeting.MeetingRoomListActivity;
+import com.almetec.jy.jycreative.activity.emeeting.SelectMeetingRoomActivity;
+import com.almetec.jy.jycreative.bean.MeetingCreateBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.AppHost;
+import standin.StandInServer;
+
+import static com.almetec.jy.jycreative.meeting.MeetingTest.open;
+import static com.almetec.jy.jycreative.meeting.MeetingTest.shows;
+import static com.almetec.jy.jycreative.meeting.MeetingTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Creating, editing and scoring a project meeting (module 32). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class MeetingEditTest {
+
+    static final String MEETINGS = "/v2/appServer/eMeeting/meeting";
+
+    /** The form row of that item type, laid out. */
+    static View row(Activity form, int itemType) {
+        RecyclerView list = form.findViewById(R.id.recycle_view);
+        List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int position = 0;
+        while (((MeetingCreateBean) data.get(position)).getItemType() != itemType) {
+            position++;
+        }
+        list.scrollToPosition(position);
+        AppHost.settle(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Scrolls the lists of the screen until a row shows the text (rows below the fold are not laid out). */
+    static void scrollTo(Activity screen, String text) {
+        List<View> views = new ArrayList<>();
+        views.add(screen.getWindow().getDecorView());
+        for (int i = 0; i < views.size() && !shows(screen, text); i++) {
+            View view = views.get(i);
+            if (view instanceof RecyclerView) {
+                RecyclerView list = (RecyclerView) view;
+                for (int position = 0; position < list.getAdapter().getItemCount() && !shows(screen, text); position++) {
+                    list.scrollToPosition(position);
+                    AppHost.settle(50);
+                }
+            } else if (view instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) {
+                    views.add(((ViewGroup) view).getChildAt(c));
+                }
+            }
+        }
+    }
+
+    static void pickTime(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        AppHost.settle(100);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void aProjectMeetingWithRoomAndTimeReachesTheServerAndOpensItsDetail() throws Exception {
+        Activity home = open("homeModule:32");
+        home.findViewById(R.id.image_center).performClick();
+        Activity form = AppHost.follow(home);
+        ((EditText) form.findViewById(R.id.et_value)).setText("Line 4 Start-up");
+
+        row(form, 2).findViewById(R.id.cl_root).performClick();
+        Activity roomAndTime = AppHost.follow(form);
+        assertTrue(roomAndTime instanceof SelectMeetingRoomActivity);
+        roomAndTime.findViewById(R.id.rl_select_meeting_room).performClick();
+        Activity rooms = AppHost.follow(roomAndTime);
+        assertTrue(rooms instanceof MeetingRoomListActivity);
+        assertTrue(AppHost.await(() -> shows(rooms, "Room B")));
+        tap(rooms, "Room B");
+        shadowOf(rooms).clickMenuItem(R.id.confirm);
+        assertTrue(shows(roomAndTime, "Room B"));
+        pickTime(roomAndTime, R.id.tv_start_time);
+        pickTime(roomAndTime, R.id.fl_end_time);
+        shadowOf(roomAndTime).clickMenuItem(R.id.confirm);
+        AppHost.settle(300);
+
+        StandInServer server = AppHost.server();
+        int before = server.received(MEETINGS).size();
+        shadowOf(form).clickMenuItem(R.id.confirm);
+
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppHost.await(() -> server.received(MEETINGS).size() > before));
+        JSONObject sent = (JSONObject) server.received(MEETINGS).get(before);
+        assertEquals("Line 4 Start-up", sent.getString("title"));
+        assertEquals(62, sent.getIntValue("emeetingOfficeId"));
+        assertTrue(sent.getLongValue("startDate") > 0);
+        Intent detail = shadowOf(form).getNextStartedActivity();
+        assertEquals(MeetingDetailActivity.class.getName(), detail.getComponent().getClassName());
+        long id = 0;
+        for (Object o : ((JSONObject) server.get(MEETINGS)).getJSONArray("list")) {
+            if ("Line 4 Start-up".equals(((JSONObject) o).getString("title"))) {
+                id = ((JSONObject) o).getLongValue("id");
+            }
+        }
+        assertTrue(id > 0);
+        assertEquals(id, detail.getLongExtra("id", 0));
+    }
+
+    @Test
+    public void editingAMeetingsTitlePutsItToTheServerUnderItsId() throws Exception {
+        Activity home = open("homeModule:32");
+        home.findViewById(R.id.ll_tab_right).performClick();
+        AppHost.await(() -> shows(home, "Weekly Production Review"));
+        tap(home, "Weekly Production Review");
+        Activity detail = AppHost.follow(home);
+        AppHost.await(() -> shows(detail, "编辑会议"));
+        tap(detail, "编辑会议");
+        Activity form = AppHost.follow(detail);
+        assertTrue(form instanceof MeetingCreateActivity2);
+        EditText title = form.findViewById(R.id.et_value);
+        assertEquals("Weekly Production Review", title.getText().toString());
+
+        title.setText("Weekly Production Review - moved");
+        StandInServer server = AppHost.server();
+        int before = server.received(MEETINGS).size();
+        shadowOf(form).clickMenuItem(R.id.confirm);
+
+        assertTrue(AppHost.await(() -> server.received(MEETINGS).size() > before));
+        JSONObject sent = (JSONObject) server.received(MEETINGS).get(before);
+        assertEquals(7001, sent.getIntValue("id"));
+        assertEquals("Weekly Production Review - moved", sent.getString("title"));
+        assertEquals(61, sent.getIntValue("emeetingOfficeId"));
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void scoringAnEndedMeetingPutsTheStarsToTheServer() throws Exception {
+        Activity home = open("homeModule:32");
+        home.findViewById(R.id.ll_tab_right).performClick();
+        AppHost.await(() -> shows(home, "Room A"));
+        scrollTo(home, "Paint Shop Retro");
+        tap(home, "Paint Shop Retro");
+        Activity detail = AppHost.follow(home);
+        AppHost.await(() -> shows(detail, "Paint Shop Retro"));
+        scrollTo(detail, "立即评价");
+
+        detail.findViewById(R.id.rl_comment).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((RatingBar) popup.getContentView().findViewById(R.id.rating_bar)).setRating(4);
+        popup.getContentView().findViewById(R.id.tv_submit).performClick();
+
+        StandInServer server = AppHost.server();
+        assertTrue(AppHost.await(() -> !server.received(MEETINGS + "/7007/score/4").isEmpty()));
+    }
+
+    @Test
+    public void aHierarchicalMeetingTakesItsRoomUsersAndAgendaFromTheChosenLevel() throws Exception {
+        Activity home = open("homeModule:35");
+        AppHost.settle(500);
+        home.findViewById(R.id.image_center).performClick();
+        RecyclerView levels = home.findViewById(R.id.bottomSheet_recyclerView);
+        AppHost.settle(100);
+        levels.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_select).performClick();
+        Activity form = AppHost.follow(home);
+        assertTrue(form instanceof MeetingCreateActivity2);
+        assertTrue(AppHost.await(() -> shows(form, "Room A")));
+        ((EditText) form.findViewById(R.id.et_value)).setText("Shift start, line 3");
+
+        StandInServer server = AppHost.server();
+        int before = server.received(MEETINGS).size();
+        shadowOf(form).clickMenuItem(R.id.confirm);
+
+        assertTrue(AppHost.await(() -> server.received(MEETINGS).size() > before));
+        JSONObject sent = (JSONObject) server.received(MEETINGS).get(before);
+        assertEquals(71, sent.getIntValue("emeetingAgendaId"));
+        assertEquals(61, sent.getIntValue("emeetingOfficeId"));
+        assertEquals(9001, sent.getIntValue("emeetingSubjectId"));
+        assertEquals(2, sent.getJSONArray("users").size());
+        JSONObject safety = sent.getJSONArray("agendaDetailDatas").getJSONObject(0);
+        assertEquals(711, safety.getIntValue("emeetingAgendaDetailId"));
+        assertEquals(7111, safety.getJSONArray("childAgendaStoreDetails").getJSONObject(0).getIntValue("emeetingAgendaDetailId"));
+    }
+}
