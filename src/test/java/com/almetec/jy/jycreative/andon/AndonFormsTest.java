@@ -1,36 +1,50 @@
 package com.almetec.jy.jycreative.andon;
 
 import android.app.Activity;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.bertsir.zbar.QrManager;
 import com.alibaba.fastjson.JSONObject;
 import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.andon.AndonCombineFormActivity;
 import com.almetec.jy.jycreative.activity.andon.AndonEwoDetailActivity;
 import com.almetec.jy.jycreative.activity.andon.AndonEwoHandleActivity;
+import com.almetec.jy.jycreative.activity.andon.AndonExceptionDetailActivity;
 import com.almetec.jy.jycreative.activity.andon.AndonMainActivity;
 import com.almetec.jy.jycreative.activity.andon.AndonQeDetailActivity;
+import com.almetec.jy.jycreative.activity.andon.AndonQeHandleActivity;
 import com.almetec.jy.jycreative.activity.andon.AndonQkDetailActivity;
 import com.almetec.jy.jycreative.activity.andon.AndonRefuseActivity;
+import com.almetec.jy.jycreative.activity.andon.AndonTransferTypeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import standin.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The andon home (13) and its form modules (QK 14, EWO 15, QE 16): their lists, and agreeing to, refusing or saving a form. */
+/** The andon home (13) with its exception detail (check in, transfer), and its form modules (QK 14, EWO 15, QE 16):
+ *  their lists, and agreeing to, refusing, saving, submitting or combining a form. */
 @RunWith(RobolectricTestRunner.class)
 public class AndonFormsTest {
 
     /** Opens the module and then the first form of its list. */
     private Activity openFirstForm(int type) throws Exception {
-        Activity page = AppHost.launch();
-        AppHost.login("demo", "zhang", "123456");
-        Activity home = AppHost.open(page, "homeModule:" + type);
+        Activity home = AndonUi.open("homeModule:" + type);
         assertTrue(home instanceof AndonMainActivity);
         AndonUi.clickRow(AndonUi.list(home), 0);
         return AppHost.follow(home);
@@ -42,29 +56,34 @@ public class AndonFormsTest {
         AppHost.settle(800);
     }
 
-    @Test
-    public void andonHomeListsAllPendingAndHandledExceptions() throws Exception {
-        Activity page = AppHost.launch();
-        AppHost.login("demo", "zhang", "123456");
-        Activity home = AppHost.open(page, "homeModule:13");
+    /** Each of the module's tabs (all, pending, handled) lists the server's records, led by the given one. */
+    private static void assertTabsLeadWith(int type, String kind, String... firsts) throws Exception {
+        Activity home = AndonUi.open("homeModule:" + type);
         assertTrue(home instanceof AndonMainActivity);
-        String[] firstStation = {"Station A1", "Station A1", "Station C3"};   // all, pending, handled
         int i = 0;
-        for (androidx.fragment.app.Fragment tab : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            androidx.recyclerview.widget.RecyclerView list = AndonUi.list(tab.getView());
+        for (Fragment tab : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            RecyclerView list = AndonUi.list(tab.getView());
             AndonUi.layout(list);
             String texts = AndonUi.texts(list);
-            assertTrue(texts, texts.contains(firstStation[i]) && texts.indexOf("Station") == texts.indexOf(firstStation[i]));
+            assertTrue(texts, texts.contains(firsts[i]) && texts.indexOf(kind) == texts.indexOf(firsts[i]));
             i++;
         }
         assertEquals(3, i);
     }
 
     @Test
+    public void andonHomeListsAllPendingAndHandledExceptions() throws Exception {
+        assertTabsLeadWith(13, "Station", "Station A1", "Station A1", "Station C3");
+    }
+
+    @Test
+    public void qkHomeListsAllPendingAndHandledForms() throws Exception {
+        assertTabsLeadWith(14, "QK-", "QK-0001", "QK-0001", "QK-0002");
+    }
+
+    @Test
     public void ewoListShowsTheServersForms() throws Exception {
-        Activity page = AppHost.launch();
-        AppHost.login("demo", "zhang", "123456");
-        Activity home = AppHost.open(page, "homeModule:15");
+        Activity home = AndonUi.open("homeModule:15");
         AndonUi.layout(AndonUi.list(home));
         String texts = AppHost.texts(home).toString();
         assertTrue(texts, texts.contains("EWO-0001") && texts.contains("EWO-0002"));
@@ -100,10 +119,8 @@ public class AndonFormsTest {
 
     @Test
     public void qkFormIsSavedWithTheProblem() throws Exception {
-        Activity page = AppHost.launch();
-        AppHost.login("demo", "zhang", "123456");
-        Activity home = AppHost.open(page, "homeModule:14");
-        androidx.recyclerview.widget.RecyclerView list = AndonUi.list(home);
+        Activity home = AndonUi.open("homeModule:14");
+        RecyclerView list = AndonUi.list(home);
         AndonUi.layout(list);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_fill_form).performClick();  // QK-0002, to fill in
         Activity form = AppHost.follow(home);
@@ -127,5 +144,121 @@ public class AndonFormsTest {
         String label = ((TextView) refuse.findViewById(R.id.tv_desc_left)).getText().toString();
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains(label));
         assertEquals(0, AppHost.server().received("/appServer/qe/disagree").size());
+    }
+
+    @Test
+    public void andonExceptionDetailTransfersItToAnotherType() throws Exception {
+        Activity home = AndonUi.open("homeModule:13");
+        RecyclerView list = AndonUi.list(home);
+        AndonUi.clickRowWithText(list, "Station B2");                 // in progress: transfer is offered
+        Activity detail = AppHost.follow(home);
+        assertTrue(detail instanceof AndonExceptionDetailActivity);
+        assertTrue(AppHost.await(() -> AppHost.texts(detail).toString().contains("Material shortage")));
+
+        detail.findViewById(R.id.tv_right).performClick();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_no).performClick();   // "转移问题类型"
+        Activity transfer = AppHost.follow(detail);
+        assertTrue(transfer instanceof AndonTransferTypeActivity);
+        transfer.findViewById(R.id.rl_dept).performClick();
+        AppHost.settle(800);
+        Activity types = AppHost.follow(transfer);
+        AndonUi.clickRowWithText(AndonUi.list(types), "质量问题", "Quality issue");
+        ((EditText) transfer.findViewById(R.id.et_desc)).setText("Paint shop should take it");
+        transfer.findViewById(R.id.ll_right_title).performClick();
+        AppHost.settle(800);
+
+        JSONObject body = (JSONObject) AppHost.server().received("/appServer/cremerAndon/taskTransfer").get(0);
+        assertEquals(5002, body.getIntValue("id"));
+        assertEquals(303, body.getIntValue("andonTypeId"));
+        assertEquals("Paint shop should take it", body.getString("content"));
+        assertTrue(transfer.isFinishing());
+    }
+
+    @Test
+    public void qeReviewNamesTheImplementerAndReachesTheServer() throws Exception {
+        Activity detail = openFirstForm(16);                              // QE-8301, waiting for review
+        detail.findViewById(R.id.tv_pass).performClick();
+        Activity review = AppHost.follow(detail);
+        assertTrue(review instanceof AndonQeHandleActivity);
+        int before = AppHost.server().received("/appServer/qe/agree").size();
+        review.findViewById(R.id.ll_right_title).performClick();        // no implementer yet: refused
+        AppHost.settle(300);
+        assertEquals(before, AppHost.server().received("/appServer/qe/agree").size());
+
+        review.findViewById(R.id.rl_emp).performClick();
+        AppHost.settle(800);
+        AndonUi.clickRowWithText(AndonUi.list(AppHost.follow(review)), "李娜", "Na Li");
+        typeAndSubmit(review, "Change the gauge");
+
+        JSONObject body = (JSONObject) AppHost.server().received("/appServer/qe/agree").get(before);
+        assertEquals(8301, body.getIntValue("id"));
+        assertEquals(102, body.getIntValue("operateId"));
+        assertEquals("Change the gauge", body.getString("content"));
+    }
+
+    @Test
+    public void andonExceptionCheckInScansTheStationCode() throws Exception {
+        Activity home = AndonUi.open("homeModule:13");
+        AndonUi.clickRowWithText(AndonUi.list(home), "Station A1");   // reported: check in
+        Activity detail = AppHost.follow(home);
+        assertTrue(AppHost.await(() -> ((TextView) detail.findViewById(R.id.tv_right)).isShown()));
+        detail.findViewById(R.id.tv_right).performClick();
+        assertTrue(QrManager.getInstance().scanned("STATION-401"));
+        AppHost.settle(800);
+
+        JSONObject body = (JSONObject) AppHost.server().received("/appServer/scanning").get(0);
+        assertEquals("STATION-401", body.getString("qrCode"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
+    public void qkFormIsCombinedWithAFinishedFormOfItsStation() throws Exception {
+        Activity home = AndonUi.open("homeModule:14");
+        RecyclerView list = AndonUi.list(home);
+        AndonUi.layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_combine_form).performClick();   // QK-0001
+        Activity combine = AppHost.follow(home);
+        assertTrue(combine instanceof AndonCombineFormActivity);
+        RecyclerView forms = AndonUi.list(combine);
+        assertEquals("401", AppHost.server().asked("/appServer/qk/completeQks").get(0).getString("andonStationIds[]"));
+        combine.findViewById(R.id.ll_right_title).performClick();         // its filter
+        Activity filter = AppHost.follow(combine);
+        AndonUi.type(filter.getWindow().getDecorView(), "QK-000");
+        filter.findViewById(R.id.ll_right_title).performClick();
+        AppHost.settle(800);
+        List<JSONObject> asked = AppHost.server().asked("/appServer/qk/completeQks");
+        assertEquals("QK-000", asked.get(asked.size() - 1).getString("content"));
+        AndonUi.layout(forms);
+        assertTrue(AndonUi.texts(forms), AndonUi.texts(forms).contains("QK-0006"));
+        combine.findViewById(R.id.btn_submit).performClick();           // nothing picked: refused
+        AppHost.settle(300);
+        assertEquals(0, AppHost.server().received("/appServer/qk/combine").size());
+        forms.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_icon).performClick();   // pick QK-0006
+        combine.findViewById(R.id.btn_submit).performClick();
+        AppHost.settle(800);
+
+        JSONObject body = (JSONObject) AppHost.server().received("/appServer/qk/combine").get(0);
+        assertEquals(8201, body.getIntValue("id"));
+        assertEquals(8206, body.getIntValue("targetId"));
+        assertTrue(combine.isFinishing());
+    }
+
+    @Test
+    public void qeFormIsSubmittedWithTheProblem() throws Exception {
+        ((JSONObject) ((JSONObject) AppHost.server().get("/appServer/qe")).getJSONArray("list").get(1)).put("status", 121);   // QE 8302: to fill in
+        Activity home = AndonUi.open("homeModule:16");
+        RecyclerView list = AndonUi.list(home);
+        AndonUi.layout(list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_fill_form).performClick();
+        Activity form = AppHost.follow(home);
+        AndonUi.type(form.getWindow().getDecorView(), "Gauge drifts after warm-up");
+        int before = AppHost.server().received("/appServer/qe/agree").size();
+        form.findViewById(R.id.tv_submit).performClick();
+        AppHost.settle(800);
+
+        JSONObject body = (JSONObject) AppHost.server().received("/appServer/qe/agree").get(before);
+        assertEquals(8302, body.getIntValue("id"));
+        assertEquals("Gauge drifts after warm-up", body.getString("problemContent"));
     }
 }

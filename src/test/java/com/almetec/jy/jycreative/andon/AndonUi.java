@@ -8,6 +8,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import io.flutter.plugin.common.MethodChannel;
 import standin.AppHost;
 
 import static org.junit.Assert.assertTrue;
@@ -15,6 +19,27 @@ import static org.junit.Assert.assertTrue;
 /** What a person does on the andon screens: find the list, tap a row, tap a labelled button, type and submit. */
 final class AndonUi {
     private AndonUi() {
+    }
+
+    /** Logs in on the Flutter page and opens a module ("homeModule:<type>") or a route from its home. */
+    static Activity open(String what) throws Exception {
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "zhang", "123456");
+        return AppHost.open(page, what);
+    }
+
+    /** A tapped message on the Flutter home: Dart hands it to the app, which opens the record's screen. */
+    static Activity fromMessage(Activity page, int type, long modelsId, int modelType, Map<String, Object> fields) {
+        Map<String, Object> message = new HashMap<>(fields);
+        message.put("type", type);
+        message.put("companyModelsId", modelsId);
+        message.put("modelType", modelType);
+        Map<String, Object> args = new HashMap<>();
+        args.put("type", "toMessageDetail");
+        args.put("data", message);
+        MethodChannel.find(AppHost.CHANNEL).callFromDart("native_action", args);
+        AppHost.settle(800);
+        return AppHost.follow(page);
     }
 
     /** The first shown list under the view, once it holds rows. */

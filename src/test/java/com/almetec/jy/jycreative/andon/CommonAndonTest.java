@@ -2,6 +2,7 @@ package com.almetec.jy.jycreative.andon;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -12,6 +13,7 @@ import com.almetec.jy.jycreative.activity.andon.common.AndonExceptionListActivit
 import com.almetec.jy.jycreative.activity.andon.common.AndonModelActivity;
 import com.almetec.jy.jycreative.activity.andon.common.CommonAndonEditErrorActivity;
 import com.almetec.jy.jycreative.activity.andon.common.CommonAndonExceptionDetailActivity;
+import com.almetec.jy.jycreative.utils.LanguageUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import standin.AppHost;
@@ -26,15 +29,14 @@ import standin.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Common andon (module type 37): task lists, the exception list, reporting, and the detail's actions. */
+/** Common andon (module type 37): task lists, the exception list, reporting with its pickers, the detail's actions,
+ *  and the exception a message names. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonAndonTest {
     private static final String BASE = "/v2/appServer/andonOee/andon/";
 
     private Activity openHome() throws Exception {
-        Activity page = AppHost.launch();
-        AppHost.login("demo", "zhang", "123456");
-        Activity home = AppHost.open(page, "homeModule:37");
+        Activity home = AndonUi.open("homeModule:37");
         assertTrue(home instanceof AndonModelActivity);
         return home;
     }
@@ -218,5 +220,51 @@ public class CommonAndonTest {
 
         assertTrue(toast(), toast().contains("转移人") || toast().toLowerCase().contains("transfer"));
         assertEquals(before, AppHost.server().received(BASE + "exception/transfer").size());
+    }
+
+    @Test
+    public void anAndonMessageOpensTheExceptionDetail() throws Exception {
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "zhang", "123456");
+        Activity detail = AndonUi.fromMessage(page, 17, 237, 37, Collections.singletonMap("objectId", 7001));
+        assertTrue(String.valueOf(detail), detail instanceof CommonAndonExceptionDetailActivity);
+        assertTrue(AppHost.await(() -> AppHost.texts(detail).toString().contains("Conveyor jammed")));
+    }
+
+    @Test
+    public void processorPickerNeedsATypeSearchesItsPeopleOrTakesAGroupMember() throws Exception {
+        Activity home = openHome();
+        home.findViewById(R.id.image_center).performClick();
+        Activity report = AppHost.follow(home);
+        RecyclerView rows = report.findViewById(R.id.recyclerView);
+        AndonUi.clickRow(rows, 0);
+        AndonUi.clickRow(AndonUi.list(AppHost.follow(report)), 0);    // area "Assembly"
+        AndonUi.clickRow(rows, 3);                       // processor row before a type: refused
+        assertTrue(toast(), toast().contains("异常类型") || toast().toLowerCase().contains("type"));
+
+        AndonUi.clickRow(rows, 2);
+        AndonUi.clickRow(AndonUi.list(AppHost.follow(report)), 1);    // "物料短缺"
+        AppHost.settle(800);
+        AndonUi.clickRow(rows, 3);
+        Activity picker = AppHost.follow(report);
+        List<JSONObject> asked = AppHost.server().asked(BASE + "searchAndonTypePerson");
+        assertEquals("302", asked.get(asked.size() - 1).getString("andonTypeId"));
+        RecyclerView people = AndonUi.list(picker);
+        AndonUi.layout(people);
+        String key = LanguageUtil.getValueByString("张", "Zhang");   // the search reads the name of the app's language
+        ((EditText) picker.findViewById(R.id.et_search)).setText(key);
+        AppHost.settle(300);
+        assertEquals(1, people.getAdapter().getItemCount());
+
+        picker.findViewById(R.id.rl_select_from_company).performClick();   // or anyone of the company's groups
+        Activity group = AppHost.follow(picker);
+        group.findViewById(R.id.tv_right_title).performClick();          // nobody picked: refused
+        assertTrue(toast(), toast().contains("负责人") || toast().toLowerCase().contains("responsible"));
+        AndonUi.clickRowWithText(AndonUi.list(group), "陈静");
+        group.findViewById(R.id.tv_right_title).performClick();
+        AppHost.settle(300);
+        assertTrue(group.isFinishing() && picker.isFinishing());
+        AndonUi.layout(rows);
+        assertTrue(AndonUi.texts(rows), AndonUi.texts(rows).contains("陈静") || AndonUi.texts(rows).contains("Jing Chen"));
     }
 }

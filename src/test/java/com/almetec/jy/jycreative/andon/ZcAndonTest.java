@@ -1,36 +1,45 @@
 package com.almetec.jy.jycreative.andon;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.ZcAndonActivity;
 import com.almetec.jy.jycreative.activity.ZcAndonTransferEmpActivity;
 import com.almetec.jy.jycreative.activity.ZcExceptionDetailActivity;
+import com.almetec.jy.jycreative.activity.ZcListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import standin.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** ZC andon (module type 33): the current work order, the exception list, my tasks, and transferring an exception. */
+/** ZC andon (module type 33): the current work order, the exception list, my tasks, confirming and transferring an
+ *  exception, and the exception a message names. */
 @RunWith(RobolectricTestRunner.class)
 public class ZcAndonTest {
     private static final String TRANSFER = "/appServer/zcAndon/exception/transfer";
 
     private Activity openHome() throws Exception {
-        Activity page = AppHost.launch();
-        AppHost.login("demo", "zhang", "123456");
-        Activity home = AppHost.open(page, "homeModule:33");
+        Activity home = AndonUi.open("homeModule:33");
         assertTrue(home instanceof ZcAndonActivity);
         return home;
     }
@@ -74,8 +83,8 @@ public class ZcAndonTest {
         Activity home = openHome();
         AndonUi.clickRowWithText(AndonUi.list(tab(home, 0).getView()), "Zc outline");   // the counts card opens the order list
         Activity orders = AppHost.follow(home);
-        assertTrue(orders instanceof com.almetec.jy.jycreative.activity.ZcListActivity);
-        androidx.recyclerview.widget.RecyclerView list = AndonUi.list(orders);
+        assertTrue(orders instanceof ZcListActivity);
+        RecyclerView list = AndonUi.list(orders);
         AndonUi.layout(list);
         assertTrue(AndonUi.texts(list), AndonUi.texts(list).contains("ZC-2001") && AndonUi.texts(list).contains("ZC-2002"));
 
@@ -86,11 +95,11 @@ public class ZcAndonTest {
     @Test
     public void exceptionListAndMyTasksShowTheServersExceptions() throws Exception {
         Activity home = openHome();
-        android.view.View exceptions = tab(home, 1).getView();
+        View exceptions = tab(home, 1).getView();
         assertTrue(AndonUi.list(exceptions).getAdapter().getItemCount() >= 2);
         assertTrue(AndonUi.texts(exceptions), AndonUi.texts(exceptions).contains("Tester shows error E12"));
 
-        android.view.View tasks = tab(home, 2).getView();
+        View tasks = tab(home, 2).getView();
         assertTrue(AndonUi.list(tasks).getAdapter().getItemCount() >= 2);
         assertTrue(AndonUi.texts(tasks), AndonUi.texts(tasks).contains("Tester shows error E12"));
     }
@@ -120,8 +129,34 @@ public class ZcAndonTest {
         transfer.findViewById(R.id.ll_right_title).performClick();
         AppHost.settle(300);
 
-        String label = ((android.widget.TextView) transfer.findViewById(R.id.tv_dept_left)).getText().toString();
+        String label = ((TextView) transfer.findViewById(R.id.tv_dept_left)).getText().toString();
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains(label));
         assertEquals(before, AppHost.server().received(TRANSFER).size());
+    }
+
+    @Test
+    public void anAndonMessageOpensTheExceptionItNames() throws Exception {
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "zhang", "123456");
+        Map<String, Object> exception = new HashMap<>();
+        exception.put("id", 6002);
+        Activity detail = AndonUi.fromMessage(page, 11, 233, 33, Collections.singletonMap("zcException", exception));
+        assertTrue(String.valueOf(detail), detail instanceof ZcExceptionDetailActivity);
+        assertTrue(AppHost.await(() -> AppHost.texts(detail).toString().contains("ZC-2002")));
+    }
+
+    @Test
+    public void exceptionIsConfirmedAfterTheDialog() throws Exception {
+        Activity home = openHome();
+        AndonUi.clickRowWithText(AndonUi.list(tab(home, 1).getView()), "Tester shows error E12");   // reported, to confirm
+        Activity detail = AppHost.follow(home);
+        assertTrue(detail instanceof ZcExceptionDetailActivity);
+        detail.findViewById(R.id.rl_right).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AndonUi.layout(AndonUi.list(dialog.getWindow().getDecorView()));
+        AndonUi.clickText(dialog.getWindow().getDecorView(), "确定", "OK", "Confirm");
+        AppHost.settle(800);
+
+        assertEquals(6001, ((JSONObject) AppHost.server().received("/appServer/zcAndon/exception/confirm").get(0)).getIntValue("id"));
     }
 }

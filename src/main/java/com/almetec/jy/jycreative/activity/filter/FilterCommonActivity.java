@@ -161,6 +161,7 @@ public class FilterCommonActivity extends BaseFilterActivity{
     @Override
     public void initView() {
         gridView = (MyFilterGridView) findViewById(R.id.gv_state);
+        areaGridView = (MyFilterGridView) findViewById(R.id.gv_area);
 
         titleBar = (TitleBar) findViewById(R.id.tb_title2);
 
