@@ -2,12 +2,19 @@ package com.almetec.jy.jycreative.tf4;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.tf4.CcUsersListActivity;
 import com.almetec.jy.jycreative.activity.tf4.CheckTaskDetailActivity;
 import com.almetec.jy.jycreative.activity.tf4.CreateFindItemActivity;
 import com.almetec.jy.jycreative.activity.tf4.CreateReportActivity1;
+import com.almetec.jy.jycreative.activity.tf4.FindItemDetailActivity;
+import com.almetec.jy.jycreative.activity.tf4.FindItemListActivity;
 import com.almetec.jy.jycreative.activity.tf4.RelativeFormActivity;
 import com.almetec.jy.jycreative.activity.tf4.ReportDetailActivity;
 import com.almetec.jy.jycreative.activity.tf4.TF4Activity;
@@ -28,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.function.Predicate;
 
 import standin.AppHost;
 
@@ -184,5 +193,133 @@ public class TF4Test {
         JSONObject sent = (JSONObject) AppHost.server().received("/v2/appServer/EHSServer/ehsCcUser").get(0);
         assertEquals(801, sent.getIntValue("ehsId"));
         assertTrue(sent.getJSONArray("userIds").isEmpty());
+    }
+
+    @Test
+    public void theChecksTabListsTheServersChecksAndACheckOpensItsReport() throws Exception {
+        Activity home = openHome();
+        click(home, R.id.ll_tab_right);
+        assertTrue(String.join("|", AppHost.texts(home)), AppHost.await(() -> shows(home, "观察区域：Line 3")));
+
+        clickRow(home, "观察区域：Packing");
+        Activity report = AppHost.follow(home);
+        assertTrue(report instanceof ReportDetailActivity);
+        assertTrue(String.join("|", AppHost.texts(report)), AppHost.await(() -> shows(report, "Fire check")));
+    }
+
+    @Test
+    public void aFormItemListsItsFindItemsAndOneOpensItsDetail() throws Exception {
+        Activity home = openHome();
+        UnSubmittedFormDetailActivity.Companion.launch(home, 801L, 51L, 1);
+        Activity form = AppHost.follow(home);
+        assertTrue(String.join("|", AppHost.texts(form)), AppHost.await(() -> shows(form, "灭火器在有效期内")));
+
+        click(form, R.id.tv_find_item_detail);
+        Activity list = AppHost.follow(form);
+        assertTrue(list instanceof FindItemListActivity);
+        assertTrue(String.join("|", AppHost.texts(list)), AppHost.await(() -> shows(list, "一具灭火器压力偏低")));
+        assertTrue(shows(list, "员工按规定点检灭火器"));
+
+        clickRow(list, "一具灭火器压力偏低");
+        Activity detail = AppHost.follow(list);
+        assertTrue(detail instanceof FindItemDetailActivity);
+        assertTrue(String.join("|", AppHost.texts(detail)), AppHost.await(() -> shows(detail, "更换灭火器")));
+        assertTrue(shows(detail, "Medium"));
+    }
+
+    @Test
+    public void aNewFindItemOfTheReportReachesTheServer() throws Exception {
+        Activity home = openHome();
+        ReportDetailActivity.launch(home, 801L);
+        Activity report = AppHost.follow(home);
+        report.findViewById(R.id.btn_create_find_item).performClick();
+        Activity create = AppHost.follow(report);
+        assertTrue(create instanceof CreateFindItemActivity);
+
+        create.findViewById(R.id.btn_create_find_item).performClick();
+        AppHost.settle(300);
+        assertEquals("请输入发现描述", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.server().received("/v2/appServer/EHSServer/ehsCheck").isEmpty());
+
+        ((EditText) scrollTo(create, v -> v.getId() == R.id.et_content)).setText("叉车超速行驶");
+        create.findViewById(R.id.btn_create_find_item).performClick();
+        assertTrue(AppHost.await(create::isFinishing));
+        JSONObject sent = (JSONObject) AppHost.server().received("/v2/appServer/EHSServer/ehsCheck").get(0);
+        assertEquals("叉车超速行驶", sent.getString("content"));
+        assertEquals(1, sent.getIntValue("type"));
+        assertEquals(801, sent.getIntValue("ehsId"));
+    }
+
+    /** Clicks the list row that shows the text, scrolling the shown lists to it as a finger would. */
+    static void clickRow(Activity activity, String text) {
+        View row = scrollTo(activity, v -> v.getParent() instanceof RecyclerView && textsOf(v, new ArrayList<>()).contains(text));
+        if (row == null) {
+            throw new AssertionError("no row with " + text + " in " + AppHost.texts(activity));
+        }
+        row.performClick();
+    }
+
+    /** Clicks each view with the id in every row of the shown lists, scrolling to each row. */
+    static void clickInEveryRow(Activity activity, int id) {
+        scrollTo(activity, v -> {
+            if (v.getId() == id && v.getVisibility() == View.VISIBLE) {
+                v.performClick();
+            }
+            return false;
+        });
+    }
+
+    /** Scrolls the shown lists row by row to the first view that the test accepts. */
+    static View scrollTo(Activity activity, Predicate<View> wanted) {
+        for (RecyclerView list : lists(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                AppHost.settle(50);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                View found = holder == null ? null : find(holder.itemView, wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<RecyclerView> lists(View view, List<RecyclerView> out) {
+        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getAdapter() != null) {
+            out.add((RecyclerView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static View find(View view, Predicate<View> wanted) {
+        if (wanted.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String textsOf(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                textsOf(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return String.join("|", out);
     }
 }

@@ -1,0 +1,88 @@
+package com.almetec.jy.jycreative.tf4;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.tf4.CreateReportActivity1;
+import com.almetec.jy.jycreative.activity.tf4.CreateReportActivity2;
+import com.almetec.jy.jycreative.activity.tf4.ReportDetailActivity;
+import com.almetec.jy.jycreative.bean.AreasBean;
+import com.almetec.jy.jycreative.bean.EventBusAreaBean;
+import com.almetec.jy.jycreative.bean.EventFilterBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import standin.AppHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static standin.AppHost.click;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A new check report, step 1 (area, job type, forms) then step 2 (a result for each form item), in its own
+ *  JVM so the report the server creates is the first record it makes (id 10001, seeded for step 2). */
+@RunWith(RobolectricTestRunner.class)
+public class TF4ReportTest {
+
+    @Test
+    public void aNewReportIsCreatedThenItsFormResultsAreSavedAndItsDetailOpens() throws Exception {
+        ((JSONObject) AppHost.server().get("/v2/appServer/EHSServer/ehsConfig")).put("forceListStatus", 2);
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "zhang", "123456");
+        Activity home = AppHost.open(page, "homeModule:38");
+        click(home, R.id.image_center);
+        assertTrue(AppHost.await(() -> shadowOf(home).peekNextStartedActivity() != null));
+        Activity step1 = AppHost.follow(home);
+        assertTrue(step1 instanceof CreateReportActivity1);
+
+        AreasBean area = new AreasBean();
+        area.id = 1;
+        area.setName("Line 3");
+        EventBus.getDefault().post(new EventFilterBean(new EventBusAreaBean(new ArrayList<>(Collections.singletonList(area)), -1)));
+        AppHost.settle(500);
+        assertNotNull(TF4Test.scrollTo(step1, v -> v instanceof CheckBox && "电气安全检查表".contentEquals(((CheckBox) v).getText())));
+        TF4Test.clickRow(step1, "作业类型");
+        assertTrue(AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TF4Test.clickInEveryRow(step1, R.id.check_box);
+
+        step1.findViewById(R.id.btn_next_step).performClick();
+        assertTrue(AppHost.await(step1::isFinishing));
+        JSONObject report = (JSONObject) AppHost.server().received("/v2/appServer/EHSServer/ehs").get(0);
+        assertEquals(1, report.getIntValue("areaId"));
+        assertEquals(1, report.getIntValue("ehsTypeId"));
+        assertEquals("[51,52]", report.getJSONArray("checkListIds").toJSONString());
+
+        Activity step2 = AppHost.follow(step1);
+        assertTrue(step2 instanceof CreateReportActivity2);
+        AppHost.settle(500);
+        assertNotNull(TF4Test.scrollTo(step2, v -> v instanceof TextView && ((TextView) v).getText().toString().contains("配电箱已上锁")));
+        step2.findViewById(R.id.btn_next_step).performClick();
+        assertTrue(AppHost.server().received("/v2/appServer/EHSServer/ehsCheckListColumnResult").isEmpty());
+
+        TF4Test.clickInEveryRow(step2, R.id.rb_yes);
+        step2.findViewById(R.id.btn_next_step).performClick();
+        assertTrue(AppHost.await(step2::isFinishing));
+        JSONArray results = (JSONArray) AppHost.server().received("/v2/appServer/EHSServer/ehsCheckListColumnResult").get(0);
+        assertEquals(3, results.size());
+        assertEquals(10001, results.getJSONObject(0).getIntValue("ehsId"));
+        assertEquals(1, results.getJSONObject(0).getIntValue("result"));
+        Intent detail = shadowOf(step2).getNextStartedActivity();
+        assertEquals(ReportDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(10001L, detail.getLongExtra("ehsId", 0));
+    }
+}
