@@ -14,8 +14,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.almetec.jy.jycreative.MyApplication;
 import com.almetec.jy.jycreative.activity.LaunchActivity;
 import com.almetec.jy.jycreative.flutter.FlutterPageActivity;
+import com.almetec.jy.jycreative.utils.LoginInfoSave;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,8 @@ public class AppHost {
     /** Starts the app from the launcher and returns the Flutter page it goes on to (BaseActivity.onLogin). */
     public static FlutterPageActivity launch() throws IOException {
         server();
+        // Each test has a new Application; the app's static copy of it would still be the first test's.
+        LoginInfoSave.myApplication = MyApplication.getMyApplication();
         Activity launcher = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         Intent next = shadowOf(launcher).getNextStartedActivity();

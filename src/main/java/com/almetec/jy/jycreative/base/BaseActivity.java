@@ -721,12 +721,16 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     /**
-     * 已有权限；4 为下载新版本
+     * 已有权限；4 为下载新版本，7 拍照、8 相册(个人资料换头像)
      */
     @Override
     public void hasPermission(Context context, int requestCode) {
         if (requestCode == 4) {
             downloadApk();
+        } else if (requestCode == 7) {
+            takePhoto();
+        } else if (requestCode == 8) {
+            chooseFromAlbum();
         }
     }
 
@@ -740,6 +744,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == 4) {
             downloadApk();
+        } else if (requestCode == 7) {
+            takePhoto();
+        } else if (requestCode == 8) {
+            chooseFromAlbum();
         }
     }
 

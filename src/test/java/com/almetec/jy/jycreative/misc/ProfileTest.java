@@ -1,5 +1,12 @@
 package com.almetec.jy.jycreative.misc;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.almetec.jy.jycreative.MyApplication;
@@ -7,12 +14,17 @@ import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.CommentActivity;
 import com.almetec.jy.jycreative.activity.LanguageActivity;
 import com.almetec.jy.jycreative.activity.PersonalDataActivity;
+import com.almetec.jy.jycreative.activity.push.settings.PushMessageSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 
 import standin.AppHost;
@@ -20,6 +32,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Personal data, language choice and feedback, each opened from the home's native_page route. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,13 +45,14 @@ public class ProfileTest {
         assertTrue(AppHost.await(() -> "张伟".equals(name.getText().toString())));
         assertTrue(Screens.shows(screen, "E101"));
 
+        int before = AppHost.server().received("/appServer/user").size(); // the server lives for all tests of the class
         name.setText("张伟伟");
         ((EditText) screen.findViewById(R.id.et_telephone)).setText("13800000009");
         screen.findViewById(R.id.ll_right_title).performClick();
 
         StandInServer server = AppHost.server();
-        assertTrue(AppHost.await(() -> server.received("/appServer/user").size() == 1));
-        Map<?, ?> sent = (Map<?, ?>) server.received("/appServer/user").get(0);
+        assertTrue(AppHost.await(() -> server.received("/appServer/user").size() == before + 1));
+        Map<?, ?> sent = (Map<?, ?>) server.received("/appServer/user").get(before);
         assertEquals("张伟伟", sent.get("name"));
         assertEquals("13800000009", sent.get("tel"));
     }
@@ -76,5 +90,69 @@ public class ProfileTest {
 
         assertEquals(screen.getText("请输入内容"), ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.server().received("/appServer/feedback").isEmpty());
+    }
+
+    @Test
+    public void aGalleryPictureIsUploadedAndSavedAsTheHeader() throws Exception {
+        PersonalDataActivity screen = (PersonalDataActivity) Screens.open("info");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.cim_header).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_from_album).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        File photo = new File(screen.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri picked = Uri.parse("content://com.example.gallery/images/7");
+        shadowOf(screen.getContentResolver()).setCursor(picked, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndex(String column) {
+                return MediaStore.Images.Media.DATA.equals(column) ? 0 : -1;
+            }
+
+            @Override
+            public String getString(int column) {
+                return photo.getPath();
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        StandInServer server = AppHost.server();
+        int before = server.received("/appServer/user").size();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+
+        assertTrue(AppHost.await(() -> server.received("/appServer/user").size() == before + 1));
+        String header = (String) ((Map<?, ?>) server.received("/appServer/user").get(before)).get("headUrl");
+        assertTrue(header, header.startsWith(server.url() + "files/"));
+        assertTrue(AppHost.await(() -> header.equals(MyApplication.getMyApplication().getHeaderUrl())));
+    }
+
+    @Test
+    public void pushSettingsShowTheServersSwitchesAndTurnEmailPushOff() throws Exception {
+        Activity screen = Screens.open("messageNotify");
+        assertTrue(screen instanceof PushMessageSettingActivity);
+        assertTrue(AppHost.await(() -> Screens.shows(screen, "wei.zhang@example.com")));
+        CompoundButton email = screen.findViewById(R.id.switch_email_push);
+        assertTrue(email.isChecked());
+
+        email.setPressed(true);
+        email.performClick();
+
+        StandInServer server = AppHost.server();
+        String path = "/v2/appServer/notificationServer/email/emailPushFlag";
+        assertTrue(AppHost.await(() -> server.received(path).size() == 1));
+        Map<?, ?> sent = (Map<?, ?>) server.received(path).get(0);
+        assertEquals(false, sent.get("emailFlag"));
+        assertEquals(61, ((Number) sent.get("id")).intValue());
     }
 }

@@ -1,0 +1,108 @@
+package com.almetec.jy.jycreative.misc;
+
+import android.app.Activity;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.almetec.jy.jycreative.MyApplication;
+import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.ChecklistActivity;
+import com.almetec.jy.jycreative.activity.ChecklistDetailActivity;
+import com.almetec.jy.jycreative.activity.HealthReportDetailActivity;
+import com.almetec.jy.jycreative.activity.MainActivity;
+import com.almetec.jy.jycreative.activity.ReportActivity2;
+import com.almetec.jy.jycreative.activity.health.HealthActivity;
+import com.almetec.jy.jycreative.utils.LanguageV2Util;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.AppHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Health reports and their ranking (module 40), department ranking, the statistics report, checklists. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's screen: room for the ranking and report lists
+public class RankTest {
+
+    @Test
+    public void healthRankingListsTheServersDailyReportsAndOpensOne() throws Exception {
+        HealthActivity home = (HealthActivity) Screens.open("homeModule:40");
+        home.findViewById(R.id.tabBar).findViewById(R.id.ll_tab4).performClick();
+        assertTrue(AppHost.await(() -> Screens.shows(home, "2025-12-16")));
+        assertTrue(String.valueOf(AppHost.texts(home)), Screens.shows(home, "18/20"));
+
+        Screens.tap(home, "2025-12-16");
+        Activity detail = AppHost.follow(home);
+
+        assertTrue(detail instanceof HealthReportDetailActivity);
+        assertEquals(801L, detail.getIntent().getLongExtra("healthyReportId", 0));
+        assertTrue(Screens.shows(detail, "2025/12/16"));
+        List<JSONObject> reported = AppHost.server().asked("/appServer/lpa");
+        assertEquals(801, reported.get(reported.size() - 1).getIntValue("healthyReportId"));
+
+        ViewPager tabs = detail.findViewById(R.id.viewpager);
+        Screens.tap(detail, tabs.getAdapter().getPageTitle(1).toString());
+        assertTrue(AppHost.await(() -> Screens.shows(detail, "王强")));
+        assertTrue(Screens.shows(detail, "Quality"));
+    }
+
+    @Test
+    public void healthReportButtonOpensTheStatisticsPageOfTheModule() throws Exception {
+        HealthActivity home = (HealthActivity) Screens.open("homeModule:40");
+        home.findViewById(R.id.tabBar).findViewById(R.id.ll_tab4).performClick();
+        AppHost.settle(300);
+
+        home.findViewById(R.id.rl_report_form).performClick();
+        Activity report = AppHost.follow(home);
+
+        assertTrue(report instanceof ReportActivity2);
+        String url = shadowOf((android.webkit.WebView) report.findViewById(R.id.wv)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/" + MyApplication.getMyApplication().getToken() + "/")
+                && url.contains("/240?platform=APP"));
+    }
+
+    @Test
+    public void departmentRankingShowsTheServersDepartmentsAndStopsAtALeaf() throws Exception {
+        MainActivity main = (MainActivity) Screens.open("homeModule:1");
+        main.findViewById(R.id.ll_tab4).performClick();
+        assertTrue(AppHost.await(() -> Screens.shows(main, "Wei Zhang")));
+
+        Screens.tap(main, LanguageV2Util.getText("部门排行"));
+        assertTrue(String.valueOf(AppHost.texts(main)), AppHost.await(() -> Screens.shows(main, "Quality")));
+        assertTrue(Screens.shows(main, "Assembly"));
+        assertEquals(201, AppHost.server().asked("/appServer/report/deparmentAdviseAndPoint").get(0).getIntValue("companyModelsId"));
+
+        Screens.tap(main, "Assembly"); // the login's department has no sub-departments to drill into
+        AppHost.settle(300);
+        assertEquals(LanguageV2Util.getText("没有更多了"), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void checklistsListTheServersChecksAndOpenOne() throws Exception {
+        MainActivity main = (MainActivity) Screens.open("homeModule:4");
+        main.findViewById(R.id.tv_checklist_title).performClick();
+        Activity list = AppHost.follow(main);
+
+        assertTrue(list instanceof ChecklistActivity);
+        assertTrue(AppHost.await(() -> Screens.shows(list, "Final assembly line")));
+        Screens.scrollToEnd(list);
+        assertTrue(Screens.shows(list, "Warehouse"));
+
+        Screens.tap(list, "Warehouse");
+        Activity detail = AppHost.follow(list);
+
+        assertTrue(detail instanceof ChecklistDetailActivity);
+        assertTrue(AppHost.await(() -> Screens.shows(detail, "Labels readable")));
+        assertTrue(Screens.shows(detail, "Shelf labels"));
+    }
+}
