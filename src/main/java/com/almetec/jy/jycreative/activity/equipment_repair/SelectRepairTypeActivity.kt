@@ -20,7 +20,7 @@ class SelectRepairTypeActivity : SelectEquipmentActivity(), View.OnClickListener
         fun launch(context: Context, areas: List<AreasBean?>, hasChooseAreas: List<AreasBean?>? = ArrayList(), title: String? = null, toastIfNotHaveSthInArea: String? = null, rightButtonShow: Boolean = false) {
             val intent = Intent(context, SelectRepairTypeActivity::class.java)
             intent.putExtra("areas", areas as Serializable)
-            intent.putExtra("hasChooseAreas", hasChooseAreas as Serializable)
+            intent.putExtra("hasChooseAreas", hasChooseAreas as Serializable?)
             intent.putExtra("title", title)
             intent.putExtra("toastIfNotHaveSthInArea", toastIfNotHaveSthInArea)
             intent.putExtra("rightButtonShow", rightButtonShow)

@@ -1,0 +1,154 @@
+package com.almetec.jy.jycreative.tpm;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.equipment_check.CheckDetailListActivity;
+import com.almetec.jy.jycreative.activity.equipment_maintain.EquipmentMaintainDetailActivity;
+import com.almetec.jy.jycreative.activity.equipment_repair.EquipmentDetailActivity;
+import com.almetec.jy.jycreative.activity.equipment_repair.FinishRepairActivity;
+import com.almetec.jy.jycreative.activity.equipment_repair.SelectEquipmentWithSearchActivity;
+import com.almetec.jy.jycreative.activity.equipment_repair.SelectRepairGroupActivity;
+import com.almetec.jy.jycreative.activity.equipment_repair.SelectRepairTypeActivity;
+import com.almetec.jy.jycreative.activity.equipment_repair.SelectSparePartActivity;
+import com.almetec.jy.jycreative.activity.equipment_repair.SelectUserWithSearchActivity;
+import com.almetec.jy.jycreative.activity.schedule.ClassRunRulesListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.AppHost;
+
+import static com.almetec.jy.jycreative.tpm.EquipmentRepairTest.card;
+import static com.almetec.jy.jycreative.tpm.EquipmentRepairTest.shows;
+import static org.junit.Assert.assertTrue;
+
+/** The pickers and detail screens of equipment upkeep, each opened from the screen the program opens it from. */
+@RunWith(RobolectricTestRunner.class)
+public class PickersAndDetailsTest {
+
+    private static Activity open(String what) throws Exception {
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "zhang", "123456");
+        return AppHost.open(page, what);
+    }
+
+    /** Clicks the view and returns the screen it starts. */
+    private static Activity tap(Activity from, View view) {
+        view.performClick();
+        AppHost.settle(500);
+        return AppHost.follow(from);
+    }
+
+    /** The nearest clickable parent of the view (a list row). */
+    private static View row(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static Activity createForm() throws Exception {
+        Activity home = open("homeModule:44");
+        return tap(home, home.findViewById(R.id.image_center));
+    }
+
+    private static Activity order(String no) throws Exception {
+        Activity home = open("homeModule:44");
+        return tap(home, card(home, R.id.card_task, no));
+    }
+
+    @Test
+    public void theRepairTypePickerListsTheServersTypes() throws Exception {
+        Activity create = createForm();
+        Activity types = tap(create, create.findViewById(R.id.failure_type));
+        assertTrue(types instanceof SelectRepairTypeActivity);
+        assertTrue(shows(types, "机械故障"));
+        assertTrue(shows(types, "电气故障"));
+    }
+
+    @Test
+    public void theRepairGroupPickerListsTheServersGroups() throws Exception {
+        Activity create = createForm();
+        Activity groups = tap(create, create.findViewById(R.id.repairman));
+        assertTrue(groups instanceof SelectRepairGroupActivity);
+        assertTrue(shows(groups, "机修一组"));
+        assertTrue(shows(groups, "电修组"));
+    }
+
+    @Test
+    public void theEquipmentPickerListsTheServersEquipment() throws Exception {
+        Activity create = createForm();
+        Activity equipment = tap(create, create.findViewById(R.id.select_equipment));
+        assertTrue(equipment instanceof SelectEquipmentWithSearchActivity);
+        assertTrue(shows(equipment, "CNC加工中心 #1"));
+        assertTrue(shows(equipment, "冲压机 #2"));
+    }
+
+    @Test
+    public void dispatchListsTheRepairUsersWithTheirGroup() throws Exception {
+        Activity detail = order("WX-2026-0003");
+        Activity users = tap(detail, detail.findViewById(R.id.tv_distribute));
+        assertTrue(users instanceof SelectUserWithSearchActivity);
+        assertTrue(shows(users, "王强-机修一组"));
+    }
+
+    @Test
+    public void theSparePartPickerListsTheCommonParts() throws Exception {
+        Activity detail = order("WX-2026-0004");
+        Activity finish = tap(detail, detail.findViewById(R.id.tv_finish_repair));
+        assertTrue(finish instanceof FinishRepairActivity);
+        Activity parts = tap(finish, finish.findViewById(R.id.replacement_of_spare_parts));
+        assertTrue(parts instanceof SelectSparePartActivity);
+        assertTrue(shows(parts, "深沟球轴承"));
+    }
+
+    @Test
+    public void theEquipmentDetailOpensFromARepairOrder() throws Exception {
+        Activity detail = order("WX-2026-0004");
+        View name = card(detail, R.id.tv_equipment_name, "冲压机 #2");
+        Activity equipment = tap(detail, (View) name.getParent());
+        assertTrue(equipment instanceof EquipmentDetailActivity);
+        assertTrue(shows(equipment, "设备名：冲压机 #2"));
+        assertTrue(AppHost.await(() -> shows(equipment, "31")));
+    }
+
+    @Test
+    public void theCheckDetailsOfASituationShowItsEquipment() throws Exception {
+        Activity home = open("homeModule:43");
+        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(2);
+        AppHost.settle(500);
+        Activity details = tap(home, row(card(home, R.id.check_num_label, "应检")));
+        assertTrue(details instanceof CheckDetailListActivity);
+        assertTrue(AppHost.await(() -> shows(details, "冲压机 #2")));
+    }
+
+    @Test
+    public void theMaintainFormDetailShowsItsItems() throws Exception {
+        Activity home = open("homeModule:45");
+        Activity detail = tap(home, card(home, R.id.card_problem, "BY-2026-0001"));
+        assertTrue(detail instanceof EquipmentMaintainDetailActivity);
+        assertTrue(AppHost.await(() -> shows(detail, "保养单号：BY-2026-0001")));
+        RecyclerView items = detail.findViewById(R.id.recyclerView);
+        items.scrollToPosition(items.getAdapter().getItemCount() - 1);
+        AppHost.settle(300);
+        assertTrue(shows(detail, "检查主轴皮带张紧度"));
+    }
+
+    @Test
+    public void theClassRunRulesOpenFromTheCycleSchedule() throws Exception {
+        Activity list = open("scheduling");
+        Activity schedule = tap(list, list.findViewById(R.id.tv_submit));
+        ((ViewPager) schedule.findViewById(R.id.viewPager)).setCurrentItem(1);
+        AppHost.settle(500);
+        Activity rules = tap(schedule, schedule.findViewById(R.id.shiftRulesTV));
+        assertTrue(rules instanceof ClassRunRulesListActivity);
+        assertTrue(AppHost.await(() -> shows(rules, "两班倒")));
+        assertTrue(shows(rules, "做二休一"));
+    }
+}
