@@ -1,6 +1,10 @@
 package com.almetec.jy.jycreative.misc;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -13,6 +17,7 @@ import com.almetec.jy.jycreative.activity.HealthReportDetailActivity;
 import com.almetec.jy.jycreative.activity.MainActivity;
 import com.almetec.jy.jycreative.activity.ReportActivity2;
 import com.almetec.jy.jycreative.activity.health.HealthActivity;
+import com.almetec.jy.jycreative.fragment.DepartmentRankingFragment;
 import com.almetec.jy.jycreative.utils.LanguageV2Util;
 
 import org.junit.Test;
@@ -78,13 +83,25 @@ public class RankTest {
         assertTrue(AppHost.await(() -> Screens.shows(main, "Wei Zhang")));
 
         Screens.tap(main, LanguageV2Util.getText("部门排行"));
-        assertTrue(String.valueOf(AppHost.texts(main)), AppHost.await(() -> Screens.shows(main, "Quality")));
-        assertTrue(Screens.shows(main, "Assembly"));
+        // the suggestion rows show department names too: look in the ranking's own list
+        View ranking = fragment(main.getSupportFragmentManager(), DepartmentRankingFragment.class).getView();
+        assertTrue(String.valueOf(AppHost.texts(main)), AppHost.await(() -> Screens.find(ranking, "Quality") != null));
+        assertTrue(Screens.find(ranking, "Assembly") != null);
         assertEquals(201, AppHost.server().asked("/appServer/report/deparmentAdviseAndPoint").get(0).getIntValue("companyModelsId"));
 
-        Screens.tap(main, "Assembly"); // the login's department has no sub-departments to drill into
+        Screens.tap(ranking, "Assembly"); // the login's department has no sub-departments to drill into
         AppHost.settle(300);
         assertEquals(LanguageV2Util.getText("没有更多了"), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Fragment fragment(FragmentManager manager, Class<?> type) {
+        for (Fragment f : manager.getFragments()) {
+            Fragment found = type.isInstance(f) ? f : fragment(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
