@@ -83,6 +83,7 @@ public class RankTest {
         assertTrue(AppHost.await(() -> Screens.shows(main, "Wei Zhang")));
 
         Screens.tap(main, LanguageV2Util.getText("部门排行"));
+        AppHost.settle(300);
         // the suggestion rows show department names too: look in the ranking's own list
         View ranking = fragment(main.getSupportFragmentManager(), DepartmentRankingFragment.class).getView();
         assertTrue(String.valueOf(AppHost.texts(main)), AppHost.await(() -> Screens.find(ranking, "Quality") != null));
