@@ -10,11 +10,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
 import standin.AppHost;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** What the app creates on the server stand-in comes back in the app's own lists. */
+/** What the app creates on the server stand-in comes back in the app's own lists, with what the server fills in. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerRoundTest {
 
@@ -33,5 +38,9 @@ public class ServerRoundTest {
 
         assertTrue(AppHost.await(form::isFinishing));
         assertTrue(AppHost.await(() -> AppHost.texts(main).contains("Oil drip tray")));
+        List<String> texts = AppHost.texts(main);
+        int row = texts.indexOf("Oil drip tray");
+        assertTrue(texts.get(row + 1).startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        assertEquals("Assembly-Wei Zhang", texts.get(row + 3));
     }
 }

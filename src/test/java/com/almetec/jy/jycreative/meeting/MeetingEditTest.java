@@ -118,7 +118,8 @@ public class MeetingEditTest {
         assertEquals("Line 4 Start-up", sent.getString("title"));
         assertEquals(62, sent.getIntValue("emeetingOfficeId"));
         assertTrue(sent.getLongValue("startDate") > 0);
-        Intent detail = shadowOf(form).getNextStartedActivity();
+        assertTrue(AppHost.await(() -> shadowOf(form).peekNextStartedActivity() != null));
+        Intent detail = shadowOf(form).peekNextStartedActivity();
         assertEquals(MeetingDetailActivity.class.getName(), detail.getComponent().getClassName());
         long id = 0;
         for (Object o : ((JSONObject) server.get(MEETINGS)).getJSONArray("list")) {
@@ -128,6 +129,10 @@ public class MeetingEditTest {
         }
         assertTrue(id > 0);
         assertEquals(id, detail.getLongExtra("id", 0));
+        Activity shown = AppHost.follow(form);
+        assertTrue(String.join("|", AppHost.texts(shown)), AppHost.await(() -> shows(shown, "Line 4 Start-up")));
+        assertTrue(shows(shown, "Room B"));
+        assertTrue(shows(shown, "张伟-Assembly"));
     }
 
     @Test

@@ -81,8 +81,10 @@ public class TF4ReportTest {
         assertEquals(3, results.size());
         assertEquals(10001, results.getJSONObject(0).getIntValue("ehsId"));
         assertEquals(1, results.getJSONObject(0).getIntValue("result"));
-        Intent detail = shadowOf(step2).getNextStartedActivity();
+        Intent detail = shadowOf(step2).peekNextStartedActivity();
         assertEquals(ReportDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(10001L, detail.getLongExtra("ehsId", 0));
+        Activity shown = AppHost.follow(step2);
+        assertTrue(String.join("|", AppHost.texts(shown)), AppHost.await(() -> AppHost.shows(shown, "检查人：张伟-Assembly")));
     }
 }
