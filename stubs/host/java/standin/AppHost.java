@@ -100,18 +100,27 @@ public class AppHost {
         return null;
     }
 
-    /** Dart's home: opens a module (native_page homeModule with the login's company model of that type) or a route. */
+    /** Dart's home: opens a module (native_page homeModule with the login's company model of that type) or a route,
+     *  and returns the screen it opens (waiting for one while the server answers). */
     public static Activity open(Activity page, String what) {
         Map<String, Object> data = new HashMap<>();
         String type = what;
         if (what.startsWith("homeModule:")) {
             type = "homeModule";
             data.putAll(module(Integer.parseInt(what.substring("homeModule:".length()))));
+        } else if (what.equals("equipmentCheck") || what.equals("equipmentCheckHistory") || what.equals("maintainHistory")) {
+            // Dart's equipment page passes the chosen equipment (a seeded one).
+            Map<String, Object> area = new HashMap<>();
+            area.put("id", 602);
+            area.put("name", "冲压机 #2");
+            data.put("area", area);
         }
         Map<String, Object> args = new HashMap<>();
         args.put("type", type);
         args.put("data", data);
         MethodChannel.find(CHANNEL).callFromDart("native_page", args);
+        // Some screens open only once the server has answered.
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
         return follow(page);
     }
 

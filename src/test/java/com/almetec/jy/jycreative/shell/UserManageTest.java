@@ -20,7 +20,6 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Home → "manage users": the department/employee picker shows the server's list, drills into a department, edits or adds an employee. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +28,8 @@ public class UserManageTest {
     private Activity openUserManage() throws Exception {
         Activity page = AppHost.launch();
         AppHost.login("demo", "zhang", "123456");
-        AppHost.open(page, "userManage");
         // the picker opens once the server's list is back
-        assertTrue(AppHost.await(() -> shadowOf(page).peekNextStartedActivity() != null));
-        Activity screen = AppHost.follow(page);
+        Activity screen = AppHost.open(page, "userManage");
         assertTrue(screen instanceof ChooseDeptOrEmployeeActivity);
         return screen;
     }

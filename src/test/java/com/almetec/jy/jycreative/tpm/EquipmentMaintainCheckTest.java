@@ -1,25 +1,39 @@
 package com.almetec.jy.jycreative.tpm;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.equipment_check.EquipmentCheckFormDetailActivity;
 import com.almetec.jy.jycreative.activity.equipment_check.EquipmentCheckMainActivity;
 import com.almetec.jy.jycreative.activity.equipment_maintain.EquipmentHistoryActivity;
 import com.almetec.jy.jycreative.activity.equipment_maintain.EquipmentMaintainMainActivity;
 import com.almetec.jy.jycreative.activity.equipment_repair.CheckRecordActivity;
+import com.almetec.jy.jycreative.activity.lpa_new.LpaCreateFormActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.flutter.plugin.common.MethodChannel;
 import standin.AppHost;
 
 import static com.almetec.jy.jycreative.tpm.EquipmentRepairTest.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Equipment maintain (type 45) and check (type 43): homes, maintenance history and check records of one equipment. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +88,57 @@ public class EquipmentMaintainCheckTest {
         Activity records = openForEquipment("equipmentCheckHistory");
         assertTrue(records instanceof CheckRecordActivity);
         assertTrue(shows(records, "CNC日常点检"));
+    }
+
+    /** Dart's "start check" of equipment 602: its form, items and shift come from the server; the filled check is submitted. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's screen: room for the form's items
+    public void aCheckOfAnEquipmentIsFilledFromTheServersFormAndSubmitted() throws Exception {
+        Activity form = open("equipmentCheck");
+        assertTrue(String.valueOf(form), form instanceof LpaCreateFormActivity);
+        assertTrue(AppHost.await(() -> shows(form, "油管接头无渗漏")));
+        assertTrue(shows(form, "冲压机 #2") && shows(form, "冲压机日常点检") && shows(form, "早班"));
+
+        RecyclerView rows = form.findViewById(R.id.recyclerView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View qualified = rows.getChildAt(i).findViewById(R.id.rb_yes);
+            if (qualified != null) {
+                qualified.performClick();
+            }
+        }
+        AppHost.click(form, R.id.tv_finish_repair);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppHost.settle(1500);
+        Dialog plans = ShadowDialog.getLatestDialog();
+        plans.findViewById(R.id.tv_submit_common).performClick();
+        AppHost.settle(1500);
+
+        List<Object> sent = AppHost.server().received("/v2/appServer/lpaServer/lpa/equipmentCheck");
+        JSONObject check = (JSONObject) sent.get(sent.size() - 1);
+        assertEquals(Boolean.TRUE, check.getBoolean("isSubmit"));
+        assertEquals(602L, check.getLongValue("areaId"));
+        assertEquals(412L, check.getLongValue("listId"));
+        assertEquals(11L, check.getLongValue("classRunId"));
+        assertTrue(check.getJSONArray("lpaListColumnGroups").toJSONString().contains("\"checkResult\":1"));
+        assertTrue(AppHost.follow(form) instanceof EquipmentCheckFormDetailActivity);
+    }
+
+    /** With an unsubmitted check saved, the code asks to continue or delete; deleting opens a new form for the equipment. */
+    @Test
+    public void aSavedCheckIsOfferedAndDeletingItStartsANewOne() throws Exception {
+        String saved = "/v2/appServer/lpaServer/lpa/exist/companyModels/243";
+        AppHost.server().seed("{\"" + saved + "\": {\"id\": 1201, \"listId\": 412, \"area\": {\"id\": 602, \"name\": \"冲压机 #2\"}}}");
+        try {
+            Activity page = open("equipmentCheck");
+            assertEquals("有未提交的检查单，是否继续填写", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+            ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+            AppHost.settle(1500);
+            assertEquals(1, AppHost.server().received(saved).size());
+            Activity form = AppHost.follow(page);
+            assertTrue(form instanceof LpaCreateFormActivity);
+            assertTrue(AppHost.await(() -> shows(form, "冲压机 #2")));
+        } finally {
+            AppHost.server().seed("{\"" + saved + "\": null}");
+        }
     }
 }
