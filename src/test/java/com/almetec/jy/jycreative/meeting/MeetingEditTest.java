@@ -180,6 +180,7 @@ public class MeetingEditTest {
     @Test
     public void aHierarchicalMeetingTakesItsRoomUsersAndAgendaFromTheChosenLevel() throws Exception {
         Activity home = open("homeModule:35");
+        assertTrue(AppHost.await(() -> shows(home, "Check the line 3 andon response times")));
         AppHost.settle(500);
         home.findViewById(R.id.image_center).performClick();
         RecyclerView levels = home.findViewById(R.id.bottomSheet_recyclerView);

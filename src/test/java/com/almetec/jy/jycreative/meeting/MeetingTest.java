@@ -112,6 +112,7 @@ public class MeetingTest {
         assertTrue(attendees instanceof MeetingDoubleContainerActivity);
         assertTrue(String.join("|", AppHost.texts(attendees)), AppHost.await(() -> shows(attendees, "王强")));
         assertTrue(shows(attendees, "刘洋"));
+        assertTrue(AppHost.await(() -> shows(attendees, "李娜-Quality邀请刘洋-Production")));
     }
 
     @Test

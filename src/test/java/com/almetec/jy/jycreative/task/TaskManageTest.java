@@ -190,6 +190,8 @@ public class TaskManageTest {
         Activity screen = AppHost.open(page, "homeModule:36");
         assertTrue(screen instanceof ProviderManageActivity);
         assertTrue(String.join("|", AppHost.texts(screen)), AppHost.await(() -> shows(screen, "来料批次外观不良")));
+        click(screen, R.id.tv_task);
+        assertTrue(AppHost.await(() -> shows(screen, "提交来料不良8D报告")));
     }
 
     @Test

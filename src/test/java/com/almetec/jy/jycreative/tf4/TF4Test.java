@@ -205,6 +205,8 @@ public class TF4Test {
         Activity report = AppHost.follow(home);
         assertTrue(report instanceof ReportDetailActivity);
         assertTrue(String.join("|", AppHost.texts(report)), AppHost.await(() -> shows(report, "Fire check")));
+        assertTrue(AppHost.await(() -> scrollTo(report, v -> v.getParent() instanceof RecyclerView
+                && textsOf(v, new ArrayList<>()).contains("表单：消防设施检查表")) != null));
     }
 
     @Test

@@ -53,6 +53,7 @@ public class EquipmentMaintainCheckTest {
         assertTrue(home instanceof EquipmentMaintainMainActivity);
         assertTrue(shows(home, "BY-2026-0001"));
         assertTrue(EquipmentRepairTest.card(home, R.id.card_problem, "BY-2026-0002") != null);
+        assertTrue(AppHost.await(() -> shows(home, "更换冲压机 #2 液压油管")));
     }
 
     @Test
@@ -67,6 +68,7 @@ public class EquipmentMaintainCheckTest {
         Activity home = open("homeModule:43");
         assertTrue(home instanceof EquipmentCheckMainActivity);
         assertTrue(shows(home, "CNC日常点检"));
+        assertTrue(AppHost.await(() -> shows(home, "更换冲压机 #2 液压油管")));
     }
 
     @Test
