@@ -122,7 +122,9 @@ public class EquipmentMaintainCheckTest {
         assertEquals(412L, check.getLongValue("listId"));
         assertEquals(11L, check.getLongValue("classRunId"));
         assertTrue(check.getJSONArray("lpaListColumnGroups").toJSONString().contains("\"checkResult\":1"));
-        assertTrue(AppHost.follow(form) instanceof EquipmentCheckFormDetailActivity);
+        Activity detail = AppHost.follow(form);
+        assertTrue(detail instanceof EquipmentCheckFormDetailActivity);
+        assertTrue(AppHost.await(() -> shows(detail, "冲压机日常点检") && shows(detail, "冲压机 #2")));
     }
 
     /** With an unsubmitted check saved, the code asks to continue or delete; deleting opens a new form for the equipment. */
