@@ -115,6 +115,11 @@ public class AppHost {
             area.put("name", "冲压机 #2");
             data.put("area", area);
         }
+        return open(page, type, data);
+    }
+
+    /** Dart's native_page call of a route with its data; returns the screen it opens. */
+    public static Activity open(Activity page, String type, Map<String, Object> data) {
         Map<String, Object> args = new HashMap<>();
         args.put("type", type);
         args.put("data", data);

@@ -27,7 +27,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.flutter.plugin.common.MethodChannel;
 import standin.AppHost;
 
 import static com.almetec.jy.jycreative.tpm.EquipmentRepairTest.shows;
@@ -54,11 +53,7 @@ public class EquipmentMaintainCheckTest {
         area.put("name", "CNC加工中心 #1");
         Map<String, Object> data = new HashMap<>();
         data.put("area", area);
-        Map<String, Object> args = new HashMap<>();
-        args.put("type", route);
-        args.put("data", data);
-        MethodChannel.find(AppHost.CHANNEL).callFromDart("native_page", args);
-        return AppHost.follow(page);
+        return AppHost.open(page, route, data);
     }
 
     @Test
