@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import io.flutter.plugin.common.MethodChannel;
@@ -51,6 +56,8 @@ import static android.os.Looper.getMainLooper;
 public class AppHost {
     public static final String CHANNEL = "wg/native_get";
     private static StandInServer server;
+    /** What the app threw on another thread since the launch: on a phone each closes the app. */
+    private static final List<Throwable> crashes = new CopyOnWriteArrayList<>();
 
     /** Starts the server stand-in once per JVM and points the app's setting at it. */
     public static StandInServer server() throws IOException {
@@ -64,6 +71,15 @@ public class AppHost {
     /** Starts the app from the launcher and returns the Flutter page it goes on to (BaseActivity.onLogin). */
     public static FlutterPageActivity launch() throws IOException {
         server();
+        // An exception the app does not catch (on the main thread, in an Rx callback, on a network thread) closes it
+        // on a phone: here it fails the run, on the main thread at once, on another at the next settle.
+        crashes.clear();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (thread == Looper.getMainLooper().getThread()) {
+                throw new AssertionError("the app crashed", e);
+            }
+            crashes.add(e);
+        });
         // Each test has a new Application; the app's static copy of it would still be the first test's.
         LoginInfoSave.myApplication = MyApplication.getMyApplication();
         Activity launcher = Robolectric.buildActivity(LaunchActivity.class).setup().get();
@@ -161,6 +177,9 @@ public class AppHost {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            if (!crashes.isEmpty()) {
+                throw new AssertionError("the app crashed on another thread", crashes.get(0));
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -184,13 +203,55 @@ public class AppHost {
         return String.join("|", texts(activity)).contains(text);
     }
 
-    /** Clicks the first visible view with the id, as a finger would. */
+    /** Clicks the first view with the id that is on the screen (else the first one shown, scrolled to), as a finger would. */
     public static void click(Activity activity, int id) {
-        View view = visible(activity.getWindow().getDecorView(), id);
-        if (view == null) {
+        List<View> found = new ArrayList<>();
+        visible(activity.getWindow().getDecorView(), id, found);
+        if (found.isEmpty()) {
             throw new AssertionError("no visible view " + id + " in " + texts(activity));
         }
-        view.performClick();
+        View view = found.get(0);
+        for (View candidate : found) {
+            if (candidate.getGlobalVisibleRect(new Rect())) {
+                view = candidate;
+                break;
+            }
+        }
+        tap(view);
+    }
+
+    private static void visible(View view, int id, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                visible(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** Taps the view as a finger does: scrolls it into sight, then touches the screen at the centre of its part
+     *  drawn there; the touch goes to whatever is drawn at that point. */
+    public static void tap(View view) {
+        View root = view.getRootView();
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Rect shown = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown)) {
+            throw new AssertionError("not drawn where a finger can tap it: " + view);
+        }
+        float x = shown.exactCenterX(), y = shown.exactCenterY();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(now, now, action, x, y, 0);
+            root.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        shadowOf(getMainLooper()).idle();
     }
 
     private static View visible(View view, int id) {
