@@ -165,7 +165,6 @@ class LpaDropProcessActivity:BaseActivity() {
         }.show()
     }
 
-    private lateinit var dialogLpaDrop :Dialog
     private fun checkNo(){
         // A new Dialog is built on every tap and assigned to the same field.
         dialogLpaDrop = Dialog(mContext)

@@ -77,8 +77,6 @@ class NewProblemActivity : BaseActivity(), View.OnClickListener {
      */
     private var ehsConfigBean: EHSConfigBean = MyApplication.getMyApplication().ehsConfigBean
 
-    private lateinit var loginBean: LoginBean
-
     /**
      * When CategoryActivity returns, this decides whether the result updates the question type or
      * one of the placeholders. It must be set before the request that opens CategoryActivity.

@@ -47,7 +47,6 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
 
 class CreateReportActivity1 : BaseActivity(), View.OnClickListener {
-    private lateinit var loginBean: LoginBean
     private var ehsId: Long? = null
     lateinit var adapter: CreateReportAdapter1
     private val data = ArrayList<SimpleItem>()
