@@ -164,6 +164,7 @@ public class LpaTest {
         AppHost.settle(1000);
         Activity areas = AppHost.follow(create);
         assertTrue(areas instanceof ChooseAreaActivity);
+        assertTrue(shows(areas, "Assembly line 1") && shows(areas, "Paint shop"));
         RecyclerView areaList = (RecyclerView) areas.findViewById(R.id.recyclerView);
         areaList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_root).performClick();
         AppHost.settle(1500);
@@ -194,6 +195,7 @@ public class LpaTest {
         List<Object> sent = AppHost.server().received("/v2/appServer/lpaServer/lpa/commonCheck");
         JSONObject submitted = (JSONObject) sent.get(sent.size() - 1);
         assertEquals(Boolean.TRUE, submitted.getBoolean("isSubmit"));
+        assertTrue(submitted.getLongValue("id") > 0);    // the draft the save was answered with
         assertEquals(73L, submitted.getLongValue("listId"));
         assertEquals(5001L, submitted.getLongValue("planId"));
         assertEquals(31L, submitted.getLongValue("areaId"));
@@ -239,16 +241,16 @@ public class LpaTest {
         assertEquals("操作成功", toast());
     }
 
-    /** A drop awaiting this auditor shows its process; agreeing reaches the server. */
+    /** A drop awaiting this auditor shows its process; refusing it with a reason and agreeing each reach the server. */
     @Test
-    public void theDropProcessOfAPendingDropCanBeAgreed() throws Exception {
+    public void theDropProcessOfAPendingDropCanBeRefusedAndAgreed() throws Exception {
         JSONObject plan = (JSONObject) ((JSONObject) AppHost.server().get("/v2/appServer/lpaServer/plan"))
                 .getJSONArray("records").get(0);
         plan.put("status", 14);
         plan.put("auditUserId", 101);
         plan.put("showProcess", 1);
         try {
-            agreeToTheDrop();
+            answerTheDrop();
         } finally {
             plan.put("status", 1);
             plan.remove("auditUserId");
@@ -256,7 +258,7 @@ public class LpaTest {
         }
     }
 
-    private void agreeToTheDrop() throws Exception {
+    private void answerTheDrop() throws Exception {
         Activity home = openHome();
         RecyclerView forms = list(home, "NewLpaCheckFormListAdapter");
         assertTrue(AppHost.await(() -> forms.findViewHolderForAdapterPosition(0) != null));
@@ -266,6 +268,15 @@ public class LpaTest {
         assertTrue(process instanceof LpaDropProcessActivity);
         AppHost.await(() -> shows(process, "Assembly line 1"));
         assertTrue(String.join("|", AppHost.texts(process)), shows(process, "Assembly line 1"));
+        process.findViewById(R.id.tv_check_no).performClick();
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        ((EditText) refusal.findViewById(R.id.et_content)).setText("计划时间冲突");
+        refusal.findViewById(R.id.tv_submit).performClick();
+        AppHost.settle(1500);
+        assertEquals(1, AppHost.server().received("/v2/appServer/lpaServer/plan/refuseDrop/5001").size());
+        assertEquals("拒绝撤销成功", toast());
+        assertTrue(!refusal.isShowing());
+
         process.findViewById(R.id.tv_check_yes).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         AppHost.settle(1500);

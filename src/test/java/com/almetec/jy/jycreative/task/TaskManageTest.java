@@ -11,14 +11,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.CategoryActivity;
+import com.almetec.jy.jycreative.activity.ChooseAreaActivity;
 import com.almetec.jy.jycreative.activity.provider.manage.CreateProblemActivity;
 import com.almetec.jy.jycreative.activity.provider.manage.CreateProblemReasonActivity;
 import com.almetec.jy.jycreative.activity.provider.manage.ProviderManageActivity;
-import com.almetec.jy.jycreative.bean.AdviseTypesBean;
-import com.almetec.jy.jycreative.bean.AreasBean;
-import com.almetec.jy.jycreative.bean.EventBusAreaBean;
-import com.almetec.jy.jycreative.bean.EventBusCategoryBean;
-import com.almetec.jy.jycreative.bean.EventFilterBean;
 import com.almetec.jy.jycreative.bean.MeetingBean;
 import com.almetec.jy.jycreative.bean.MeetingTaskBean;
 import com.almetec.jy.jycreative.activity.task.ConfirmCheckActivity;
@@ -32,15 +29,13 @@ import com.almetec.jy.jycreative.activity.task.TaskManageActivity;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.AppHost;
@@ -247,20 +242,23 @@ public class TaskManageTest {
         screen.findViewById(R.id.image_center).performClick();
         Activity newProblem = AppHost.follow(screen);
 
-        AreasBean area = new AreasBean();
-        area.id = 5;
-        area.setName("Line 3");
-        EventBus.getDefault().post(new EventFilterBean(new EventBusAreaBean(new ArrayList<>(Collections.singletonList(area)), 0)));
+        rowShowing(newProblem, "区域").performClick();
+        assertTrue(AppHost.await(() -> shadowOf(newProblem).peekNextStartedActivity() != null));
+        Activity areas = AppHost.follow(newProblem);
+        assertTrue(areas instanceof ChooseAreaActivity);
+        RecyclerView areaList = areas.findViewById(R.id.recyclerView);
+        areaList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_root).performClick();    // "Welding"
         AppHost.settle(500);
 
         rowShowing(newProblem, "问题类型").performClick();
         assertTrue(AppHost.await(() -> shadowOf(newProblem).peekNextStartedActivity() != null));
-        AdviseTypesBean type = new AdviseTypesBean();
-        type.id = 1;
-        type.topId = 1;
-        type.name = "Safety";
-        EventBus.getDefault().post(new EventFilterBean(new EventBusCategoryBean(type, Collections.singletonList("Safety")), null, null, 0));
+        Activity types = AppHost.follow(newProblem);
+        assertTrue(types instanceof CategoryActivity);
+        assertTrue(String.join("|", AppHost.texts(types)), AppHost.texts(types).containsAll(Arrays.asList("Safety", "5S")));
+        RecyclerView typeList = types.findViewById(R.id.recyclerView);
+        typeList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_root).performClick();    // "Safety"
         AppHost.settle(300);
+        assertTrue(shows(newProblem, "Safety"));
 
         rowShowing(newProblem, "描述");
         EditText description = (EditText) hinted(newProblem.getWindow().getDecorView(), "请输入描述");
@@ -269,7 +267,7 @@ public class TaskManageTest {
         assertTrue(AppHost.await(() -> !received("/v2/appServer/issueServer/issue").isEmpty()));
         JSONObject sent = (JSONObject) received("/v2/appServer/issueServer/issue").get(0);
         assertEquals("冲压机防护罩松动", sent.getString("content"));
-        assertEquals(5, sent.getIntValue("areaId"));
+        assertEquals(22, sent.getIntValue("areaId"));
         assertEquals(1, sent.getIntValue("issueTypeId"));
         assertEquals(102, sent.getIntValue("auditUserId"));
     }

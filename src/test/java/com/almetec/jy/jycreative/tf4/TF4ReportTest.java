@@ -1,29 +1,28 @@
 package com.almetec.jy.jycreative.tf4;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.ChooseAreaActivity;
 import com.almetec.jy.jycreative.activity.tf4.CreateReportActivity1;
 import com.almetec.jy.jycreative.activity.tf4.CreateReportActivity2;
 import com.almetec.jy.jycreative.activity.tf4.ReportDetailActivity;
-import com.almetec.jy.jycreative.bean.AreasBean;
-import com.almetec.jy.jycreative.bean.EventBusAreaBean;
-import com.almetec.jy.jycreative.bean.EventFilterBean;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 
 import standin.AppHost;
 
@@ -33,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static standin.AppHost.click;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A new check report, step 1 (area, job type, forms) then step 2 (a result for each form item), in its own
+/** A new check report, step 1 (shift, area from the area picker, job type, forms) then step 2 (a result for each form item), in its own
  *  JVM so the report the server creates is the first record it makes (id 10001, seeded for step 2). */
 @RunWith(RobolectricTestRunner.class)
 public class TF4ReportTest {
@@ -41,6 +40,7 @@ public class TF4ReportTest {
     @Test
     public void aNewReportIsCreatedThenItsFormResultsAreSavedAndItsDetailOpens() throws Exception {
         ((JSONObject) AppHost.server().get("/v2/appServer/EHSServer/ehsConfig")).put("forceListStatus", 2);
+        ((JSONObject) AppHost.server().get("/v2/appServer/EHSServer/ehsConfig")).put("classRunStatus", 1);
         Activity page = AppHost.launch();
         AppHost.login("demo", "zhang", "123456");
         Activity home = AppHost.open(page, "homeModule:38");
@@ -49,22 +49,30 @@ public class TF4ReportTest {
         Activity step1 = AppHost.follow(home);
         assertTrue(step1 instanceof CreateReportActivity1);
 
-        AreasBean area = new AreasBean();
-        area.id = 1;
-        area.setName("Line 3");
-        EventBus.getDefault().post(new EventFilterBean(new EventBusAreaBean(new ArrayList<>(Collections.singletonList(area)), -1)));
+        TF4Test.clickRow(step1, "区域：");
+        assertTrue(AppHost.await(() -> shadowOf(step1).peekNextStartedActivity() != null));
+        Activity areas = AppHost.follow(step1);
+        assertTrue(areas instanceof ChooseAreaActivity);
+        assertTrue(AppHost.shows(areas, "Welding"));
+        RecyclerView areaList = areas.findViewById(R.id.recyclerView);
+        areaList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_root).performClick();    // "Welding"
         AppHost.settle(500);
         assertNotNull(TF4Test.scrollTo(step1, v -> v instanceof CheckBox && "电气安全检查表".contentEquals(((CheckBox) v).getText())));
         TF4Test.clickRow(step1, "作业类型");
         assertTrue(AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog jobTypes = ShadowAlertDialog.getLatestAlertDialog();
+        TF4Test.clickRow(step1, "班次：");
+        assertTrue(AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != jobTypes));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TF4Test.clickInEveryRow(step1, R.id.check_box);
 
         step1.findViewById(R.id.btn_next_step).performClick();
         assertTrue(AppHost.await(step1::isFinishing));
         JSONObject report = (JSONObject) AppHost.server().received("/v2/appServer/EHSServer/ehs").get(0);
-        assertEquals(1, report.getIntValue("areaId"));
+        assertEquals(22, report.getIntValue("areaId"));
         assertEquals(1, report.getIntValue("ehsTypeId"));
+        assertEquals(11, report.getIntValue("classRunId"));
         assertEquals("[51,52]", report.getJSONArray("checkListIds").toJSONString());
 
         Activity step2 = AppHost.follow(step1);
@@ -86,5 +94,6 @@ public class TF4ReportTest {
         assertEquals(10001L, detail.getLongExtra("ehsId", 0));
         Activity shown = AppHost.follow(step2);
         assertTrue(String.join("|", AppHost.texts(shown)), AppHost.await(() -> AppHost.shows(shown, "检查人：张伟-Assembly")));
+        assertTrue(String.join("|", AppHost.texts(shown)), AppHost.texts(shown).containsAll(Arrays.asList("区域：Welding", "班次：早班", "作业类型：Safety walk")));
     }
 }
