@@ -1361,6 +1361,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      * 选一个人：单选的会议选人页，结果以 requestCode 为事件标记发出
      */
     public void choosePerson(int requestCode) {
+        clearDepartmentCache();
         toEMeetingEmpEdit(requestCode, 1, getText("选择人员"), getText("确定"), new ArrayList<DepartmentBean>(),
                 loginBean.department, null, 1, true, -1, -1, false, null);
     }
@@ -1369,6 +1370,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      * 选多人：多选的会议选人页，带上已选的人
      */
     public void choosePeople(int requestCode, List<Employee> users) {
+        clearDepartmentCache();
         toEMeetingEmpEdit(requestCode, 1, getText("选择人员"), getText("确定"), new ArrayList<DepartmentBean>(),
                 loginBean.department, users, 50, true, -1, -1, true, null);
     }
