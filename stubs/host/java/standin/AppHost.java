@@ -328,6 +328,54 @@ public class AppHost {
         if (!what.isEmpty()) {
             Activity screen = open(page, what);
             show(screen);
+            // -Dtap=a/b/...: taps in turn the row showing text a (or the view with id name #a), as a user goes on.
+            for (String step : System.getProperty("tap", "").split("/")) {
+                if (step.isEmpty()) {
+                    continue;
+                }
+                if (step.startsWith("#")) {
+                    click(screen, screen.getResources().getIdentifier(step.substring(1), "id", screen.getPackageName()));
+                } else {
+                    tap(showing(screen.getWindow().getDecorView(), step));
+                }
+                settle(1500);
+                screen = follow(screen);
+                show(screen);
+            }
+        }
+    }
+
+    /** The row or button showing the text (the text view, or its nearest clickable parent). */
+    private static View showing(View root, String text) {
+        List<View> found = new ArrayList<>();
+        collect(root, text, found);
+        if (found.isEmpty()) {
+            throw new AssertionError("not on the screen: " + text);
+        }
+        View view = found.get(0);
+        for (View candidate : found) {
+            if (candidate.getGlobalVisibleRect(new Rect())) {
+                view = candidate;
+                break;
+            }
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void collect(View view, String text, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text, found);
+            }
         }
     }
 }
