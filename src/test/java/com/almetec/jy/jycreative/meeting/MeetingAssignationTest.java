@@ -44,29 +44,29 @@ public class MeetingAssignationTest {
         assertTrue(form instanceof AssignationActivity);
         TitleBar bar = form.findViewById(R.id.title_bar);
 
-        bar.getTvRightCh().performClick();
+        AppHost.tap(bar.getTvRightCh());
         assertEquals("请选择KPI指标", ShadowToast.getTextOfLatestToast());
 
-        form.findViewById(R.id.kpiTV).performClick();
+        AppHost.tap(form.findViewById(R.id.kpiTV));
         AppHost.await(() -> shadowOf(form).peekNextStartedActivity() != null);
         Activity levels = AppHost.follow(form);
-        rowOf(levels, "Safety").performClick();
+        AppHost.tap(rowOf(levels, "Safety"));
         Activity items = AppHost.follow(levels);
-        rowOf(items, "Near misses").performClick();
+        AppHost.tap(rowOf(items, "Near misses"));
         Intent back = shadowOf(items).getNextStartedActivity();
         assertEquals(AssignationActivity.class.getName(), back.getComponent().getClassName());
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(shows(form, "Near misses"));
 
-        form.findViewById(R.id.userTV).performClick();
+        AppHost.tap(form.findViewById(R.id.userTV));
         AppHost.await(() -> shadowOf(form).peekNextStartedActivity() != null);
         Activity people = AppHost.follow(form);
         scrollTo(people, "Qiang Wang");
-        rowOf(people, "Qiang Wang").findViewById(R.id.rl_root).performClick();
+        AppHost.tap(rowOf(people, "Qiang Wang").findViewById(R.id.rl_root));
         assertTrue(shows(form, "王强"));
         pickTime(form, R.id.endTimeTV);
 
-        bar.getTvRightCh().performClick();
+        AppHost.tap(bar.getTvRightCh());
 
         StandInServer server = AppHost.server();
         assertTrue(AppHost.await(() -> !server.received("/v2/appServer/eMeeting/task/claim").isEmpty()));

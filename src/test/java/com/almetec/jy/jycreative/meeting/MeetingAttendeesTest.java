@@ -38,9 +38,9 @@ public class MeetingAttendeesTest {
 
     static Activity chooser() throws Exception {
         Activity home = open("homeModule:32");
-        home.findViewById(R.id.image_center).performClick();
+        AppHost.tap(home.findViewById(R.id.image_center));
         form = AppHost.follow(home);
-        row(form, 4).findViewById(R.id.image_right).performClick();
+        AppHost.tap(row(form, 4).findViewById(R.id.image_right));
         Activity chooser = AppHost.follow(form);
         assertTrue(chooser instanceof MeetingEditEmpActivity);
         AppHost.settle(500);
@@ -49,9 +49,9 @@ public class MeetingAttendeesTest {
         return chooser;
     }
 
-    /** Ticks the person's row (its tap target rl_root sits beside the name in the flat row layout). */
+    /** Ticks the person's row (its tap target rl_root). */
     static void pick(Activity chooser, String name) {
-        rowOf(chooser, name).findViewById(R.id.rl_root).performClick();
+        AppHost.tap(rowOf(chooser, name).findViewById(R.id.rl_root));
     }
 
     static View rowOf(Activity screen, String text) {
@@ -67,7 +67,7 @@ public class MeetingAttendeesTest {
         Activity chooser = chooser();
 
         pick(chooser, "Qiang Wang");
-        chooser.findViewById(R.id.tv_submit).performClick();
+        AppHost.tap(chooser.findViewById(R.id.tv_submit));
         AppHost.settle(300);
 
         String attendees = ((TextView) row(form, 4).findViewById(R.id.tv_value)).getText().toString();
@@ -78,23 +78,23 @@ public class MeetingAttendeesTest {
     public void aNewGroupNeedsATitleAndReachesTheServerWithItsPeople() throws Exception {
         Activity chooser = chooser();
         scrollTo(chooser, "Custom grouping");
-        rowOf(chooser, "Custom grouping").findViewById(R.id.rl_content).performClick();
+        AppHost.tap(rowOf(chooser, "Custom grouping").findViewById(R.id.rl_content));
         Activity groups = AppHost.follow(chooser);
         assertTrue(AppHost.await(() -> shows(groups, "Quality Circle")));
         assertTrue(shows(groups, "Line 3 Leads"));
 
-        groups.findViewById(R.id.ll_right_title).performClick();
+        AppHost.tap(groups.findViewById(R.id.ll_right_title));
         Activity group = AppHost.follow(groups);
         AppHost.settle(500);
         scrollTo(group, "Qiang Wang");
         pick(group, "Qiang Wang");
-        group.findViewById(R.id.tv_submit).performClick();
+        AppHost.tap(group.findViewById(R.id.tv_submit));
         assertEquals("Please input group title", ShadowToast.getTextOfLatestToast());
 
         ((RecyclerView) group.findViewById(R.id.recycler_view)).scrollToPosition(0);
         AppHost.settle(100);
         ((EditText) group.findViewById(R.id.et_content)).setText("Night Shift");
-        group.findViewById(R.id.tv_submit).performClick();
+        AppHost.tap(group.findViewById(R.id.tv_submit));
 
         StandInServer server = AppHost.server();
         assertTrue(AppHost.await(() -> !server.received("/appServer/emeetingUser").isEmpty()));

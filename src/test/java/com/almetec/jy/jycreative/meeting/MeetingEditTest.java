@@ -34,6 +34,7 @@ import java.util.List;
 import standin.AppHost;
 import standin.StandInServer;
 
+import static com.almetec.jy.jycreative.meeting.MeetingTest.meetingsTab;
 import static com.almetec.jy.jycreative.meeting.MeetingTest.open;
 import static com.almetec.jy.jycreative.meeting.MeetingTest.shows;
 import static com.almetec.jy.jycreative.meeting.MeetingTest.tap;
@@ -82,36 +83,36 @@ public class MeetingEditTest {
     }
 
     static void pickTime(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        AppHost.tap(screen.findViewById(id));
         AppHost.settle(100);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     @Test
     public void aProjectMeetingWithRoomAndTimeReachesTheServerAndOpensItsDetail() throws Exception {
         Activity home = open("homeModule:32");
-        home.findViewById(R.id.image_center).performClick();
+        AppHost.tap(home.findViewById(R.id.image_center));
         Activity form = AppHost.follow(home);
         ((EditText) form.findViewById(R.id.et_value)).setText("Line 4 Start-up");
 
-        row(form, 2).findViewById(R.id.cl_root).performClick();
+        AppHost.tap(row(form, 2).findViewById(R.id.cl_root));
         Activity roomAndTime = AppHost.follow(form);
         assertTrue(roomAndTime instanceof SelectMeetingRoomActivity);
-        roomAndTime.findViewById(R.id.rl_select_meeting_room).performClick();
+        AppHost.tap(roomAndTime.findViewById(R.id.rl_select_meeting_room));
         Activity rooms = AppHost.follow(roomAndTime);
         assertTrue(rooms instanceof MeetingRoomListActivity);
         assertTrue(AppHost.await(() -> shows(rooms, "Room B")));
         tap(rooms, "Room B");
-        shadowOf(rooms).clickMenuItem(R.id.confirm);
+        AppHost.click(rooms, R.id.confirm);
         assertTrue(shows(roomAndTime, "Room B"));
         pickTime(roomAndTime, R.id.tv_start_time);
         pickTime(roomAndTime, R.id.fl_end_time);
-        shadowOf(roomAndTime).clickMenuItem(R.id.confirm);
+        AppHost.click(roomAndTime, R.id.confirm);
         AppHost.settle(300);
 
         StandInServer server = AppHost.server();
         int before = server.received(MEETINGS).size();
-        shadowOf(form).clickMenuItem(R.id.confirm);
+        AppHost.click(form, R.id.confirm);
 
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppHost.await(() -> server.received(MEETINGS).size() > before));
         JSONObject sent = (JSONObject) server.received(MEETINGS).get(before);
@@ -138,7 +139,7 @@ public class MeetingEditTest {
     @Test
     public void editingAMeetingsTitlePutsItToTheServerUnderItsId() throws Exception {
         Activity home = open("homeModule:32");
-        home.findViewById(R.id.ll_tab_right).performClick();
+        meetingsTab(home);
         AppHost.await(() -> shows(home, "Weekly Production Review"));
         tap(home, "Weekly Production Review");
         Activity detail = AppHost.follow(home);
@@ -152,20 +153,20 @@ public class MeetingEditTest {
         title.setText("Weekly Production Review - moved");
         StandInServer server = AppHost.server();
         int before = server.received(MEETINGS).size();
-        shadowOf(form).clickMenuItem(R.id.confirm);
+        AppHost.click(form, R.id.confirm);
 
         assertTrue(AppHost.await(() -> server.received(MEETINGS).size() > before));
         JSONObject sent = (JSONObject) server.received(MEETINGS).get(before);
         assertEquals(7001, sent.getIntValue("id"));
         assertEquals("Weekly Production Review - moved", sent.getString("title"));
         assertEquals(61, sent.getIntValue("emeetingOfficeId"));
-        assertTrue(form.isFinishing());
+        assertTrue(AppHost.await(form::isFinishing));
     }
 
     @Test
     public void scoringAnEndedMeetingPutsTheStarsToTheServer() throws Exception {
         Activity home = open("homeModule:32");
-        home.findViewById(R.id.ll_tab_right).performClick();
+        meetingsTab(home);
         AppHost.await(() -> shows(home, "Room A"));
         scrollTo(home, "Paint Shop Retro");
         tap(home, "Paint Shop Retro");
@@ -173,10 +174,10 @@ public class MeetingEditTest {
         AppHost.await(() -> shows(detail, "Paint Shop Retro"));
         scrollTo(detail, "立即评价");
 
-        detail.findViewById(R.id.rl_comment).performClick();
+        AppHost.tap(detail.findViewById(R.id.rl_comment));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((RatingBar) popup.getContentView().findViewById(R.id.rating_bar)).setRating(4);
-        popup.getContentView().findViewById(R.id.tv_submit).performClick();
+        AppHost.tap(popup.getContentView().findViewById(R.id.tv_submit));
 
         StandInServer server = AppHost.server();
         assertTrue(AppHost.await(() -> !server.received(MEETINGS + "/7007/score/4").isEmpty()));
@@ -187,10 +188,10 @@ public class MeetingEditTest {
         Activity home = open("homeModule:35");
         assertTrue(AppHost.await(() -> shows(home, "Check the line 3 andon response times")));
         AppHost.settle(500);
-        home.findViewById(R.id.image_center).performClick();
+        AppHost.tap(home.findViewById(R.id.image_center));
         RecyclerView levels = home.findViewById(R.id.bottomSheet_recyclerView);
         AppHost.settle(100);
-        levels.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_select).performClick();
+        AppHost.tap(levels.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_select));
         Activity form = AppHost.follow(home);
         assertTrue(form instanceof MeetingCreateActivity2);
         assertTrue(AppHost.await(() -> shows(form, "Room A")));
@@ -198,7 +199,7 @@ public class MeetingEditTest {
 
         StandInServer server = AppHost.server();
         int before = server.received(MEETINGS).size();
-        shadowOf(form).clickMenuItem(R.id.confirm);
+        AppHost.click(form, R.id.confirm);
 
         assertTrue(AppHost.await(() -> server.received(MEETINGS).size() > before));
         JSONObject sent = (JSONObject) server.received(MEETINGS).get(before);

@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -70,19 +71,20 @@ public class MeetingTest {
         return null;
     }
 
-    /** Taps the view that shows the text (the nearest one that listens to taps). The generated row layouts are flat,
-     *  so a row's tap target ll_root does not enclose its texts: a row is tapped at its ll_root. */
+    /** Taps the view that shows the text, as a finger does (the touch reaches the row or button around it), and
+     *  waits the moment a grid or list cell takes to act on it. */
     static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            View parent = (View) view.getParent();
-            if ((parent instanceof RecyclerView || parent instanceof AdapterView) && view.findViewById(R.id.ll_root) != null) {
-                view = view.findViewById(R.id.ll_root);
-                break;
-            }
-            view = parent;
-        }
-        view.performClick();
+        AppHost.tap(find(activity.getWindow().getDecorView(), text));
+        AppHost.settle(100);
+    }
+
+    /** Taps the meetings tab. Its page slides in over the next frames; the host draws none, so the screen is drawn
+     *  once the slide's time has passed, as the phone's next frame would. */
+    static void meetingsTab(Activity screen) {
+        AppHost.tap(screen.findViewById(R.id.ll_tab_right));
+        AppHost.settle(500);
+        View root = screen.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test
@@ -92,7 +94,7 @@ public class MeetingTest {
         assertTrue(String.join("|", AppHost.texts(screen)), AppHost.await(() -> shows(screen, "Update the line 3 work instructions")));
         assertTrue(shows(screen, "Collect scrap figures for November"));
 
-        screen.findViewById(R.id.ll_tab_right).performClick();
+        meetingsTab(screen);
         assertTrue(AppHost.await(() -> shows(screen, "Weekly Production Review")));
         assertTrue(shows(screen, "Supplier Audit Debrief"));
     }
@@ -100,13 +102,13 @@ public class MeetingTest {
     @Test
     public void aRunningMeetingsAttendeesShowWhoSignedIn() throws Exception {
         Activity screen = open("homeModule:32");
-        screen.findViewById(R.id.ll_tab_right).performClick();
+        meetingsTab(screen);
         AppHost.await(() -> shows(screen, "Weekly Production Review"));
         tap(screen, "Weekly Production Review");
         Activity detail = AppHost.follow(screen);
         AppHost.await(() -> detail.findViewById(R.id.rl_attend_users) != null);
 
-        detail.findViewById(R.id.rl_attend_users).performClick();
+        AppHost.tap(detail.findViewById(R.id.rl_attend_users));
         Activity attendees = AppHost.follow(detail);
 
         assertTrue(attendees instanceof MeetingDoubleContainerActivity);
@@ -134,7 +136,8 @@ public class MeetingTest {
         GridView pictures = row.findViewById(R.id.gridview_pic);
         assertEquals(2, pictures.getAdapter().getCount());
 
-        pictures.performItemClick(pictures.getChildAt(1), 1, 1);
+        AppHost.tap(pictures.getChildAt(1));
+        AppHost.settle(300); // a grid acts on a tap once the cell's pressed state has shown
 
         Intent viewer = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShowPicActivity.class.getName(), viewer.getComponent().getClassName());
@@ -153,7 +156,7 @@ public class MeetingTest {
     @Test
     public void aMeetingRowOpensItsDetail() throws Exception {
         Activity screen = open("homeModule:32");
-        screen.findViewById(R.id.ll_tab_right).performClick();
+        meetingsTab(screen);
         AppHost.await(() -> shows(screen, "Weekly Production Review"));
         tap(screen, "Weekly Production Review");
         Activity detail = AppHost.follow(screen);
@@ -165,14 +168,14 @@ public class MeetingTest {
     @Test
     public void anOnlineMeetingCreatedInTheFormReachesTheServerAndTheList() throws Exception {
         Activity home = open("homeModule:34");
-        home.findViewById(R.id.floating_action_button).performClick();
+        AppHost.tap(home.findViewById(R.id.floating_action_button));
         Activity form = AppHost.follow(home);
         assertTrue(form instanceof MeetingCreateActivity2);
         ((EditText) form.findViewById(R.id.et_value)).setText("Online Retro");
         StandInServer server = AppHost.server();
         int before = server.received("/v2/appServer/eMeeting/meeting").size();
 
-        shadowOf(form).clickMenuItem(R.id.confirm);
+        AppHost.click(form, R.id.confirm);
 
         assertTrue(AppHost.await(() -> server.received("/v2/appServer/eMeeting/meeting").size() > before));
         JSONObject sent = (JSONObject) server.received("/v2/appServer/eMeeting/meeting").get(before);
@@ -185,16 +188,16 @@ public class MeetingTest {
     @Test
     public void aProjectMeetingWithoutRoomIsRefusedAndNotSent() throws Exception {
         Activity home = open("homeModule:32");
-        home.findViewById(R.id.image_center).performClick();
+        AppHost.tap(home.findViewById(R.id.image_center));
         Activity form = AppHost.follow(home);
         assertTrue(form instanceof MeetingCreateActivity2);
 
-        shadowOf(form).clickMenuItem(R.id.confirm);
+        AppHost.click(form, R.id.confirm);
         assertEquals("请输入会议主题", ShadowToast.getTextOfLatestToast());
 
         ((EditText) form.findViewById(R.id.et_value)).setText("Layout review");
         int before = AppHost.server().received("/v2/appServer/eMeeting/meeting").size();
-        shadowOf(form).clickMenuItem(R.id.confirm);
+        AppHost.click(form, R.id.confirm);
         AppHost.settle(300);
         assertEquals("请选择会议室", ShadowToast.getTextOfLatestToast());
         assertEquals(before, AppHost.server().received("/v2/appServer/eMeeting/meeting").size());
@@ -209,11 +212,13 @@ public class MeetingTest {
         assertTrue(detail instanceof MeetingDetailActivity);
         AppHost.await(() -> shows(detail, "评论"));
         tap(detail, "评论");
-        detail.findViewById(R.id.tv_send).performClick();
+        AppHost.tap(detail.findViewById(R.id.tv_send));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 
+        AppHost.settle(500); // the send closed the comment box: it opens again once that is done
+        tap(detail, "评论");
         ((EditText) detail.findViewById(R.id.et_comment)).setText("Camera was off for the first minutes");
-        detail.findViewById(R.id.tv_send).performClick();
+        AppHost.tap(detail.findViewById(R.id.tv_send));
 
         StandInServer server = AppHost.server();
         assertTrue(AppHost.await(() -> !server.received("/appServer/comment").isEmpty()));
@@ -228,7 +233,7 @@ public class MeetingTest {
         AppHost.await(() -> shows(screen, "Partner Tooling Ltd"));
         tap(screen, "Partner Tooling Ltd");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 
         StandInServer server = AppHost.server();
         assertTrue(AppHost.await(() -> !server.received("/v2/appServer/baseInfo/account/accountUser/105").isEmpty()));
