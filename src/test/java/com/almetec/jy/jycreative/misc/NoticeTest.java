@@ -44,9 +44,6 @@ public class NoticeTest {
         Screens.tap(list, "全 部");
         AppHost.settle(300);
         View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        types.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        types.layout(0, 0, 720, 1280);
         Screens.tap(types, "Admin"); // the type names follow the app language (English here)
         AppHost.settle(300);
 

@@ -35,7 +35,7 @@ public class PasswordTest {
         ((EditText) screen.findViewById(R.id.et_enterprise_name)).setText(old);
         ((EditText) screen.findViewById(R.id.et_account)).setText(pwd);
         ((EditText) screen.findViewById(2131296569)).setText(pwd2);
-        screen.findViewById(R.id.btn_submit).performClick();
+        AppHost.tap(screen.findViewById(R.id.btn_submit));
     }
 
     @Test

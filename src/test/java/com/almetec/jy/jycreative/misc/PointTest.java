@@ -38,7 +38,7 @@ public class PointTest {
     }
 
     private static PointDuiHuanActivity openMall(PointActivity points) {
-        points.findViewById(R.id.btn_duihuan).performClick();
+        AppHost.tap(points.findViewById(R.id.btn_duihuan));
         PointDuiHuanActivity mall = (PointDuiHuanActivity) AppHost.follow(points);
         assertTrue(AppHost.await(() -> Screens.shows(mall, "Thermos bottle")));
         return mall;
@@ -57,7 +57,7 @@ public class PointTest {
 
         Screens.tap(mall, "Thermos bottle");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 
         StandInServer server = AppHost.server();
         assertTrue(AppHost.await(() -> server.received(EXCHANGE).size() == 1));

@@ -48,7 +48,7 @@ public class ProfileTest {
         int before = AppHost.server().received("/appServer/user").size(); // the server lives for all tests of the class
         name.setText("张伟伟");
         ((EditText) screen.findViewById(R.id.et_telephone)).setText("13800000009");
-        screen.findViewById(R.id.ll_right_title).performClick();
+        AppHost.tap(screen.findViewById(R.id.ll_right_title));
 
         StandInServer server = AppHost.server();
         assertTrue(AppHost.await(() -> server.received("/appServer/user").size() == before + 1));
@@ -62,7 +62,7 @@ public class ProfileTest {
         LanguageActivity screen = (LanguageActivity) Screens.open("language");
 
         Screens.tap(screen, screen.getText("中文"));
-        screen.findViewById(R.id.ll_right_title).performClick();
+        AppHost.tap(screen.findViewById(R.id.ll_right_title));
 
         assertEquals(1, MyApplication.getMyApplication().getLanguageCode());
         assertTrue(screen.isFinishing());
@@ -73,7 +73,7 @@ public class ProfileTest {
         CommentActivity screen = (CommentActivity) Screens.open("feedback");
 
         ((EditText) screen.findViewById(R.id.et_comment)).setText("Please add a dark mode");
-        screen.findViewById(R.id.ll_right_title).performClick();
+        AppHost.tap(screen.findViewById(R.id.ll_right_title));
 
         StandInServer server = AppHost.server();
         assertTrue(AppHost.await(() -> server.received("/appServer/feedback").size() == 1));
@@ -85,7 +85,7 @@ public class ProfileTest {
         CommentActivity screen = (CommentActivity) Screens.open("feedback");
 
         ((EditText) screen.findViewById(R.id.et_comment)).setText("   ");
-        screen.findViewById(R.id.ll_right_title).performClick();
+        AppHost.tap(screen.findViewById(R.id.ll_right_title));
         AppHost.settle(300);
 
         assertEquals(screen.getText("请输入内容"), ShadowToast.getTextOfLatestToast());
@@ -96,9 +96,9 @@ public class ProfileTest {
     public void aGalleryPictureIsUploadedAndSavedAsTheHeader() throws Exception {
         PersonalDataActivity screen = (PersonalDataActivity) Screens.open("info");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        screen.findViewById(R.id.cim_header).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_from_album).performClick();
+        AppHost.tap(screen.findViewById(R.id.cim_header));
+        AppHost.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_from_album));
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
@@ -145,8 +145,7 @@ public class ProfileTest {
         CompoundButton email = screen.findViewById(R.id.switch_email_push);
         assertTrue(email.isChecked());
 
-        email.setPressed(true);
-        email.performClick();
+        AppHost.tap(email);
 
         StandInServer server = AppHost.server();
         String path = "/v2/appServer/notificationServer/email/emailPushFlag";

@@ -42,7 +42,7 @@ public class RankTest {
     @Test
     public void healthRankingListsTheServersDailyReportsAndOpensOne() throws Exception {
         HealthActivity home = (HealthActivity) Screens.open("homeModule:40");
-        home.findViewById(R.id.tabBar).findViewById(R.id.ll_tab4).performClick();
+        AppHost.tap(home.findViewById(R.id.tabBar).findViewById(R.id.ll_tab4));
         assertTrue(AppHost.await(() -> Screens.shows(home, "2025-12-16")));
         assertTrue(String.valueOf(AppHost.texts(home)), Screens.shows(home, "18/20"));
 
@@ -64,10 +64,10 @@ public class RankTest {
     @Test
     public void healthReportButtonOpensTheStatisticsPageOfTheModule() throws Exception {
         HealthActivity home = (HealthActivity) Screens.open("homeModule:40");
-        home.findViewById(R.id.tabBar).findViewById(R.id.ll_tab4).performClick();
+        AppHost.tap(home.findViewById(R.id.tabBar).findViewById(R.id.ll_tab4));
         AppHost.settle(300);
 
-        home.findViewById(R.id.rl_report_form).performClick();
+        AppHost.tap(home.findViewById(R.id.rl_report_form));
         Activity report = AppHost.follow(home);
 
         assertTrue(report instanceof ReportActivity2);
@@ -79,7 +79,7 @@ public class RankTest {
     @Test
     public void departmentRankingShowsTheServersDepartmentsAndStopsAtALeaf() throws Exception {
         MainActivity main = (MainActivity) Screens.open("homeModule:1");
-        main.findViewById(R.id.ll_tab4).performClick();
+        AppHost.tap(main.findViewById(R.id.ll_tab4));
         assertTrue(AppHost.await(() -> Screens.shows(main, "Wei Zhang")));
 
         Screens.tap(main, LanguageV2Util.getText("部门排行"));
@@ -108,7 +108,7 @@ public class RankTest {
     @Test
     public void checklistsListTheServersChecksAndOpenOne() throws Exception {
         MainActivity main = (MainActivity) Screens.open("homeModule:4");
-        main.findViewById(R.id.tv_checklist_title).performClick();
+        AppHost.tap(main.findViewById(R.id.tv_checklist_title));
         Activity list = AppHost.follow(main);
 
         assertTrue(list instanceof ChecklistActivity);

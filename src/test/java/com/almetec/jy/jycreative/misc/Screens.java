@@ -71,7 +71,7 @@ final class Screens {
         return find(screen.getWindow().getDecorView(), text) != null;
     }
 
-    /** Taps the row or button that shows the text (the text view itself or its nearest clickable parent). */
+    /** Taps the row or button that shows the text, as a finger does (the touch reaches the text's row or button). */
     static void tap(Activity screen, String text) {
         tap(screen.getWindow().getDecorView(), text);
     }
@@ -81,9 +81,6 @@ final class Screens {
         if (view == null) {
             throw new AssertionError("not on screen: " + text);
         }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        AppHost.tap(view);
     }
 }

@@ -34,7 +34,7 @@ public class WxUnbindTest {
         assertTrue(step instanceof WxUnbindActivity);
         assertEquals("Wei on WeChat", ((TextView) step.findViewById(R.id.tv_name)).getText().toString());
 
-        step.findViewById(R.id.tv_login).performClick();
+        AppHost.tap(step.findViewById(R.id.tv_login));
         assertTrue(AppHost.follow(step) instanceof FlutterPageActivity);
     }
 }
