@@ -75,6 +75,7 @@ public class MeetingAssignationTest {
         assertEquals(103, sent.getIntValue("userId"));
         assertEquals(7001, sent.getIntValue("emeetingId"));
         assertEquals(7111, sent.getIntValue("emeetingAgendaDetailStoreId"));
+        AppHost.await(() -> "列入行动成功".equals(ShadowToast.getTextOfLatestToast())); // once the server's answer is back
         assertEquals("列入行动成功", ShadowToast.getTextOfLatestToast());
     }
 }
