@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -177,6 +178,7 @@ public class AppHost {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            drawWindows();
             if (!crashes.isEmpty()) {
                 throw new AssertionError("the app crashed on another thread", crashes.get(0));
             }
@@ -187,6 +189,16 @@ public class AppHost {
             }
         }
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Draws each window once, as a phone's frame does: scrolls and page slides move on while they are drawn. */
+    private static void drawWindows() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (View window : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window.getWidth() > 0) {
+                window.draw(canvas);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (or 5 s pass). */
@@ -251,7 +263,8 @@ public class AppHost {
             root.dispatchTouchEvent(touch);
             touch.recycle();
         }
-        shadowOf(getMainLooper()).idle();
+        // A list or grid cell takes its click once the pressed state has shown.
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getPressedStateDuration() + 20));
     }
 
     private static View visible(View view, int id) {
@@ -345,7 +358,7 @@ public class AppHost {
         }
     }
 
-    /** The row or button showing the text (the text view, or its nearest clickable parent). */
+    /** The text view showing the text (a touch on it reaches the row or button that holds it). */
     private static View showing(View root, String text) {
         List<View> found = new ArrayList<>();
         collect(root, text, found);
@@ -358,9 +371,6 @@ public class AppHost {
                 view = candidate;
                 break;
             }
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
         }
         return view;
     }
