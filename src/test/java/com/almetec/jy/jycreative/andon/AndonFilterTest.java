@@ -25,6 +25,7 @@ import com.almetec.jy.jycreative.fragment.andon.AndonBaseFragmentList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -36,6 +37,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The andon lists' filters and the work order search: what a person picks is what the list asks the server for. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's screen, which the lists are read on
 public class AndonFilterTest {
     private static final String COMMON = "/v2/appServer/andonOee/andon/";
 
@@ -46,21 +48,14 @@ public class AndonFilterTest {
         return asked.get(asked.size() - 1);
     }
 
-    /** Taps the cell of a filter grid at the position (its label, or the cell itself). */
+    /** Taps the cell of a filter grid at the position. */
     private static void tapCell(Activity filter, int gridId, int position) {
-        AndonUi.layout(filter.getWindow().getDecorView());
-        GridView grid = filter.findViewById(gridId);
-        View cell = grid.getChildAt(position);
-        View label = cell.findViewById(R.id.tv_type);
-        if (label != null && label.hasOnClickListeners()) {
-            label.performClick();
-        } else {
-            grid.performItemClick(cell, position, grid.getAdapter().getItemId(position));
-        }
+        AppHost.tap(((GridView) filter.findViewById(gridId)).getChildAt(position));
+        AppHost.settle(300);   // a grid takes the tap once the cell has shown pressed
     }
 
     private static Activity submit(Activity filter, Activity list) {
-        filter.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(filter, R.id.ll_right_title);
         AppHost.settle(1000);
         assertTrue(filter.isFinishing());
         return list;
@@ -75,8 +70,8 @@ public class AndonFilterTest {
         Activity home = AndonUi.open("homeModule:13");
         AndonBaseFragmentList all = (AndonBaseFragmentList) firstTab(home);
         AndonUi.list(all.getView());
-        all.titleBar.getLlRight().performClick();                                    // "more" popup
-        all.andonMoreDialog.getContentView().findViewById(R.id.tv_filter).performClick();
+        AppHost.tap(all.titleBar.getLlRight());                                      // "more" popup
+        AppHost.tap(all.andonMoreDialog.getContentView().findViewById(R.id.tv_filter));
         Activity filter = AppHost.follow(home);
         assertTrue(filter instanceof AndonFilterActivity);
         AppHost.settle(800);
@@ -100,12 +95,12 @@ public class AndonFilterTest {
         Activity home = AndonUi.open("homeModule:15");
         AndonBaseFragmentList all = (AndonBaseFragmentList) firstTab(home);
         AndonUi.list(all.getView());
-        all.titleBar.getLlRight().performClick();                                    // "筛选"
+        AppHost.tap(all.titleBar.getLlRight());                                     // "筛选"
         Activity filter = AppHost.follow(home);
         assertTrue(filter instanceof AndonFilterActivity);
         AppHost.settle(800);
         tapCell(filter, R.id.gridview_status, 1);   // 113
-        filter.findViewById(R.id.tv_a_month).performClick();
+        AppHost.click(filter, R.id.tv_a_month);
         submit(filter, home);
 
         JSONObject query = lastAsked("/appServer/ewo");
@@ -119,7 +114,7 @@ public class AndonFilterTest {
     public void commonAndonHomeFilterAsksForTheWorkOrderAndStatus() throws Exception {
         Activity home = AndonUi.open("homeModule:37");
         AndonUi.list(home);
-        home.findViewById(R.id.ll_right_extra_one).performClick();                  // "筛选"
+        AppHost.click(home, R.id.ll_right_extra_one);                               // "筛选"
         Activity filter = AppHost.follow(home);
         assertTrue(filter instanceof FilterCommonAndonActivity);
         ((EditText) filter.findViewById(R.id.et_key_value)).setText("WO-1002");
@@ -135,14 +130,14 @@ public class AndonFilterTest {
     @Test
     public void exceptionListFilterAsksForThePickedArea() throws Exception {
         Activity home = AndonUi.open("homeModule:37");
-        home.findViewById(R.id.ll_right_extra_two).performClick();
+        AppHost.click(home, R.id.ll_right_extra_two);
         Activity list = AppHost.follow(home);
         assertTrue(list instanceof AndonExceptionListActivity);
         AndonUi.list(list);
-        list.findViewById(R.id.ll_right_extra_one).performClick();
+        AppHost.click(list, R.id.ll_right_extra_one);
         Activity filter = AppHost.follow(list);
         assertTrue(filter instanceof FilterCommonAndonActivity);
-        filter.findViewById(R.id.rl_area).performClick();
+        AppHost.click(filter, R.id.rl_area);
         AppHost.settle(800);
         Activity areas = AppHost.follow(filter);
         AndonUi.clickRow(AndonUi.list(areas), 0);                                   // "Assembly"
@@ -160,9 +155,9 @@ public class AndonFilterTest {
         Activity home = AndonUi.open("homeModule:33");
         assertTrue(home instanceof ZcAndonActivity);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.sliding_tab)).getChildAt(0);
-        tabs.getChildAt(1).performClick();
-        AppHost.settle(1000);
-        home.findViewById(R.id.ll_right_title).performClick();                      // "筛选" on the exception tab
+        AppHost.tap(tabs.getChildAt(1));
+        AndonUi.frames(home.getWindow().getDecorView(), 1000);
+        AppHost.click(home, R.id.ll_right_title);                                   // "筛选" on the exception tab
         Activity filter = AppHost.follow(home);
         assertTrue(filter instanceof FilterZcActivity);
         ((EditText) filter.findViewById(R.id.et_key_value)).setText("ZC-2002");
@@ -187,9 +182,9 @@ public class AndonFilterTest {
         AndonUi.layout(cards);
         View start = null;
         for (int i = 0; start == null && i < cards.getAdapter().getItemCount(); i++) {
-            start = cards.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rl_work_order_no);
+            start = AndonUi.row(cards, i).findViewById(R.id.rl_work_order_no);
         }
-        start.performClick();
+        AppHost.tap(start);
         Activity search = AppHost.follow(home);
         assertTrue(search instanceof ZcSearchWorkOrderActivity);
         ((EditText) search.findViewById(R.id.et_search)).setText("ZC-300");

@@ -26,6 +26,7 @@ import com.almetec.jy.jycreative.activity.andon.AndonTransferTypeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +41,7 @@ import static org.junit.Assert.assertTrue;
 /** The andon home (13) with its exception detail (check in, transfer), and its form modules (QK 14, EWO 15, QE 16):
  *  their lists, and agreeing to, refusing, saving, submitting or combining a form. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's screen, which the lists are read on
 public class AndonFormsTest {
 
     /** Opens the module and then the first form of its list. */
@@ -52,7 +54,7 @@ public class AndonFormsTest {
 
     private static void typeAndSubmit(Activity form, String text) {
         AndonUi.type(form.getWindow().getDecorView(), text);
-        form.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(form, R.id.ll_right_title);
         AppHost.settle(800);
     }
 
@@ -93,7 +95,7 @@ public class AndonFormsTest {
     public void ewoAgreeSendsTheHandlersDescription() throws Exception {
         Activity detail = openFirstForm(15);
         assertTrue(detail instanceof AndonEwoDetailActivity);
-        detail.findViewById(R.id.tv_pass).performClick();
+        AppHost.click(detail, R.id.tv_pass);
         Activity handle = AppHost.follow(detail);
         assertTrue(handle instanceof AndonEwoHandleActivity);
         typeAndSubmit(handle, "Coolant line replaced");
@@ -107,7 +109,7 @@ public class AndonFormsTest {
     public void qkRefusalSendsTheReason() throws Exception {
         Activity detail = openFirstForm(14);
         assertTrue(detail instanceof AndonQkDetailActivity);
-        detail.findViewById(R.id.tv_refused).performClick();
+        AppHost.click(detail, R.id.tv_refused);
         Activity refuse = AppHost.follow(detail);
         assertTrue(refuse instanceof AndonRefuseActivity);
         typeAndSubmit(refuse, "Root cause missing");
@@ -122,10 +124,10 @@ public class AndonFormsTest {
         Activity home = AndonUi.open("homeModule:14");
         RecyclerView list = AndonUi.list(home);
         AndonUi.layout(list);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_fill_form).performClick();  // QK-0002, to fill in
+        AppHost.tap(AndonUi.row(list, 1).findViewById(R.id.tv_fill_form));  // QK-0002, to fill in
         Activity form = AppHost.follow(home);
         AndonUi.type(form.getWindow().getDecorView(), "Weld seam porous at joint 4");
-        form.findViewById(R.id.tv_save).performClick();
+        AppHost.click(form, R.id.tv_save);
         AppHost.settle(800);
 
         JSONObject body = (JSONObject) AppHost.server().received("/appServer/qk/save").get(0);
@@ -137,7 +139,7 @@ public class AndonFormsTest {
     public void qeRefusalWithoutAReasonIsRefused() throws Exception {
         Activity detail = openFirstForm(16);
         assertTrue(detail instanceof AndonQeDetailActivity);
-        detail.findViewById(R.id.tv_refused).performClick();
+        AppHost.click(detail, R.id.tv_refused);
         Activity refuse = AppHost.follow(detail);
         typeAndSubmit(refuse, "  ");
 
@@ -155,17 +157,17 @@ public class AndonFormsTest {
         assertTrue(detail instanceof AndonExceptionDetailActivity);
         assertTrue(AppHost.await(() -> AppHost.texts(detail).toString().contains("Material shortage")));
 
-        detail.findViewById(R.id.tv_right).performClick();
+        AppHost.click(detail, R.id.tv_right);
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.tv_no).performClick();   // "转移问题类型"
+        AppHost.tap(popup.getContentView().findViewById(R.id.tv_no));   // "转移问题类型"
         Activity transfer = AppHost.follow(detail);
         assertTrue(transfer instanceof AndonTransferTypeActivity);
-        transfer.findViewById(R.id.rl_dept).performClick();
+        AppHost.click(transfer, R.id.rl_dept);
         AppHost.settle(800);
         Activity types = AppHost.follow(transfer);
         AndonUi.clickRowWithText(AndonUi.list(types), "质量问题", "Quality issue");
         ((EditText) transfer.findViewById(R.id.et_desc)).setText("Paint shop should take it");
-        transfer.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(transfer, R.id.ll_right_title);
         AppHost.settle(800);
 
         JSONObject body = (JSONObject) AppHost.server().received("/appServer/cremerAndon/taskTransfer").get(0);
@@ -178,15 +180,15 @@ public class AndonFormsTest {
     @Test
     public void qeReviewNamesTheImplementerAndReachesTheServer() throws Exception {
         Activity detail = openFirstForm(16);                              // QE-8301, waiting for review
-        detail.findViewById(R.id.tv_pass).performClick();
+        AppHost.click(detail, R.id.tv_pass);
         Activity review = AppHost.follow(detail);
         assertTrue(review instanceof AndonQeHandleActivity);
         int before = AppHost.server().received("/appServer/qe/agree").size();
-        review.findViewById(R.id.ll_right_title).performClick();        // no implementer yet: refused
+        AppHost.click(review, R.id.ll_right_title);                     // no implementer yet: refused
         AppHost.settle(300);
         assertEquals(before, AppHost.server().received("/appServer/qe/agree").size());
 
-        review.findViewById(R.id.rl_emp).performClick();
+        AppHost.click(review, R.id.rl_emp);
         AppHost.settle(800);
         AndonUi.clickRowWithText(AndonUi.list(AppHost.follow(review)), "李娜", "Na Li");
         typeAndSubmit(review, "Change the gauge");
@@ -203,7 +205,7 @@ public class AndonFormsTest {
         AndonUi.clickRowWithText(AndonUi.list(home), "Station A1");   // reported: check in
         Activity detail = AppHost.follow(home);
         assertTrue(AppHost.await(() -> ((TextView) detail.findViewById(R.id.tv_right)).isShown()));
-        detail.findViewById(R.id.tv_right).performClick();
+        AppHost.click(detail, R.id.tv_right);
         assertTrue(QrManager.getInstance().scanned("STATION-401"));
         AppHost.settle(800);
 
@@ -217,25 +219,25 @@ public class AndonFormsTest {
         Activity home = AndonUi.open("homeModule:14");
         RecyclerView list = AndonUi.list(home);
         AndonUi.layout(list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_combine_form).performClick();   // QK-0001
+        AppHost.tap(AndonUi.row(list, 0).findViewById(R.id.tv_combine_form));   // QK-0001
         Activity combine = AppHost.follow(home);
         assertTrue(combine instanceof AndonCombineFormActivity);
         RecyclerView forms = AndonUi.list(combine);
         assertEquals("401", AppHost.server().asked("/appServer/qk/completeQks").get(0).getString("andonStationIds[]"));
-        combine.findViewById(R.id.ll_right_title).performClick();         // its filter
+        AppHost.click(combine, R.id.ll_right_title);                      // its filter
         Activity filter = AppHost.follow(combine);
         AndonUi.type(filter.getWindow().getDecorView(), "QK-000");
-        filter.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(filter, R.id.ll_right_title);
         AppHost.settle(800);
         List<JSONObject> asked = AppHost.server().asked("/appServer/qk/completeQks");
         assertEquals("QK-000", asked.get(asked.size() - 1).getString("content"));
         AndonUi.layout(forms);
         assertTrue(AndonUi.texts(forms), AndonUi.texts(forms).contains("QK-0006"));
-        combine.findViewById(R.id.btn_submit).performClick();           // nothing picked: refused
+        AppHost.click(combine, R.id.btn_submit);                        // nothing picked: refused
         AppHost.settle(300);
         assertEquals(0, AppHost.server().received("/appServer/qk/combine").size());
-        forms.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_icon).performClick();   // pick QK-0006
-        combine.findViewById(R.id.btn_submit).performClick();
+        AppHost.tap(AndonUi.row(forms, 1).findViewById(R.id.image_icon));   // pick QK-0006
+        AppHost.click(combine, R.id.btn_submit);
         AppHost.settle(800);
 
         JSONObject body = (JSONObject) AppHost.server().received("/appServer/qk/combine").get(0);
@@ -250,11 +252,11 @@ public class AndonFormsTest {
         Activity home = AndonUi.open("homeModule:16");
         RecyclerView list = AndonUi.list(home);
         AndonUi.layout(list);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_fill_form).performClick();
+        AppHost.tap(AndonUi.row(list, 1).findViewById(R.id.tv_fill_form));
         Activity form = AppHost.follow(home);
         AndonUi.type(form.getWindow().getDecorView(), "Gauge drifts after warm-up");
         int before = AppHost.server().received("/appServer/qe/agree").size();
-        form.findViewById(R.id.tv_submit).performClick();
+        AppHost.click(form, R.id.tv_submit);
         AppHost.settle(800);
 
         JSONObject body = (JSONObject) AppHost.server().received("/appServer/qe/agree").get(before);

@@ -1,6 +1,8 @@
 package com.almetec.jy.jycreative.andon;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -55,34 +57,48 @@ final class AndonUi {
         return list(activity.getWindow().getDecorView());
     }
 
+    /** Lets the screen lay the view out as it is drawn. */
     static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 1280);
+        view.requestLayout();
+        AppHost.settle(50);
+    }
+
+    /** Runs the screen for the time, drawing it each frame as a display does: a page a tab slides in moves only
+     *  while the screen is drawn. */
+    static void frames(View root, long millis) {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            root.draw(new Canvas(bitmap));
+            AppHost.settle(20);
+        }
+    }
+
+    /** The row at the position, scrolled into sight. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps a row: the row itself when it listens, else the first part of it that does. */
     static void clickRow(RecyclerView list, int position) {
-        layout(list);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View row = row(list, position);
         View target = row.hasOnClickListeners() ? row : listening(row);
-        (target == null ? row : target).performClick();
+        AppHost.tap(target == null ? row : target);
         AppHost.settle(300);
     }
 
     /** Types into the text field of the row at the position. */
     static void typeInRow(RecyclerView list, int position, String text) {
-        layout(list);
-        find(list.findViewHolderForAdapterPosition(position).itemView, EditText.class).setText(text);
+        find(row(list, position), EditText.class).setText(text);
     }
 
-    /** Taps the first row showing one of the texts (a name shows in either language). */
+    /** Taps the first row showing one of the texts (a name shows in either language), scrolling down the list. */
     static void clickRowWithText(RecyclerView list, String... texts) {
-        layout(list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            View row = row(list, i);
             for (String text : texts) {
-                if (holder != null && texts(holder.itemView).contains(text)) {
+                if (texts(row).contains(text)) {
                     clickRow(list, i);
                     return;
                 }
@@ -147,14 +163,11 @@ final class AndonUi {
         find(root, EditText.class).setText(text);
     }
 
-    /** Taps the view showing one of the texts (or its nearest clickable parent). */
+    /** Taps the view showing one of the texts. */
     static void clickText(View root, String... texts) {
         View found = findText(root, texts);
         assertTrue("no " + String.join("/", texts) + " on screen", found != null);
-        while (!found.isClickable() && found.getParent() instanceof View) {
-            found = (View) found.getParent();
-        }
-        found.performClick();
+        AppHost.tap(found);
         AppHost.settle(300);
     }
 

@@ -18,6 +18,7 @@ import com.almetec.jy.jycreative.utils.LanguageUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +33,7 @@ import static org.junit.Assert.assertTrue;
 /** Common andon (module type 37): task lists, the exception list, reporting with its pickers, the detail's actions,
  *  and the exception a message names. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's screen, which the lists are read on
 public class CommonAndonTest {
     private static final String BASE = "/v2/appServer/andonOee/andon/";
 
@@ -54,7 +56,7 @@ public class CommonAndonTest {
     /** Types the description into the form's text row and submits it. */
     private static void describeAndSubmit(Activity form, String text) {
         AndonUi.type(form.findViewById(R.id.recyclerView), text);
-        form.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(form, R.id.ll_right_title);
         AppHost.settle(800);
     }
 
@@ -78,7 +80,7 @@ public class CommonAndonTest {
     @Test
     public void exceptionListShowsAllTheServersExceptions() throws Exception {
         Activity home = openHome();
-        home.findViewById(R.id.ll_right_extra_two).performClick();
+        AppHost.click(home, R.id.ll_right_extra_two);
         Activity list = AppHost.follow(home);
         assertTrue(list instanceof AndonExceptionListActivity);
         AndonUi.list(list);
@@ -90,7 +92,7 @@ public class CommonAndonTest {
     @Test
     public void reportPicksAreaTypeAndProcessorAndPostsTheException() throws Exception {
         Activity home = openHome();
-        home.findViewById(R.id.image_center).performClick();
+        AppHost.click(home, R.id.image_center);
         Activity report = AppHost.follow(home);
         assertTrue(report instanceof CommonAndonEditErrorActivity);
         RecyclerView rows = report.findViewById(R.id.recyclerView);
@@ -106,7 +108,7 @@ public class CommonAndonTest {
         AppHost.settle(800);                     // the type's default processor comes back
 
         AndonUi.typeInRow(rows, 4, "Wire spool empty again");   // the description row
-        report.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(report, R.id.ll_right_title);
         AppHost.settle(800);
 
         List<Object> sent = AppHost.server().received(BASE + "reportExpection");
@@ -122,11 +124,11 @@ public class CommonAndonTest {
     @Test
     public void reportWithoutAreaIsRefusedAndNothingIsSent() throws Exception {
         Activity home = openHome();
-        home.findViewById(R.id.image_center).performClick();
+        AppHost.click(home, R.id.image_center);
         Activity report = AppHost.follow(home);
         int before = AppHost.server().received(BASE + "reportExpection").size();
 
-        report.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(report, R.id.ll_right_title);
         AppHost.settle(300);
 
         assertTrue(toast().contains("区域") || toast().toLowerCase().contains("area"));
@@ -138,7 +140,7 @@ public class CommonAndonTest {
         Activity detail = openDetail(1);
         assertTrue(AppHost.texts(detail).toString(), AppHost.texts(detail).toString().contains("Conveyor jammed"));
 
-        detail.findViewById(R.id.rl_right).performClick();
+        AppHost.click(detail, R.id.rl_right);
         Activity form = AppHost.follow(detail);
         assertTrue(form instanceof CommonAndonEditErrorActivity);
         describeAndSubmit(form, "Seen, on my way");
@@ -151,7 +153,7 @@ public class CommonAndonTest {
     @Test
     public void confirmWithoutDescriptionIsRefused() throws Exception {
         Activity detail = openDetail(1);
-        detail.findViewById(R.id.rl_right).performClick();
+        AppHost.click(detail, R.id.rl_right);
         Activity form = AppHost.follow(detail);
         int before = AppHost.server().received(BASE + "exception/confirm").size();
         describeAndSubmit(form, "   ");
@@ -163,7 +165,7 @@ public class CommonAndonTest {
     @Test
     public void reporterRevokesAfterConfirmingTheDialog() throws Exception {
         Activity detail = openDetail(1);
-        detail.findViewById(R.id.rl_center).performClick();
+        AppHost.click(detail, R.id.rl_center);
         Dialog dialog = ShadowDialog.getLatestDialog();
         AndonUi.layout(AndonUi.list(dialog.getWindow().getDecorView()));
         AndonUi.clickText(dialog.getWindow().getDecorView(), "确定", "OK", "Confirm");
@@ -175,7 +177,7 @@ public class CommonAndonTest {
     @Test
     public void handlerCompletesAnExceptionInProgress() throws Exception {
         Activity detail = openDetail(2);
-        detail.findViewById(R.id.rl_right).performClick();
+        AppHost.click(detail, R.id.rl_right);
         describeAndSubmit(AppHost.follow(detail), "Conveyor cleared");
 
         JSONObject body = (JSONObject) AppHost.server().received(BASE + "exception/handle").get(0);
@@ -185,11 +187,11 @@ public class CommonAndonTest {
     @Test
     public void checkerAcceptsOrRefusesAHandledException() throws Exception {
         Activity detail = openDetail(3);
-        detail.findViewById(R.id.rl_right).performClick();
+        AppHost.click(detail, R.id.rl_right);
         describeAndSubmit(AppHost.follow(detail), "Runs fine");
         assertEquals("Runs fine", ((JSONObject) AppHost.server().received(BASE + "exception/check").get(0)).getString("content"));
 
-        detail.findViewById(R.id.rl_refuse).performClick();
+        AppHost.click(detail, R.id.rl_refuse);
         describeAndSubmit(AppHost.follow(detail), "Still jams");
         assertEquals("Still jams", ((JSONObject) AppHost.server().received(BASE + "exception/refuse").get(0)).getString("content"));
     }
@@ -197,7 +199,7 @@ public class CommonAndonTest {
     @Test
     public void transferSendsThePickedPerson() throws Exception {
         Activity detail = openDetail(1);
-        detail.findViewById(R.id.rl_transfer).performClick();
+        AppHost.click(detail, R.id.rl_transfer);
         Activity form = AppHost.follow(detail);
         AndonUi.clickRow(form.findViewById(R.id.recyclerView), 0);   // responsible person → the people of my department
         AppHost.settle(800);
@@ -214,7 +216,7 @@ public class CommonAndonTest {
     @Test
     public void transferWithoutAPersonIsRefused() throws Exception {
         Activity detail = openDetail(1);
-        detail.findViewById(R.id.rl_transfer).performClick();
+        AppHost.click(detail, R.id.rl_transfer);
         int before = AppHost.server().received(BASE + "exception/transfer").size();
         describeAndSubmit(AppHost.follow(detail), "Not mine");
 
@@ -234,7 +236,7 @@ public class CommonAndonTest {
     @Test
     public void processorPickerNeedsATypeSearchesItsPeopleOrTakesAGroupMember() throws Exception {
         Activity home = openHome();
-        home.findViewById(R.id.image_center).performClick();
+        AppHost.click(home, R.id.image_center);
         Activity report = AppHost.follow(home);
         RecyclerView rows = report.findViewById(R.id.recyclerView);
         AndonUi.clickRow(rows, 0);
@@ -256,12 +258,12 @@ public class CommonAndonTest {
         AppHost.settle(300);
         assertEquals(1, people.getAdapter().getItemCount());
 
-        picker.findViewById(R.id.rl_select_from_company).performClick();   // or anyone of the company's groups
+        AppHost.click(picker, R.id.rl_select_from_company);   // or anyone of the company's groups
         Activity group = AppHost.follow(picker);
-        group.findViewById(R.id.tv_right_title).performClick();          // nobody picked: refused
+        AppHost.click(group, R.id.tv_right_title);                       // nobody picked: refused
         assertTrue(toast(), toast().contains("负责人") || toast().toLowerCase().contains("responsible"));
         AndonUi.clickRowWithText(AndonUi.list(group), "陈静");
-        group.findViewById(R.id.tv_right_title).performClick();
+        AppHost.click(group, R.id.tv_right_title);
         AppHost.settle(300);
         assertTrue(group.isFinishing() && picker.isFinishing());
         AndonUi.layout(rows);

@@ -20,6 +20,7 @@ import com.almetec.jy.jycreative.activity.ZcListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +36,7 @@ import static org.junit.Assert.assertTrue;
 /** ZC andon (module type 33): the current work order, the exception list, my tasks, confirming and transferring an
  *  exception, and the exception a message names. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's screen, which the lists are read on
 public class ZcAndonTest {
     private static final String TRANSFER = "/appServer/zcAndon/exception/transfer";
 
@@ -47,8 +49,8 @@ public class ZcAndonTest {
     /** Taps the tab at the position and returns the page it shows. */
     private static Fragment tab(Activity home, int position) {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.sliding_tab)).getChildAt(0);
-        tabs.getChildAt(position).performClick();
-        AppHost.settle(1000);
+        AppHost.tap(tabs.getChildAt(position));
+        AndonUi.frames(home.getWindow().getDecorView(), 1000);
         int createType = new int[]{1, 3, 4}[position];
         for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
             if (f.getArguments() != null && f.getArguments().getInt("createType") == createType) {
@@ -64,7 +66,7 @@ public class ZcAndonTest {
         Activity detail = AppHost.follow(home);
         assertTrue(detail instanceof ZcExceptionDetailActivity);
         assertTrue(AppHost.texts(detail).toString(), AppHost.texts(detail).toString().contains("ZC-2002"));
-        detail.findViewById(R.id.rl_transfer).performClick();
+        AppHost.click(detail, R.id.rl_transfer);
         Activity transfer = AppHost.follow(detail);
         assertTrue(transfer instanceof ZcAndonTransferEmpActivity);
         return transfer;
@@ -107,12 +109,12 @@ public class ZcAndonTest {
     @Test
     public void transferSendsThePickedPersonAndTheReason() throws Exception {
         Activity transfer = openTransfer();
-        transfer.findViewById(R.id.rl_dept).performClick();
+        AppHost.click(transfer, R.id.rl_dept);
         AppHost.settle(800);
         Activity picker = AppHost.follow(transfer);
         AndonUi.clickRowWithText(AndonUi.list(picker), "李娜", "Na Li");
         AndonUi.type(transfer.findViewById(R.id.et_desc).getRootView(), "Quality should look");
-        transfer.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(transfer, R.id.ll_right_title);
         AppHost.settle(800);
 
         JSONObject body = (JSONObject) AppHost.server().received(TRANSFER).get(0);
@@ -126,7 +128,7 @@ public class ZcAndonTest {
     public void transferWithoutAPersonIsRefused() throws Exception {
         Activity transfer = openTransfer();
         int before = AppHost.server().received(TRANSFER).size();
-        transfer.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(transfer, R.id.ll_right_title);
         AppHost.settle(300);
 
         String label = ((TextView) transfer.findViewById(R.id.tv_dept_left)).getText().toString();
@@ -151,7 +153,7 @@ public class ZcAndonTest {
         AndonUi.clickRowWithText(AndonUi.list(tab(home, 1).getView()), "Tester shows error E12");   // reported, to confirm
         Activity detail = AppHost.follow(home);
         assertTrue(detail instanceof ZcExceptionDetailActivity);
-        detail.findViewById(R.id.rl_right).performClick();
+        AppHost.click(detail, R.id.rl_right);
         Dialog dialog = ShadowDialog.getLatestDialog();
         AndonUi.layout(AndonUi.list(dialog.getWindow().getDecorView()));
         AndonUi.clickText(dialog.getWindow().getDecorView(), "确定", "OK", "Confirm");
