@@ -33,7 +33,7 @@ public class ApplyUseTest {
         ((EditText) screen.findViewById(R.id.et_tel)).setText("13900000002");
         ((EditText) screen.findViewById(R.id.et_company)).setText("Acme Parts");
         ((EditText) screen.findViewById(R.id.et_job)).setText("Engineer");
-        screen.findViewById(R.id.tv_submit).performClick();
+        AppHost.click(screen, R.id.tv_submit);
 
         StandInServer server = AppHost.server();
         assertTrue(AppHost.await(() -> server.received(PATH).size() == 1));

@@ -28,7 +28,7 @@ public class CategoryPickTest {
         Activity page = AppHost.launch();
         AppHost.login("demo", "zhang", "123456");
         Activity home = AppHost.open(page, "homeModule:1");
-        home.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(home, R.id.ll_right_title);
         Activity filter = AppHost.follow(home);
         assertTrue(filter instanceof FilterActivity);
         return filter;
@@ -37,7 +37,7 @@ public class CategoryPickTest {
     @Test
     public void aSubCategoryPickedInTheTreeShowsOnTheFilter() throws Exception {
         Activity filter = openFilter();
-        filter.findViewById(R.id.rl_category).performClick();
+        AppHost.click(filter, R.id.rl_category);
         Activity top = AppHost.follow(filter);
         assertTrue(top instanceof CategoryActivity);
         String texts = Screens.shown(top);
@@ -59,7 +59,7 @@ public class CategoryPickTest {
     @Test
     public void searchKeepsOnlyMatchingCategories() throws Exception {
         Activity filter = openFilter();
-        filter.findViewById(R.id.rl_category).performClick();
+        AppHost.click(filter, R.id.rl_category);
         Activity top = AppHost.follow(filter);
 
         ((TextView) top.findViewById(R.id.et_search)).setText("质量");
@@ -72,12 +72,12 @@ public class CategoryPickTest {
     @Test
     public void theOwnDepartmentPickedInThePickerShowsOnTheFilter() throws Exception {
         Activity filter = openFilter();
-        filter.findViewById(R.id.rl_dept).performClick();
+        AppHost.click(filter, R.id.rl_dept);
         Activity picker = AppHost.follow(filter);
         assertTrue(picker instanceof ChooseDeptOrEmployeeActivity);
         assertEquals(View.VISIBLE, picker.findViewById(R.id.rl_choose_dept).getVisibility());
 
-        picker.findViewById(R.id.rl_choose_dept).performClick();
+        AppHost.click(picker, R.id.rl_choose_dept);
         AppHost.settle(200);
 
         assertTrue(picker.isFinishing());

@@ -45,7 +45,7 @@ final class Screens {
     /** Taps the view with the given id in the list row at the given position. */
     static void tapRow(Activity activity, int position, int viewId) {
         layOut(activity);
-        list(activity.getWindow().getDecorView()).findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+        AppHost.tap(list(activity.getWindow().getDecorView()).findViewHolderForAdapterPosition(position).itemView.findViewById(viewId));
     }
 
     static void tapRow(Activity activity, int position) {

@@ -44,7 +44,7 @@ public class TodoListTest {
 
     private Activity openComment() throws Exception {
         Activity detail = openFirstRow(openTodo());
-        detail.findViewById(R.id.tv_comment).performClick();
+        AppHost.click(detail, R.id.tv_comment);
         Activity comment = AppHost.follow(detail);
         assertTrue(comment instanceof ECommentActivity);
         return comment;
@@ -63,7 +63,7 @@ public class TodoListTest {
     public void aCommentOnTheOpenedItemReachesTheServer() throws Exception {
         Activity comment = openComment();
         ((EditText) comment.findViewById(R.id.et_content)).setText("轴承已更换，待验收");
-        comment.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(comment, R.id.ll_right_title);
 
         StandInServer server = AppHost.server();
         assertTrue(AppHost.await(() -> server.received(COMMENT).size() == 1));
@@ -77,7 +77,7 @@ public class TodoListTest {
     @Test
     public void anEmptyCommentIsRefusedAndNothingIsSent() throws Exception {
         Activity comment = openComment();
-        comment.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(comment, R.id.ll_right_title);
         AppHost.settle(300);
 
         assertEquals(((ECommentActivity) comment).getText("\u8bf7\u8f93\u5165\u5185\u5bb9"), ShadowToast.getTextOfLatestToast());

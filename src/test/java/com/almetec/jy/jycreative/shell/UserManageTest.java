@@ -65,7 +65,7 @@ public class UserManageTest {
         assertEquals("李明", name.getText().toString());
 
         name.setText("李明远");
-        edit.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(edit, R.id.ll_right_title);
 
         StandInServer server = AppHost.server();
         String path = "/appServer/userEdit/updateUser";
@@ -80,14 +80,14 @@ public class UserManageTest {
     @Test
     public void aNewEmployeeIsAddedToTheOpenedDepartment() throws Exception {
         Activity dept = openDepartment();
-        dept.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(dept, R.id.ll_right_title);
         Activity add = AppHost.follow(dept);
         assertTrue(add instanceof EditEmpActivity);
 
         ((EditText) add.findViewById(R.id.et_account)).setText("zhaolei");
         ((EditText) add.findViewById(R.id.et_pwd)).setText("abc123");
         ((EditText) add.findViewById(R.id.et_name)).setText("赵磊");
-        add.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(add, R.id.ll_right_title);
 
         StandInServer server = AppHost.server();
         String path = "/appServer/userEdit/addUser";
@@ -101,7 +101,7 @@ public class UserManageTest {
     @Test
     public void addingAnEmployeeWithoutADepartmentIsRefused() throws Exception {
         Activity top = openUserManage();
-        top.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(top, R.id.ll_right_title);
         AppHost.settle(300);
 
         assertEquals(LanguageV2Util.getText("请选择部门"), ShadowToast.getTextOfLatestToast());

@@ -40,7 +40,7 @@ public class WalkThroughTest {
         AppHost.settle(200);
         assertEquals(View.GONE, skip.getVisibility());
 
-        screen.findViewById(R.id.tv_tryout).performClick();
+        AppHost.click(screen, R.id.tv_tryout);
         assertTrue(AppHost.follow(screen) instanceof ApplyUseActivity);
     }
 
@@ -49,7 +49,7 @@ public class WalkThroughTest {
         FlutterPageActivity page = AppHost.launch();
         Activity screen = AppHost.open(page, "seeTeach");
 
-        screen.findViewById(R.id.tv_skip).performClick();
+        AppHost.click(screen, R.id.tv_skip);
 
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(FlutterPageActivity.class.getName(), next.getComponent().getClassName());

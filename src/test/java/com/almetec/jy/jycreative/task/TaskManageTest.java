@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.CategoryActivity;
 import com.almetec.jy.jycreative.activity.ChooseAreaActivity;
+import com.almetec.jy.jycreative.activity.MeetingEditEmpActivity;
 import com.almetec.jy.jycreative.activity.provider.manage.CreateProblemActivity;
 import com.almetec.jy.jycreative.activity.provider.manage.CreateProblemReasonActivity;
 import com.almetec.jy.jycreative.activity.provider.manage.ProviderManageActivity;
@@ -68,7 +69,7 @@ public class TaskManageTest {
 
     private static void confirm() {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         AppHost.settle(500);
     }
 
@@ -107,11 +108,11 @@ public class TaskManageTest {
     public void theOwnerAuditsAProblemAndTheServerGetsTheAuditWithPoints() throws Exception {
         Activity detail = problem(openTaskManage(), 604L);
         assertTrue(AppHost.await(() -> detail.findViewById(R.id.tv_audit).getVisibility() == View.VISIBLE));
-        detail.findViewById(R.id.tv_audit).performClick();
+        click(detail, R.id.tv_audit);
         Activity audit = AppHost.follow(detail);
         assertTrue(audit instanceof ProblemAuditActivity);
 
-        audit.findViewById(R.id.tv_right_title).performClick();
+        click(audit, R.id.tv_right_title);
         assertTrue(AppHost.await(() -> !received("/v2/appServer/issueServer/issue/auditIssue").isEmpty()));
         JSONObject sent = (JSONObject) received("/v2/appServer/issueServer/issue/auditIssue").get(0);
         assertEquals(604, sent.getIntValue("id"));
@@ -122,11 +123,11 @@ public class TaskManageTest {
     public void theOwnerClosesAProblemAfterConfirming() throws Exception {
         Activity detail = problem(openTaskManage(), 605L);
         assertTrue(AppHost.await(() -> detail.findViewById(R.id.tv_complete_problem).getVisibility() == View.VISIBLE));
-        detail.findViewById(R.id.tv_complete_problem).performClick();
+        click(detail, R.id.tv_complete_problem);
         Activity operate = AppHost.follow(detail);
         assertTrue(operate instanceof ProblemOperateActivity);
 
-        operate.findViewById(R.id.tv_right_title).performClick();
+        click(operate, R.id.tv_right_title);
         confirm();
         assertTrue(AppHost.await(() -> !received("/v2/appServer/issueServer/issue/completeIssue").isEmpty()));
         assertEquals(605, ((JSONObject) received("/v2/appServer/issueServer/issue/completeIssue").get(0)).getIntValue("id"));
@@ -137,11 +138,11 @@ public class TaskManageTest {
     public void theOwnerUpdatesAProblemCreatedByAnotherAndTheServerGetsItsType() throws Exception {
         Activity detail = problem(openTaskManage(), 604L);
         assertTrue(AppHost.await(() -> detail.findViewById(R.id.tv_edit).getVisibility() == View.VISIBLE));
-        detail.findViewById(R.id.tv_edit).performClick();
+        click(detail, R.id.tv_edit);
         Activity update = AppHost.follow(detail);
         assertTrue(update instanceof PrincipalUpdateProblemActivity);
 
-        update.findViewById(R.id.tv_right_title).performClick();
+        click(update, R.id.tv_right_title);
         assertTrue(AppHost.await(() -> !received("/v2/appServer/issueServer/issue/audit").isEmpty()));
         JSONObject sent = (JSONObject) received("/v2/appServer/issueServer/issue/audit").get(0);
         assertEquals(604, sent.getIntValue("id"));
@@ -152,10 +153,10 @@ public class TaskManageTest {
     public void aRejectionWithoutAReasonIsRefusedAndNothingIsSent() throws Exception {
         Activity detail = problem(openTaskManage(), 604L);
         assertTrue(AppHost.await(() -> detail.findViewById(R.id.tv_turn_down).getVisibility() == View.VISIBLE));
-        detail.findViewById(R.id.tv_turn_down).performClick();
+        click(detail, R.id.tv_turn_down);
         Activity operate = AppHost.follow(detail);
 
-        operate.findViewById(R.id.tv_right_title).performClick();
+        click(operate, R.id.tv_right_title);
         confirm();
         assertEquals(operate.getString(R.string.please_enter_the_reason_for_rejection), ShadowToast.getTextOfLatestToast());
         assertTrue(received("/v2/appServer/issueServer/issue/reject").isEmpty());
@@ -167,11 +168,11 @@ public class TaskManageTest {
         TaskDetailActivity.launch(screen, 505L, null);
         Activity detail = AppHost.follow(screen);
         assertTrue(AppHost.await(() -> detail.findViewById(R.id.tv_check_yes).getVisibility() == View.VISIBLE));
-        detail.findViewById(R.id.tv_check_yes).performClick();
+        click(detail, R.id.tv_check_yes);
         Activity check = AppHost.follow(detail);
         assertTrue(check instanceof ConfirmCheckActivity);
 
-        check.findViewById(R.id.tv_right_title).performClick();
+        click(check, R.id.tv_right_title);
         assertTrue(AppHost.await(() -> !received("/v2/appServer/issueServer/issueTask/operate").isEmpty()));
         JSONObject sent = (JSONObject) received("/v2/appServer/issueServer/issueTask/operate").get(0);
         assertEquals(505, sent.getIntValue("id"));
@@ -199,7 +200,7 @@ public class TaskManageTest {
         CreateProblemActivity.launch(screen, meeting);
         Activity create = AppHost.follow(screen);
 
-        create.findViewById(R.id.tv_right_title).performClick();
+        click(create, R.id.tv_right_title);
         AppHost.settle(300);
         assertEquals(create.getString(R.string.please_enter_question), ShadowToast.getTextOfLatestToast());
         assertTrue(received("/v2/appServer/eMeeting/supplier/problem").isEmpty());
@@ -214,7 +215,7 @@ public class TaskManageTest {
         Activity reason = AppHost.follow(screen);
 
         ((EditText) reason.findViewById(R.id.etProblem)).setText("模具磨损未及时更换");
-        reason.findViewById(R.id.tv_right_title).performClick();
+        click(reason, R.id.tv_right_title);
         assertTrue(AppHost.await(() -> !received("/v2/appServer/eMeeting/supplier/reason").isEmpty()));
         JSONObject sent = (JSONObject) received("/v2/appServer/eMeeting/supplier/reason").get(0);
         assertEquals("模具磨损未及时更换", sent.getString("content"));
@@ -225,11 +226,11 @@ public class TaskManageTest {
     public void newProblemWithoutAreaIsRefusedAndNothingIsSent() throws Exception {
         Activity screen = openTaskManage();
 
-        screen.findViewById(R.id.image_center).performClick();
+        click(screen, R.id.image_center);
         Activity newProblem = AppHost.follow(screen);
         assertTrue(newProblem instanceof NewProblemActivity);
 
-        newProblem.findViewById(R.id.tv_right_title).performClick();
+        click(newProblem, R.id.tv_right_title);
         AppHost.settle(300);
 
         assertEquals("请选择", ShadowToast.getTextOfLatestToast());
@@ -237,44 +238,55 @@ public class TaskManageTest {
     }
 
     @Test
-    public void aNewProblemWithAreaTypeAndDescriptionReachesTheServer() throws Exception {
+    public void aNewProblemWithAreaTypePrincipalAndDescriptionReachesTheServer() throws Exception {
         Activity screen = openTaskManage();
-        screen.findViewById(R.id.image_center).performClick();
+        click(screen, R.id.image_center);
         Activity newProblem = AppHost.follow(screen);
 
-        rowShowing(newProblem, "区域").performClick();
+        AppHost.tap(rowShowing(newProblem, "区域"));
         assertTrue(AppHost.await(() -> shadowOf(newProblem).peekNextStartedActivity() != null));
         Activity areas = AppHost.follow(newProblem);
         assertTrue(areas instanceof ChooseAreaActivity);
         RecyclerView areaList = areas.findViewById(R.id.recyclerView);
-        areaList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_root).performClick();    // "Welding"
+        AppHost.tap(areaList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_root));    // "Welding"
         AppHost.settle(500);
 
-        rowShowing(newProblem, "问题类型").performClick();
+        AppHost.tap(rowShowing(newProblem, "问题类型"));
         assertTrue(AppHost.await(() -> shadowOf(newProblem).peekNextStartedActivity() != null));
         Activity types = AppHost.follow(newProblem);
         assertTrue(types instanceof CategoryActivity);
         assertTrue(String.join("|", AppHost.texts(types)), AppHost.texts(types).containsAll(Arrays.asList("Safety", "5S")));
         RecyclerView typeList = types.findViewById(R.id.recyclerView);
-        typeList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_root).performClick();    // "Safety"
+        AppHost.tap(typeList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_root));    // "Safety"
         AppHost.settle(300);
         assertTrue(shows(newProblem, "Safety"));
+
+        AppHost.tap(rowShowing(newProblem, "负责人"));
+        Activity people = AppHost.follow(newProblem);
+        assertTrue(people instanceof MeetingEditEmpActivity);
+        AppHost.tap(rowShowing(people, R.id.recycler_view, "Qiang Wang"));
+        AppHost.settle(300);
+        assertTrue(people.isFinishing() && shows(newProblem, "王强"));
 
         rowShowing(newProblem, "描述");
         EditText description = (EditText) hinted(newProblem.getWindow().getDecorView(), "请输入描述");
         description.setText("冲压机防护罩松动");
-        newProblem.findViewById(R.id.tv_right_title).performClick();
+        click(newProblem, R.id.tv_right_title);
         assertTrue(AppHost.await(() -> !received("/v2/appServer/issueServer/issue").isEmpty()));
         JSONObject sent = (JSONObject) received("/v2/appServer/issueServer/issue").get(0);
         assertEquals("冲压机防护罩松动", sent.getString("content"));
         assertEquals(22, sent.getIntValue("areaId"));
         assertEquals(1, sent.getIntValue("issueTypeId"));
-        assertEquals(102, sent.getIntValue("auditUserId"));
+        assertEquals(103, sent.getIntValue("auditUserId"));
     }
 
-    /** Scrolls the form down row by row until a row shows the text (the list lays out only what fits). */
     private static View rowShowing(Activity activity, String text) {
-        RecyclerView form = activity.findViewById(R.id.recycle_view);
+        return rowShowing(activity, R.id.recycle_view, text);
+    }
+
+    /** Scrolls the list down row by row until a row shows the text (the list lays out only what fits). */
+    private static View rowShowing(Activity activity, int listId, String text) {
+        RecyclerView form = activity.findViewById(listId);
         View view = showing(activity.getWindow().getDecorView(), text);
         for (int i = 0; view == null && i < form.getAdapter().getItemCount(); i++) {
             form.scrollToPosition(i);
