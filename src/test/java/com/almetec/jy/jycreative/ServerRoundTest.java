@@ -30,11 +30,11 @@ public class ServerRoundTest {
         MainActivity main = (MainActivity) AppHost.open(page, "homeModule:1");
         assertTrue(AppHost.await(() -> AppHost.texts(main).contains("Guard rail at press 3")));
 
-        main.findViewById(R.id.im_new_suggestion).performClick();
+        AppHost.click(main, R.id.im_new_suggestion);
         CompanyModel3iActivity form = (CompanyModel3iActivity) AppHost.follow(main);
         ((EditText) form.findViewById(R.id.et_award_point)).setText("Oil drip tray");
         ((EditText) form.findViewById(R.id.et_my_suggsetion_detail)).setText("Put a drip tray under the hydraulic unit.");
-        form.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(form, R.id.ll_right_title);
 
         assertTrue(AppHost.await(form::isFinishing));
         assertTrue(AppHost.await(() -> AppHost.texts(main).contains("Oil drip tray")));

@@ -39,7 +39,7 @@ public class AdviseDetailTest {
     public void detailShowsItsCommentsAndALikeReachesTheServer() throws Exception {
         DetailSuggestionActivity detail = openDetail();
 
-        detail.findViewById(R.id.ll_zan_click).performClick();
+        AppHost.click(detail, R.id.ll_zan_click);
 
         StandInServer server = AppHost.server();
         assertTrue(AppHost.await(() -> !server.received("/appServer/advise/likes").isEmpty()));
@@ -49,11 +49,11 @@ public class AdviseDetailTest {
     @Test
     public void aCommentReachesTheServer() throws Exception {
         DetailSuggestionActivity detail = openDetail();
-        detail.findViewById(R.id.ll_comment_click).performClick();
+        AppHost.click(detail, R.id.ll_comment_click);
         CommentActivity comment = (CommentActivity) AppHost.follow(detail);
         ((EditText) comment.findViewById(R.id.et_comment)).setText("  Agreed, let us do it.  ");
 
-        comment.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(comment, R.id.ll_right_title);
 
         StandInServer server = AppHost.server();
         assertTrue(AppHost.await(() -> !server.received("/appServer/advise/comment").isEmpty()));
@@ -66,12 +66,12 @@ public class AdviseDetailTest {
     @Test
     public void aBlankCommentIsRefused() throws Exception {
         DetailSuggestionActivity detail = openDetail();
-        detail.findViewById(R.id.ll_comment_click).performClick();
+        AppHost.click(detail, R.id.ll_comment_click);
         CommentActivity comment = (CommentActivity) AppHost.follow(detail);
         ((EditText) comment.findViewById(R.id.et_comment)).setText("   ");
         int sentBefore = AppHost.server().received("/appServer/advise/comment").size();
 
-        comment.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(comment, R.id.ll_right_title);
         AppHost.settle(300);
 
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());

@@ -35,7 +35,7 @@ public class AdviseExamineTest {
 
     private static Activity step(long id, String title, int button) throws Exception {
         Activity detail = openDetail(openModule(1), 1, id, title);
-        detail.findViewById(button).performClick();
+        AppHost.click(detail, button);
         return AppHost.follow(detail);
     }
 
@@ -44,7 +44,7 @@ public class AdviseExamineTest {
         RejectActivity reject = (RejectActivity) step(303, "Brighter lights at packing", R.id.tv_refused);
         ((EditText) reject.findViewById(R.id.et_content)).setText(" Lights were renewed last month. ");
 
-        reject.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(reject, R.id.ll_right_title);
 
         JSONObject body = sent("/appServer/advise/refuse");
         assertEquals(303, body.getIntValue("adviseId"));
@@ -55,16 +55,16 @@ public class AdviseExamineTest {
     @Test
     public void auditingASubmittedSuggestionAsksForASupportDepartmentThroughThePopup() throws Exception {
         DetailSuggestionActivity detail = (DetailSuggestionActivity) openDetail(openModule(1), 1, 303, "Brighter lights at packing");
-        detail.findViewById(R.id.tv_pass).performClick();
+        AppHost.click(detail, R.id.tv_pass);
         assertTrue(detail.chooseSupportDeptPopup.isShowing());
 
-        detail.chooseSupportDeptPopup.getContentView().findViewById(R.id.tv_yes).performClick();
+        AppHost.tap(detail.chooseSupportDeptPopup.getContentView().findViewById(R.id.tv_yes));
         ChooseDeptActivity review = (ChooseDeptActivity) AppHost.follow(detail);
         assertFalse(detail.chooseSupportDeptPopup.isShowing());
         Screens.pickOwnDept(review, R.id.rl_suggestion_person);
-        review.findViewById(R.id.rl_expect_time).performClick();
+        AppHost.click(review, R.id.rl_expect_time);
         Screens.pick(-1);
-        review.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(review, R.id.ll_right_title);
 
         JSONObject body = sent("/appServer/advise/shenheAdviseWithSupport");
         assertEquals("303", body.getString("adviseId"));
@@ -77,7 +77,7 @@ public class AdviseExamineTest {
         RejectActivity reject = (RejectActivity) step(303, "Brighter lights at packing", R.id.tv_refused);
         int sentBefore = AppHost.server().received("/appServer/advise/refuse").size();
 
-        reject.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(reject, R.id.ll_right_title);
         AppHost.settle(300);
 
         String label = ((TextView) reject.findViewById(R.id.tv_desc_left)).getText().toString();
@@ -89,7 +89,7 @@ public class AdviseExamineTest {
     public void assigningWithoutAnEmployeeIsRefused() throws Exception {
         ChooseEmployeeActivity assign = (ChooseEmployeeActivity) step(302, "Label the tool cabinet", R.id.tv_pass);
 
-        assign.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(assign, R.id.ll_right_title);
         AppHost.settle(300);
 
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("不能为空"));
@@ -102,7 +102,7 @@ public class AdviseExamineTest {
         ((EditText) implement.findViewById(R.id.et_input_income)).setText("1200");
         ((EditText) implement.findViewById(R.id.et_content)).setText("Clips fitted on all hoses.");
 
-        implement.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(implement, R.id.ll_right_title);
 
         JSONObject body = sent("/appServer/advise/dealAdvise");
         assertEquals(307, body.getIntValue("adviseId"));
@@ -114,7 +114,7 @@ public class AdviseExamineTest {
     public void acceptanceCheckReachesTheServer() throws Exception {
         CheckActivity check = (CheckActivity) step(308, "Sign the forklift lane", R.id.tv_pass);
 
-        check.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(check, R.id.ll_right_title);
 
         assertEquals(308, sent("/appServer/advise/checkAdvise").getIntValue("adviseId"));
     }
@@ -123,7 +123,7 @@ public class AdviseExamineTest {
     public void grantingPointsReachesTheServer() throws Exception {
         GrantPointActivity grant = (GrantPointActivity) step(309, "Drain cover at wash bay", R.id.tv_pass);
 
-        grant.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(grant, R.id.ll_right_title);
 
         assertEquals(309, sent("/appServer/advise/companyAuditAdvise").getIntValue("adviseId"));
     }

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 public class AdviseTest {
 
     private static CompanyModel3iActivity openNewSuggestion(MainActivity main) {
-        main.findViewById(R.id.im_new_suggestion).performClick();
+        AppHost.click(main, R.id.im_new_suggestion);
         return (CompanyModel3iActivity) AppHost.follow(main);
     }
 
@@ -48,12 +48,12 @@ public class AdviseTest {
     public void taskTabsShowToHandleAndHandledAndMineShowsMyOwn() throws Exception {
         MainActivity main = openModule(1);
 
-        main.findViewById(R.id.ll_tab2).performClick();
+        AppHost.click(main, R.id.ll_tab2);
         assertNotNull(awaitText(main, "Brighter lights at packing"));
         Screens.click(awaitText(main, "已处理"));
         assertNotNull(awaitText(main, "Sort the scrap bins"));
 
-        main.findViewById(R.id.ll_tab5).performClick();
+        AppHost.click(main, R.id.ll_tab5);
         assertNotNull(awaitText(main, "Anti-slip mat at washing"));
     }
 
@@ -61,7 +61,7 @@ public class AdviseTest {
     public void rankingTabShowsPeopleByPoints() throws Exception {
         MainActivity main = openModule(1);
 
-        main.findViewById(R.id.ll_tab4).performClick();
+        AppHost.click(main, R.id.ll_tab4);
 
         assertNotNull(awaitText(main, "Wei Zhang"));
         assertNotNull(awaitText(main, "Na Li"));
@@ -70,12 +70,12 @@ public class AdviseTest {
     @Test
     public void aSavedFilterComesBackWhenTheFilterIsReopened() throws Exception {
         MainActivity main = openModule(1);
-        main.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(main, R.id.ll_right_title);
         FilterActivity filter = (FilterActivity) AppHost.follow(main);
         ((EditText) filter.findViewById(R.id.et_key_value)).setText("guard");
         ((CheckBox) filter.findViewById(R.id.cb_save_filter)).setChecked(true);
 
-        filter.findViewById(R.id.tb_title2).findViewById(R.id.ll_right_title).performClick();
+        AppHost.tap(filter.findViewById(R.id.tb_title2).findViewById(R.id.ll_right_title));
         assertTrue(AppHost.await(filter::isFinishing));
         StandInServer server = AppHost.server();
         assertTrue(AppHost.await(() -> {
@@ -84,7 +84,7 @@ public class AdviseTest {
         }));
         assertNotNull(awaitText(main, "Guard rail at press 3"));
 
-        main.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(main, R.id.ll_right_title);
         FilterActivity again = (FilterActivity) AppHost.follow(main);
         assertEquals("guard", ((EditText) again.findViewById(R.id.et_key_value)).getText().toString());
         assertTrue(((CheckBox) again.findViewById(R.id.cb_save_filter)).isChecked());
@@ -96,7 +96,7 @@ public class AdviseTest {
         ((EditText) form.findViewById(R.id.et_award_point)).setText("Oil drip tray");
         ((EditText) form.findViewById(R.id.et_my_suggsetion_detail)).setText("Put a drip tray under the hydraulic unit.");
 
-        form.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(form, R.id.ll_right_title);
 
         StandInServer server = AppHost.server();
         assertTrue(AppHost.await(() -> !server.received("/appServer/advise").isEmpty()));
@@ -113,7 +113,7 @@ public class AdviseTest {
         ((EditText) form.findViewById(R.id.et_my_suggsetion_detail)).setText("No title given.");
         int sentBefore = AppHost.server().received("/appServer/advise").size();
 
-        form.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(form, R.id.ll_right_title);
         AppHost.settle(500);
 
         String label = ((TextView) form.findViewById(R.id.tv_award_point)).getText().toString();

@@ -35,7 +35,7 @@ public class BboTest {
     public void bboRankingShowsPlannedAndDoneChecks() throws Exception {
         MainActivity main = openModule(3);
 
-        main.findViewById(R.id.ll_tab4).performClick();
+        AppHost.click(main, R.id.ll_tab4);
 
         assertNotNull(awaitText(main, "Wei Zhang"));
         assertNotNull(awaitText(main, "Na Li"));
@@ -44,10 +44,10 @@ public class BboTest {
     @Test
     public void aNewObservationWithoutDepartmentIsRefused() throws Exception {
         MainActivity main = openModule(3);
-        main.findViewById(R.id.im_new_suggestion).performClick();
+        AppHost.click(main, R.id.im_new_suggestion);
         CompanyModelBboNewActivity form = (CompanyModelBboNewActivity) AppHost.follow(main);
 
-        form.findViewById(R.id.btn_submit).performClick();
+        AppHost.click(form, R.id.btn_submit);
         AppHost.settle(300);
 
         String label = ((TextView) form.findViewById(R.id.tv_dept)).getText().toString();

@@ -26,13 +26,13 @@ public class BehaviourTest {
     @Test
     public void aNewBehaviourReportReachesTheServer() throws Exception {
         MainActivity main = openModule(12);
-        main.findViewById(R.id.im_new_suggestion).performClick();
+        AppHost.click(main, R.id.im_new_suggestion);
         CompanyModelBehaviourActivity form = (CompanyModelBehaviourActivity) AppHost.follow(main);
         ((EditText) form.findViewById(R.id.et_award_point)).setText("Phone use on the forklift");
         ((EditText) form.findViewById(R.id.et_my_suggsetion_detail)).setText("Driver read a phone while driving.");
         ((RadioButton) form.findViewById(R.id.rb_behaviour_bad)).setChecked(true);
 
-        form.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(form, R.id.ll_right_title);
 
         StandInServer server = AppHost.server();
         assertTrue(AppHost.await(() -> !server.received("/appServer/action").isEmpty()));

@@ -34,18 +34,18 @@ public class QualityQrqcTest {
 
     private static Activity step(int type, long id, String title, int button) throws Exception {
         Activity detail = openDetail(openModule(type), type, id, title);
-        detail.findViewById(button).performClick();
+        AppHost.click(detail, button);
         return AppHost.follow(detail);
     }
 
     @Test
     public void aNewQualityIssueWithoutDepartmentIsRefused() throws Exception {
         MainActivity main = openModule(5);
-        main.findViewById(R.id.im_new_suggestion).performClick();
+        AppHost.click(main, R.id.im_new_suggestion);
         CompanyModelQualityActivity form = (CompanyModelQualityActivity) AppHost.follow(main);
         ((EditText) form.findViewById(R.id.et_award_point)).setText("Dent on housing");
 
-        form.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(form, R.id.ll_right_title);
         AppHost.settle(300);
 
         String label = ((TextView) form.findViewById(R.id.tv_suggestion_dep)).getText().toString();
@@ -59,7 +59,7 @@ public class QualityQrqcTest {
         assertEquals("Loose screw on panel P7", ((EditText) form.findViewById(R.id.et_award_point)).getText().toString());
         ((EditText) form.findViewById(R.id.et_award_point)).setText("Loose screws on panel P7");
 
-        form.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(form, R.id.ll_right_title);
 
         JSONObject body = sent("/appServer/quality/resubmit");
         assertEquals(503, body.getIntValue("id"));
@@ -71,7 +71,7 @@ public class QualityQrqcTest {
     public void technicianConfirmNeedsADefectMode() throws Exception {
         TechnicianSubmitActivity confirm = (TechnicianSubmitActivity) step(5, 501, "Burr on bracket B12", R.id.tv_pass);
 
-        confirm.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(confirm, R.id.ll_right_title);
         AppHost.settle(300);
 
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("不能为空"));
@@ -81,12 +81,12 @@ public class QualityQrqcTest {
     @Test
     public void technicianConfirmSendsThePickedDefectMode() throws Exception {
         TechnicianSubmitActivity confirm = (TechnicianSubmitActivity) step(5, 501, "Burr on bracket B12", R.id.tv_pass);
-        confirm.findViewById(R.id.rl_suggestion_person).performClick();
+        AppHost.click(confirm, R.id.rl_suggestion_person);
         AppHost.settle(500);
         Screens.pick(0);
         assertEquals("Burr", ((TextView) confirm.findViewById(R.id.tv_suggestion_person)).getText().toString());
 
-        confirm.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(confirm, R.id.ll_right_title);
 
         JSONObject body = sent("/appServer/quality/technicianConfirm");
         assertEquals(501, body.getIntValue("adviseId"));
@@ -100,7 +100,7 @@ public class QualityQrqcTest {
         assertEquals("Crack", ((TextView) close.findViewById(R.id.tv_defect_mode)).getText().toString());
         ((EditText) close.findViewById(R.id.et_content)).setText("Not a defect: paint line.");
 
-        close.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(close, R.id.ll_right_title);
 
         JSONObject body = sent("/appServer/quality/handleQuality");
         assertEquals(504, body.getIntValue("adviseId"));
@@ -113,7 +113,7 @@ public class QualityQrqcTest {
         QrqcCheckActivity check = (QrqcCheckActivity) step(6, 603, "Wrong torque at station 7", R.id.tv_pass);
         assertTrue(Screens.awaitText(check, "Tool recalibrated") != null);
 
-        check.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(check, R.id.ll_right_title);
 
         JSONObject body = sent("/appServer/qrqc/check");
         assertEquals(603, body.getIntValue("adviseId"));
@@ -128,7 +128,7 @@ public class QualityQrqcTest {
         ((EditText) implement.findViewById(R.id.et_root_case)).setText("Worn seal");
         ((EditText) implement.findViewById(R.id.et_content)).setText("Seal replaced");
 
-        implement.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(implement, R.id.ll_right_title);
 
         JSONObject body = sent("/appServer/qrqc/handle");
         assertEquals(601, body.getIntValue("adviseId"));
@@ -141,7 +141,7 @@ public class QualityQrqcTest {
         QrqcAddDescribeActivity describe = (QrqcAddDescribeActivity) step(6, 602, "Missing gauge at station 2", R.id.tv_pass);
         ((EditText) describe.findViewById(R.id.et_standard)).setText("Gauge on the checklist");
 
-        describe.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(describe, R.id.ll_right_title);
 
         JSONObject body = sent("/appServer/qrqc/addContent");
         assertEquals(602, body.getIntValue("adviseId"));

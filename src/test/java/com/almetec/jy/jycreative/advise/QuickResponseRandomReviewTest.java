@@ -31,7 +31,7 @@ public class QuickResponseRandomReviewTest {
 
     private static Activity newForm(int type) throws Exception {
         MainActivity main = openModule(type);
-        main.findViewById(R.id.im_new_suggestion).performClick();
+        AppHost.click(main, R.id.im_new_suggestion);
         return AppHost.follow(main);
     }
 
@@ -40,18 +40,18 @@ public class QuickResponseRandomReviewTest {
         CompanyModelQuickResponseActivity form = (CompanyModelQuickResponseActivity) newForm(6);
         Screens.pickFirstArea(form, R.id.rl_suggestion_area);
         ((EditText) form.findViewById(R.id.et_award_point)).setText("Coolant on the floor");
-        form.findViewById(R.id.rl_suggestion_category).performClick();
+        AppHost.click(form, R.id.rl_suggestion_category);
         Activity category = AppHost.follow(form);
         assertTrue(category instanceof CategoryActivity);
         Screens.click(Screens.awaitText(category, "Machine fault"));
         AppHost.settle(300);
-        form.findViewById(R.id.rl_time).performClick();
+        AppHost.click(form, R.id.rl_time);
         Screens.pick(-1);
-        form.findViewById(R.id.rb_support_dept).performClick();
+        AppHost.click(form, R.id.rb_support_dept);
         Screens.pickOwnDept(form, R.id.rl_object);
         ((EditText) form.findViewById(R.id.et_my_suggsetion_detail)).setText("Coolant runs out under station 4.");
 
-        form.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(form, R.id.ll_right_title);
 
         JSONObject body = sent("/appServer/qrqc/QRQCToDepartment");
         assertEquals("Coolant on the floor", body.getString("title"));
@@ -68,7 +68,7 @@ public class QuickResponseRandomReviewTest {
         CompanyModelRandomReviewActivity form = (CompanyModelRandomReviewActivity) newForm(9);
         ((EditText) form.findViewById(R.id.et_award_point)).setText("Fire extinguisher check");
 
-        form.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(form, R.id.ll_right_title);
         AppHost.settle(300);
 
         String label = ((TextView) form.findViewById(R.id.tv_dept)).getText().toString();
@@ -85,7 +85,7 @@ public class QuickResponseRandomReviewTest {
         ((EditText) form.findViewById(R.id.et_award_point)).setText("Fire extinguisher check");
         ((EditText) form.findViewById(R.id.et_my_suggsetion_detail)).setText("Extinguisher at gate 2 is out of date.");
 
-        form.findViewById(R.id.ll_right_title).performClick();
+        AppHost.click(form, R.id.ll_right_title);
 
         JSONObject body = sent("/appServer/advise/randomCheck");
         assertEquals("Fire extinguisher check", body.getString("title"));

@@ -102,12 +102,12 @@ final class Screens {
         }
     }
 
-    /** Clicks the nearest view around a text that takes clicks: the text itself, a button, or its list row. */
+    /** Taps the nearest view around a text that takes clicks: the text itself, a button, or its list row. */
     static void click(View view) {
         while (!view.hasOnClickListeners() && !(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
-        clickable(view).performClick();
+        AppHost.tap(clickable(view));
     }
 
     private static View clickable(View view) {
@@ -135,29 +135,29 @@ final class Screens {
         AppHost.settle(100);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         if (index >= 0) {
-            dialog.getListView().performItemClick(null, index, index);
+            AppHost.tap(dialog.getListView().getChildAt(index));
         }
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         AppHost.settle(300);
     }
 
     /** Picks the user's own department in the department picker the row opens. */
     static void pickOwnDept(Activity form, int row) {
-        form.findViewById(row).performClick();
+        AppHost.click(form, row);
         Activity picker = AppHost.follow(form);
         assertTrue(picker instanceof ChooseDeptOrEmployeeActivity);
-        picker.findViewById(R.id.rl_choose_dept).performClick();
+        AppHost.click(picker, R.id.rl_choose_dept);
         AppHost.settle(300);
     }
 
     /** Picks the first area in the area picker the row opens. */
     static void pickFirstArea(Activity form, int row) {
-        form.findViewById(row).performClick();
+        AppHost.click(form, row);
         AppHost.settle(500);
         Activity areas = AppHost.follow(form);
         assertTrue(areas instanceof ChooseAreaActivity);
         RecyclerView list = (RecyclerView) areas.findViewById(R.id.recyclerView);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_root).performClick();
+        AppHost.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_root));
         AppHost.settle(500);
     }
 }
