@@ -156,7 +156,7 @@ public class AndonFilterTest {
         assertTrue(home instanceof ZcAndonActivity);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.sliding_tab)).getChildAt(0);
         AppHost.tap(tabs.getChildAt(1));
-        AndonUi.frames(home.getWindow().getDecorView(), 1000);
+        AppHost.settle(1000);
         AppHost.click(home, R.id.ll_right_title);                                   // "筛选" on the exception tab
         Activity filter = AppHost.follow(home);
         assertTrue(filter instanceof FilterZcActivity);

@@ -1,8 +1,6 @@
 package com.almetec.jy.jycreative.andon;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -61,16 +59,6 @@ final class AndonUi {
     static void layout(View view) {
         view.requestLayout();
         AppHost.settle(50);
-    }
-
-    /** Runs the screen for the time, drawing it each frame as a display does: a page a tab slides in moves only
-     *  while the screen is drawn. */
-    static void frames(View root, long millis) {
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
-            root.draw(new Canvas(bitmap));
-            AppHost.settle(20);
-        }
     }
 
     /** The row at the position, scrolled into sight. */

@@ -50,7 +50,7 @@ public class ZcAndonTest {
     private static Fragment tab(Activity home, int position) {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.sliding_tab)).getChildAt(0);
         AppHost.tap(tabs.getChildAt(position));
-        AndonUi.frames(home.getWindow().getDecorView(), 1000);
+        AppHost.settle(1000);
         int createType = new int[]{1, 3, 4}[position];
         for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
             if (f.getArguments() != null && f.getArguments().getInt("createType") == createType) {

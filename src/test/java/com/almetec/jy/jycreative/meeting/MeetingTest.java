@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -78,13 +76,10 @@ public class MeetingTest {
         AppHost.settle(100);
     }
 
-    /** Taps the meetings tab. Its page slides in over the next frames; the host draws none, so the screen is drawn
-     *  once the slide's time has passed, as the phone's next frame would. */
+    /** Taps the meetings tab and waits while its page slides in. */
     static void meetingsTab(Activity screen) {
         AppHost.tap(screen.findViewById(R.id.ll_tab_right));
         AppHost.settle(500);
-        View root = screen.getWindow().getDecorView();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test
