@@ -58,7 +58,7 @@ public class LpaFromHomeTest {
         AppHost.await(() -> shows(main, "Press line layer check"));
         assertTrue(String.join("|", AppHost.texts(main)), shows(main, "Press line layer check"));
 
-        firstRow(main.getWindow().getDecorView()).performClick();
+        AppHost.tap(firstRow(main.getWindow().getDecorView()));
         Activity detail = AppHost.follow(main);
         assertTrue(String.valueOf(detail), detail instanceof LpaDetailActivity);
         AppHost.await(() -> shows(detail, "Press line layer check"));

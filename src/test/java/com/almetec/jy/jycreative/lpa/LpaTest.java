@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.ChooseAreaActivity;
@@ -24,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,7 +95,7 @@ public class LpaTest {
     }
 
     private static void click(RecyclerView list, int position, int id) {
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        AppHost.tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
         AppHost.settle(1000);
     }
 
@@ -117,7 +117,7 @@ public class LpaTest {
         assertTrue(AppHost.await(() -> textsIn(forms).contains("Line 1 layered audit")));
         assertTrue(textsIn(forms).contains("Assembly line 1"));
 
-        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);
+        AppHost.tap(home.findViewById(R.id.ll_tab2));
         RecyclerView tasks = list(home, "LpaTaskListNewAdapter");
         assertTrue(AppHost.await(() -> textsIn(tasks).contains("表单号:F-071")));
         assertTrue(textsIn(tasks).contains("检查人:张伟-Assembly"));
@@ -126,7 +126,7 @@ public class LpaTest {
     @Test
     public void planListShowsDepartmentsAndItsDetailThePlans() throws Exception {
         Activity home = openHome();
-        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(2);
+        AppHost.tap(home.findViewById(R.id.ll_tab4));
         RecyclerView plans = list(home, "LpaPlanListAdapter");
         assertTrue(AppHost.await(() -> textsIn(plans).contains("部门：Assembly")));
         assertEquals(2, plans.getAdapter().getItemCount());
@@ -152,44 +152,45 @@ public class LpaTest {
 
     /** New form: pick the area, select a form, then submit it against one of the area's plans. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's screen: room in the plan sheet for its buttons
     public void aNewFormIsFilledFromTheSelectedFormAndSubmittedWithAPlan() throws Exception {
         Activity home = openHome();
-        home.findViewById(R.id.ll_tab3).performClick();
-        sheet(home).findViewById(R.id.createRL).performClick();
+        AppHost.tap(home.findViewById(R.id.ll_tab3));
+        AppHost.tap(sheet(home).findViewById(R.id.createRL));
         AppHost.settle(1000);
         Activity create = AppHost.follow(home);
         assertTrue(create instanceof LpaCreateFormActivity);
 
-        create.findViewById(R.id.area).performClick();
+        AppHost.tap(create.findViewById(R.id.area));
         AppHost.settle(1000);
         Activity areas = AppHost.follow(create);
         assertTrue(areas instanceof ChooseAreaActivity);
         assertTrue(shows(areas, "Assembly line 1") && shows(areas, "Paint shop"));
         RecyclerView areaList = (RecyclerView) areas.findViewById(R.id.recyclerView);
-        areaList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_root).performClick();
+        AppHost.tap(areaList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_root));
         AppHost.settle(1500);
 
-        create.findViewById(R.id.formName).performClick();
+        AppHost.tap(create.findViewById(R.id.formName));
         Activity select = AppHost.follow(create);
         assertTrue(select instanceof LpaSelectFormActivity);
         assertTrue(shows(select, "Line 1 layered audit") && shows(select, "Line 1 5S audit"));
         RecyclerView formList = list(select, "LpaCreateFormSelectionAdapter");
-        formList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppHost.tap(formList.findViewHolderForAdapterPosition(1).itemView);
         shadowOf(create).receiveResult(select.getIntent(), Activity.RESULT_OK, shadowOf(select).getResultIntent());
         AppHost.settle(1500);
         JSONObject draft = (JSONObject) AppHost.server().received("/v2/appServer/lpaServer/lpa/commonCheck").get(0);
         assertEquals(Boolean.FALSE, draft.getBoolean("isSubmit"));
         assertTrue(draft.getJSONArray("lpaListColumnGroups").toJSONString().contains("Floor is free of oil"));
 
-        create.findViewById(R.id.tv_right_title).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppHost.tap(create.findViewById(R.id.tv_right_title));
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         AppHost.settle(1500);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.tv_submit_plan).performClick();
+        AppHost.tap(sheet.findViewById(R.id.tv_submit_plan));
         assertEquals("请选择要完成的计划", toast());
         RecyclerView planList = list(sheet.getWindow().getDecorView(), "LpaPlanSheetDialogAdapter");
-        planList.findViewHolderForAdapterPosition(0).itemView.performClick();
-        sheet.findViewById(R.id.tv_submit_plan).performClick();
+        AppHost.tap(planList.findViewHolderForAdapterPosition(0).itemView);
+        AppHost.tap(sheet.findViewById(R.id.tv_submit_plan));
         AppHost.settle(1500);
 
         List<Object> sent = AppHost.server().received("/v2/appServer/lpaServer/lpa/commonCheck");
@@ -207,12 +208,12 @@ public class LpaTest {
     @Test
     public void aFormWithoutAnAreaIsRefused() throws Exception {
         Activity home = openHome();
-        home.findViewById(R.id.ll_tab3).performClick();
-        sheet(home).findViewById(R.id.createRL).performClick();
+        AppHost.tap(home.findViewById(R.id.ll_tab3));
+        AppHost.tap(sheet(home).findViewById(R.id.createRL));
         AppHost.settle(1000);
         Activity create = AppHost.follow(home);
 
-        create.findViewById(R.id.tv_right_title).performClick();
+        AppHost.tap(create.findViewById(R.id.tv_right_title));
 
         assertEquals("请选择区域", toast());
         assertTrue(AppHost.server().received("/v2/appServer/lpaServer/lpa/commonCheck") == null
@@ -223,17 +224,17 @@ public class LpaTest {
     @Test
     public void aDropRequestNeedsAReasonAndReachesTheServer() throws Exception {
         Activity home = openHome();
-        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);
+        AppHost.tap(home.findViewById(R.id.ll_tab2));
         RecyclerView tasks = list(home, "LpaTaskListNewAdapter");
         assertTrue(AppHost.await(() -> tasks.findViewHolderForAdapterPosition(0) != null));
 
         click(tasks, 0, R.id.revoke);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_submit).performClick();
+        AppHost.tap(dialog.findViewById(R.id.tv_submit));
         assertEquals("请输入原因", toast());
 
         ((EditText) dialog.findViewById(R.id.et_content)).setText("Line stopped for maintenance");
-        dialog.findViewById(R.id.tv_submit).performClick();
+        AppHost.tap(dialog.findViewById(R.id.tv_submit));
         AppHost.settle(1500);
 
         List<Object> sent = AppHost.server().received("/v2/appServer/lpaServer/plan/drop/5001");
@@ -268,17 +269,17 @@ public class LpaTest {
         assertTrue(process instanceof LpaDropProcessActivity);
         AppHost.await(() -> shows(process, "Assembly line 1"));
         assertTrue(String.join("|", AppHost.texts(process)), shows(process, "Assembly line 1"));
-        process.findViewById(R.id.tv_check_no).performClick();
+        AppHost.tap(process.findViewById(R.id.tv_check_no));
         Dialog refusal = ShadowDialog.getLatestDialog();
         ((EditText) refusal.findViewById(R.id.et_content)).setText("计划时间冲突");
-        refusal.findViewById(R.id.tv_submit).performClick();
+        AppHost.tap(refusal.findViewById(R.id.tv_submit));
         AppHost.settle(1500);
         assertEquals(1, AppHost.server().received("/v2/appServer/lpaServer/plan/refuseDrop/5001").size());
         assertEquals("拒绝撤销成功", toast());
         assertTrue(!refusal.isShowing());
 
-        process.findViewById(R.id.tv_check_yes).performClick();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppHost.tap(process.findViewById(R.id.tv_check_yes));
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         AppHost.settle(1500);
 
         assertEquals(1, AppHost.server().received("/v2/appServer/lpaServer/plan/agreeDrop/5001").size());
