@@ -55,19 +55,19 @@ public class TF4ReportTest {
         assertTrue(areas instanceof ChooseAreaActivity);
         assertTrue(AppHost.shows(areas, "Welding"));
         RecyclerView areaList = areas.findViewById(R.id.recyclerView);
-        areaList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_root).performClick();    // "Welding"
+        AppHost.tap(areaList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_root));    // "Welding"
         AppHost.settle(500);
         assertNotNull(TF4Test.scrollTo(step1, v -> v instanceof CheckBox && "电气安全检查表".contentEquals(((CheckBox) v).getText())));
         TF4Test.clickRow(step1, "作业类型");
         assertTrue(AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         AlertDialog jobTypes = ShadowAlertDialog.getLatestAlertDialog();
         TF4Test.clickRow(step1, "班次：");
         assertTrue(AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != jobTypes));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         TF4Test.clickInEveryRow(step1, R.id.check_box);
 
-        step1.findViewById(R.id.btn_next_step).performClick();
+        AppHost.tap(step1.findViewById(R.id.btn_next_step));
         assertTrue(AppHost.await(step1::isFinishing));
         JSONObject report = (JSONObject) AppHost.server().received("/v2/appServer/EHSServer/ehs").get(0);
         assertEquals(22, report.getIntValue("areaId"));
@@ -79,11 +79,11 @@ public class TF4ReportTest {
         assertTrue(step2 instanceof CreateReportActivity2);
         AppHost.settle(500);
         assertNotNull(TF4Test.scrollTo(step2, v -> v instanceof TextView && ((TextView) v).getText().toString().contains("配电箱已上锁")));
-        step2.findViewById(R.id.btn_next_step).performClick();
+        AppHost.tap(step2.findViewById(R.id.btn_next_step));
         assertTrue(AppHost.server().received("/v2/appServer/EHSServer/ehsCheckListColumnResult").isEmpty());
 
         TF4Test.clickInEveryRow(step2, R.id.rb_yes);
-        step2.findViewById(R.id.btn_next_step).performClick();
+        AppHost.tap(step2.findViewById(R.id.btn_next_step));
         assertTrue(AppHost.await(step2::isFinishing));
         JSONArray results = (JSONArray) AppHost.server().received("/v2/appServer/EHSServer/ehsCheckListColumnResult").get(0);
         assertEquals(3, results.size());

@@ -1,6 +1,8 @@
 package com.almetec.jy.jycreative.tf4;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -74,6 +76,8 @@ public class TF4Test {
         Activity home = openHome();
         assertTrue(String.join("|", AppHost.texts(home)), AppHost.await(() -> shows(home, "有2次没有检查")));
 
+        AppHost.tap(find(home.getWindow().getDecorView(), v -> v instanceof TextView && "已处理".contentEquals(((TextView) v).getText())));
+        frame(home);
         click(home, R.id.ll_plan_task);
         Activity detail = AppHost.follow(home);
         assertTrue(detail instanceof CheckTaskDetailActivity);
@@ -86,11 +90,11 @@ public class TF4Test {
         TF4TaskDetailActivity.launch(home, 701L, null);
         Activity detail = AppHost.follow(home);
         assertTrue(AppHost.await(() -> detail.findViewById(R.id.tv_break_down).getVisibility() == View.VISIBLE));
-        detail.findViewById(R.id.tv_break_down).performClick();
+        AppHost.tap(detail.findViewById(R.id.tv_break_down));
         Activity breakDown = AppHost.follow(detail);
         assertTrue(breakDown instanceof TF4TaskBreakDownActivity);
 
-        breakDown.findViewById(R.id.tv_right_title).performClick();
+        AppHost.tap(breakDown.findViewById(R.id.tv_right_title));
         AppHost.settle(300);
         assertEquals("任务内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.server().received("/v2/appServer/EHSServer/ehsTask/save").isEmpty());
@@ -102,11 +106,11 @@ public class TF4Test {
         TF4TaskDetailActivity.launch(home, 702L, null);
         Activity detail = AppHost.follow(home);
         assertTrue(AppHost.await(() -> detail.findViewById(R.id.tv_edit).getVisibility() == View.VISIBLE));
-        detail.findViewById(R.id.tv_edit).performClick();
+        AppHost.tap(detail.findViewById(R.id.tv_edit));
         Activity edit = AppHost.follow(detail);
         assertTrue(edit instanceof TF4ParentTaskEditActivity);
 
-        edit.findViewById(R.id.tv_right_title).performClick();
+        AppHost.tap(edit.findViewById(R.id.tv_right_title));
         assertTrue(AppHost.await(() -> edit.isFinishing()));
         JSONObject sent = (JSONObject) AppHost.server().received("/v2/appServer/EHSServer/ehsTask/update").get(0);
         assertEquals(702, sent.getIntValue("id"));
@@ -121,7 +125,7 @@ public class TF4Test {
         Activity step1 = AppHost.follow(home);
         assertTrue(step1 instanceof CreateReportActivity1);
 
-        step1.findViewById(R.id.btn_next_step).performClick();
+        AppHost.tap(step1.findViewById(R.id.btn_next_step));
         AppHost.settle(300);
         assertEquals("区域不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.server().received("/v2/appServer/EHSServer/ehs").isEmpty());
@@ -135,7 +139,7 @@ public class TF4Test {
         assertTrue(String.join("|", AppHost.texts(report)), AppHost.await(() -> shows(report, "Safety walk")));
         assertTrue(shows(report, "Line 3"));
 
-        report.findViewById(R.id.btn_create_find_item).performClick();
+        AppHost.tap(report.findViewById(R.id.btn_create_find_item));
         Activity create = AppHost.follow(report);
         assertTrue(create instanceof CreateFindItemActivity);
     }
@@ -148,11 +152,11 @@ public class TF4Test {
             Activity home = openHome();
             ReportDetailActivity.launch(home, 801L);
             Activity report = AppHost.follow(home);
-            report.findViewById(R.id.btn_create_find_item).performClick();
+            AppHost.tap(report.findViewById(R.id.btn_create_find_item));
             Activity create = AppHost.follow(report);
             assertEquals(View.VISIBLE, create.findViewById(R.id.tv_right_title).getVisibility());
 
-            create.findViewById(R.id.tv_right_title).performClick();
+            AppHost.tap(create.findViewById(R.id.tv_right_title));
             Activity forms = AppHost.follow(create);
             assertTrue(forms instanceof RelativeFormActivity);
             assertTrue(String.join("|", AppHost.texts(forms)), AppHost.await(() -> shows(forms, "消防设施检查表")));
@@ -169,7 +173,7 @@ public class TF4Test {
         Activity form = AppHost.follow(home);
         assertTrue(String.join("|", AppHost.texts(form)), AppHost.await(() -> shows(form, "灭火器在有效期内")));
 
-        form.findViewById(R.id.btn_next_step).performClick();
+        AppHost.tap(form.findViewById(R.id.btn_next_step));
         assertTrue(AppHost.await(form::isFinishing));
         JSONArray sent = (JSONArray) AppHost.server().received("/v2/appServer/EHSServer/ehsCheckListColumnResult").get(0);
         assertEquals(2, sent.size());
@@ -234,22 +238,32 @@ public class TF4Test {
         Activity home = openHome();
         ReportDetailActivity.launch(home, 801L);
         Activity report = AppHost.follow(home);
-        report.findViewById(R.id.btn_create_find_item).performClick();
+        AppHost.tap(report.findViewById(R.id.btn_create_find_item));
         Activity create = AppHost.follow(report);
         assertTrue(create instanceof CreateFindItemActivity);
 
-        create.findViewById(R.id.btn_create_find_item).performClick();
+        AppHost.tap(create.findViewById(R.id.btn_create_find_item));
         AppHost.settle(300);
         assertEquals("请输入发现描述", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.server().received("/v2/appServer/EHSServer/ehsCheck").isEmpty());
 
         ((EditText) scrollTo(create, v -> v.getId() == R.id.et_content)).setText("叉车超速行驶");
-        create.findViewById(R.id.btn_create_find_item).performClick();
+        AppHost.tap(create.findViewById(R.id.btn_create_find_item));
         assertTrue(AppHost.await(create::isFinishing));
         JSONObject sent = (JSONObject) AppHost.server().received("/v2/appServer/EHSServer/ehsCheck").get(0);
         assertEquals("叉车超速行驶", sent.getString("content"));
         assertEquals(1, sent.getIntValue("type"));
         assertEquals(801, sent.getIntValue("ehsId"));
+    }
+
+    /** Draws the screen, as a phone does each frame: a pager that its tab moves scrolls to the page only while drawn,
+     *  and the host draws no frames. */
+    static void frame(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) {
+            AppHost.settle(500);
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /** Clicks the list row that shows the text, scrolling the shown lists to it as a finger would. */
@@ -258,14 +272,14 @@ public class TF4Test {
         if (row == null) {
             throw new AssertionError("no row with " + text + " in " + AppHost.texts(activity));
         }
-        row.performClick();
+        AppHost.tap(row);
     }
 
     /** Clicks each view with the id in every row of the shown lists, scrolling to each row. */
     static void clickInEveryRow(Activity activity, int id) {
         scrollTo(activity, v -> {
             if (v.getId() == id && v.getVisibility() == View.VISIBLE) {
-                v.performClick();
+                AppHost.tap(v);
             }
             return false;
         });
