@@ -100,14 +100,14 @@ public class EquipmentMaintainCheckTest {
         for (int i = 0; i < rows.getChildCount(); i++) {
             View qualified = rows.getChildAt(i).findViewById(R.id.rb_yes);
             if (qualified != null) {
-                qualified.performClick();
+                AppHost.tap(qualified);
             }
         }
         AppHost.click(form, R.id.tv_finish_repair);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         AppHost.settle(1500);
         Dialog plans = ShadowDialog.getLatestDialog();
-        plans.findViewById(R.id.tv_submit_common).performClick();
+        AppHost.tap(plans.findViewById(R.id.tv_submit_common));
         AppHost.settle(1500);
 
         List<Object> sent = AppHost.server().received("/v2/appServer/lpaServer/lpa/equipmentCheck");
@@ -130,7 +130,7 @@ public class EquipmentMaintainCheckTest {
         try {
             Activity page = open("equipmentCheck");
             assertEquals("有未提交的检查单，是否继续填写", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-            ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+            AppHost.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button2));
             AppHost.settle(1500);
             assertEquals(1, AppHost.server().received(saved).size());
             Activity form = AppHost.follow(page);

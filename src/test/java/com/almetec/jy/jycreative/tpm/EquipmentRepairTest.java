@@ -2,6 +2,8 @@ package com.almetec.jy.jycreative.tpm;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,10 +122,30 @@ public class EquipmentRepairTest {
         return false;
     }
 
+    /** The tab showing the title. */
+    static View tab(Activity activity, String title) {
+        for (View v : activity.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof TextView && title.contentEquals(((TextView) v).getText())) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Draws the screen, as a phone does each frame: a pager that its tab moves scrolls to the page only while drawn,
+     *  and the host draws no frames. */
+    static void frame(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) {
+            AppHost.settle(500);
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+    }
+
     /** Opens one work order from the home list as the program does (tap on its card). */
     private Activity openOrder(String content) throws Exception {
         Activity home = openHome();
-        card(home, R.id.card_task, content).performClick();
+        AppHost.tap(card(home, R.id.card_task, content));
         Activity detail = AppHost.follow(home);
         assertTrue(detail instanceof WorkOrderDetailActivity);
         return detail;
@@ -131,7 +153,7 @@ public class EquipmentRepairTest {
 
     private Activity openCreate() throws Exception {
         Activity home = openHome();
-        home.findViewById(R.id.image_center).performClick();
+        AppHost.tap(home.findViewById(R.id.image_center));
         Activity create = AppHost.follow(home);
         assertTrue(create instanceof EquipmentRepairCreateActivity);
         return create;
@@ -164,7 +186,7 @@ public class EquipmentRepairTest {
         ((EditText) create.findViewById(R.id.et_content)).setText("控制柜跳闸");
 
         StandInServer server = AppHost.server();
-        create.findViewById(R.id.tv_right_title).performClick();
+        AppHost.tap(create.findViewById(R.id.tv_right_title));
 
         assertTrue(AppHost.await(() -> !server.received(ORDERS).isEmpty()));
         JSONObject sent = (JSONObject) server.received(ORDERS).get(0);
@@ -185,7 +207,7 @@ public class EquipmentRepairTest {
         ((EditText) create.findViewById(R.id.et_content)).setText("控制柜跳闸");
 
         int sent = AppHost.server().received(ORDERS).size();
-        create.findViewById(R.id.tv_right_title).performClick();
+        AppHost.tap(create.findViewById(R.id.tv_right_title));
 
         assertEquals("设备名不能为空", ShadowToast.getTextOfLatestToast());
         AppHost.settle(300);
@@ -197,8 +219,8 @@ public class EquipmentRepairTest {
         Activity detail = openOrder("WX-2026-0003");
         assertTrue(shows(detail, "CNC加工中心 #1"));
 
-        detail.findViewById(R.id.tv_receive_order).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.tap(detail.findViewById(R.id.tv_receive_order));
+        AppHost.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
         StandInServer server = AppHost.server();
         assertTrue(AppHost.await(() -> !server.received(ORDERS + "/claim").isEmpty()));
@@ -208,11 +230,11 @@ public class EquipmentRepairTest {
     @Test
     public void pausingARepairWithoutAReasonIsRefused() throws Exception {
         Activity detail = openOrder("WX-2026-0004");
-        detail.findViewById(R.id.tv_pause_repair).performClick();
+        AppHost.tap(detail.findViewById(R.id.tv_pause_repair));
         Activity operator = AppHost.follow(detail);
         assertTrue(operator instanceof OperatorActivity);
 
-        operator.findViewById(R.id.tv_right_title).performClick();
+        AppHost.tap(operator.findViewById(R.id.tv_right_title));
         assertEquals("请选择等待维修原因", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.server().received(ORDERS + "/pause").isEmpty());
     }
@@ -220,16 +242,16 @@ public class EquipmentRepairTest {
     @Test
     public void finishingARepairSendsTheFormToTheServer() throws Exception {
         Activity detail = openOrder("WX-2026-0004");
-        detail.findViewById(R.id.tv_finish_repair).performClick();
+        AppHost.tap(detail.findViewById(R.id.tv_finish_repair));
         Activity finish = AppHost.follow(detail);
         assertTrue(finish instanceof FinishRepairActivity);
 
-        finish.findViewById(R.id.tv_right_title).performClick();
+        AppHost.tap(finish.findViewById(R.id.tv_right_title));
         assertEquals(finish.getString(R.string.please_describe_the_content_of_the_fault),
                 ShadowToast.getTextOfLatestToast());
 
         ((EditText) finish.findViewById(R.id.describe).findViewById(R.id.et_content)).setText("更换散热风扇");
-        finish.findViewById(R.id.tv_right_title).performClick();
+        AppHost.tap(finish.findViewById(R.id.tv_right_title));
 
         StandInServer server = AppHost.server();
         assertTrue(AppHost.await(() -> !server.received(ORDERS + "/complete").isEmpty()));
@@ -237,13 +259,13 @@ public class EquipmentRepairTest {
         assertEquals(5004L, sent.getLongValue("id"));
         assertEquals(703L, sent.getLongValue("repairTypeId"));
         assertEquals("更换散热风扇", sent.getString("content"));
-        assertTrue(finish.isFinishing());
+        assertTrue(AppHost.await(finish::isFinishing));
     }
 
     @Test
     public void theRepairRecordsOfAnEquipmentOpenFromTheDetail() throws Exception {
         Activity detail = openOrder("WX-2026-0002");
-        detail.findViewById(R.id.tv_right_title).performClick();
+        AppHost.tap(detail.findViewById(R.id.tv_right_title));
         Activity records = AppHost.follow(detail);
         assertTrue(records instanceof RepairRecordActivity);
         assertTrue(card(records, R.id.card_task, "液压站漏油") != null);

@@ -1,10 +1,12 @@
 package com.almetec.jy.jycreative.tpm;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.equipment_check.CheckDetailListActivity;
@@ -17,10 +19,12 @@ import com.almetec.jy.jycreative.activity.equipment_repair.SelectRepairTypeActiv
 import com.almetec.jy.jycreative.activity.equipment_repair.SelectSparePartActivity;
 import com.almetec.jy.jycreative.activity.equipment_repair.SelectUserWithSearchActivity;
 import com.almetec.jy.jycreative.activity.schedule.ClassRunRulesListActivity;
+import com.haibin.calendarview.CalendarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.AppHost;
 
@@ -40,9 +44,22 @@ public class PickersAndDetailsTest {
 
     /** Clicks the view and returns the screen it starts. */
     private static Activity tap(Activity from, View view) {
-        view.performClick();
+        AppHost.tap(view);
         AppHost.settle(500);
         return AppHost.follow(from);
+    }
+
+    /** Moves a finger across the middle of the view's drawn part by dx, as a swipe does. */
+    private static void swipe(View view, float dx) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        long start = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            MotionEvent touch = MotionEvent.obtain(start, start + 10 * i, action, shown.exactCenterX() + dx * i / 10, shown.exactCenterY(), 0);
+            view.getRootView().dispatchTouchEvent(touch);
+            touch.recycle();
+        }
     }
 
     /** The nearest clickable parent of the view (a list row). */
@@ -121,8 +138,7 @@ public class PickersAndDetailsTest {
     @Test
     public void theCheckDetailsOfASituationShowItsEquipment() throws Exception {
         Activity home = open("homeModule:43");
-        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(2);
-        AppHost.settle(500);
+        AppHost.click(home, R.id.ll_tab4);
         Activity details = tap(home, row(card(home, R.id.check_num_label, "应检")));
         assertTrue(details instanceof CheckDetailListActivity);
         assertTrue(AppHost.await(() -> shows(details, "冲压机 #2")));
@@ -141,11 +157,17 @@ public class PickersAndDetailsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's screen: room in the schedule sheet for the cycle page
     public void theClassRunRulesOpenFromTheCycleSchedule() throws Exception {
         Activity list = open("scheduling");
         Activity schedule = tap(list, list.findViewById(R.id.tv_submit));
-        ((ViewPager) schedule.findViewById(R.id.viewPager)).setCurrentItem(1);
-        AppHost.settle(500);
+        // Two months on, whose 1st the calendar chooses: a day far enough ahead to take a cycle schedule.
+        for (int i = 0; i < 2; i++) {
+            swipe(((CalendarView) schedule.findViewById(R.id.calendarView)).getMonthViewPager(), -200);
+            EquipmentRepairTest.frame(schedule);
+        }
+        AppHost.tap(EquipmentRepairTest.tab(schedule, "周期排班"));
+        EquipmentRepairTest.frame(schedule);
         Activity rules = tap(schedule, schedule.findViewById(R.id.shiftRulesTV));
         assertTrue(rules instanceof ClassRunRulesListActivity);
         assertTrue(AppHost.await(() -> shows(rules, "两班倒")));

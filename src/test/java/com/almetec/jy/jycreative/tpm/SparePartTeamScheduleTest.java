@@ -49,7 +49,9 @@ public class SparePartTeamScheduleTest {
 
     private Activity openPartEditor() throws Exception {
         Activity parts = open("sparePart");
-        inRow(parts, "深沟球轴承", R.id.iv_edit).performClick();
+        AppHost.tap(EquipmentRepairTest.tab(parts, "全部备件"));
+        EquipmentRepairTest.frame(parts);
+        AppHost.tap(inRow(parts, "深沟球轴承", R.id.iv_edit));
         Activity edit = AppHost.follow(parts);
         assertTrue(edit instanceof EditSparePartActivity);
         return edit;
@@ -69,7 +71,7 @@ public class SparePartTeamScheduleTest {
         assertEquals("6205-2RS", ((EditText) edit.findViewById(R.id.et_specification)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_count)).setText("20");
 
-        edit.findViewById(R.id.tv_right_title).performClick();
+        AppHost.tap(edit.findViewById(R.id.tv_right_title));
 
         StandInServer server = AppHost.server();
         assertTrue(AppHost.await(() -> !server.received(EDIT_PART).isEmpty()));
@@ -85,7 +87,7 @@ public class SparePartTeamScheduleTest {
         ((EditText) edit.findViewById(R.id.et_name)).setText("");
         int sent = AppHost.server().received(EDIT_PART).size();
 
-        edit.findViewById(R.id.tv_right_title).performClick();
+        AppHost.tap(edit.findViewById(R.id.tv_right_title));
 
         assertEquals("请输入备件", ShadowToast.getTextOfLatestToast());
         AppHost.settle(300);
@@ -99,7 +101,7 @@ public class SparePartTeamScheduleTest {
         assertTrue(shows(team, "机修一组"));
         assertTrue(shows(team, "（2人）"));
 
-        inTeamRow(team, "王强").performClick();
+        AppHost.tap(inTeamRow(team, "王强"));
 
         StandInServer server = AppHost.server();
         assertTrue(AppHost.await(() -> !server.received(TEAM).isEmpty()));
@@ -129,7 +131,7 @@ public class SparePartTeamScheduleTest {
         assertTrue(shows(list, "CNC加工中心 #1"));
         assertTrue(shows(list, "冲压机 #2"));
 
-        list.findViewById(R.id.tv_submit).performClick();
+        AppHost.tap(list.findViewById(R.id.tv_submit));
         assertTrue(AppHost.follow(list) instanceof ScheduleActivity);
     }
 }
