@@ -1,8 +1,6 @@
 package com.almetec.jy.jycreative.tf4;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -77,7 +75,7 @@ public class TF4Test {
         assertTrue(String.join("|", AppHost.texts(home)), AppHost.await(() -> shows(home, "有2次没有检查")));
 
         AppHost.tap(find(home.getWindow().getDecorView(), v -> v instanceof TextView && "已处理".contentEquals(((TextView) v).getText())));
-        frame(home);
+        AppHost.settle(1000);
         click(home, R.id.ll_plan_task);
         Activity detail = AppHost.follow(home);
         assertTrue(detail instanceof CheckTaskDetailActivity);
@@ -254,16 +252,6 @@ public class TF4Test {
         assertEquals("叉车超速行驶", sent.getString("content"));
         assertEquals(1, sent.getIntValue("type"));
         assertEquals(801, sent.getIntValue("ehsId"));
-    }
-
-    /** Draws the screen, as a phone does each frame: a pager that its tab moves scrolls to the page only while drawn,
-     *  and the host draws no frames. */
-    static void frame(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 2; i++) {
-            AppHost.settle(500);
-            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        }
     }
 
     /** Clicks the list row that shows the text, scrolling the shown lists to it as a finger would. */

@@ -2,8 +2,6 @@ package com.almetec.jy.jycreative.tpm;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,16 +128,6 @@ public class EquipmentRepairTest {
             }
         }
         return null;
-    }
-
-    /** Draws the screen, as a phone does each frame: a pager that its tab moves scrolls to the page only while drawn,
-     *  and the host draws no frames. */
-    static void frame(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 2; i++) {
-            AppHost.settle(500);
-            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        }
     }
 
     /** Opens one work order from the home list as the program does (tap on its card). */

@@ -164,10 +164,10 @@ public class PickersAndDetailsTest {
         // Two months on, whose 1st the calendar chooses: a day far enough ahead to take a cycle schedule.
         for (int i = 0; i < 2; i++) {
             swipe(((CalendarView) schedule.findViewById(R.id.calendarView)).getMonthViewPager(), -200);
-            EquipmentRepairTest.frame(schedule);
+            AppHost.settle(1000);
         }
         AppHost.tap(EquipmentRepairTest.tab(schedule, "周期排班"));
-        EquipmentRepairTest.frame(schedule);
+        AppHost.settle(1000);
         Activity rules = tap(schedule, schedule.findViewById(R.id.shiftRulesTV));
         assertTrue(rules instanceof ClassRunRulesListActivity);
         assertTrue(AppHost.await(() -> shows(rules, "两班倒")));

@@ -50,7 +50,7 @@ public class SparePartTeamScheduleTest {
     private Activity openPartEditor() throws Exception {
         Activity parts = open("sparePart");
         AppHost.tap(EquipmentRepairTest.tab(parts, "全部备件"));
-        EquipmentRepairTest.frame(parts);
+        AppHost.settle(1000);
         AppHost.tap(inRow(parts, "深沟球轴承", R.id.iv_edit));
         Activity edit = AppHost.follow(parts);
         assertTrue(edit instanceof EditSparePartActivity);
