@@ -105,6 +105,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Must run after setContentView: the injector looks the views up in the inflated layout
         // and fails if a required view is missing.
         ButterKnife.inject(this);
+        findViewById(R.id.tabBar).setVisibility(View.GONE); // activity_main also holds HealthActivity's bar
         // The activity builds its tabs only when the launching intent carries a "companyModel"
         // extra. Without it, no fragments or listeners are set up and companyModelBean stays null.
         if (getIntent() != null && getIntent().getSerializableExtra("companyModel") != null) {

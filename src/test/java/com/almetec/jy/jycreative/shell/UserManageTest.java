@@ -74,7 +74,7 @@ public class UserManageTest {
         assertEquals("李明远", sent.get("name"));
         assertEquals(301, ((Number) sent.get("userId")).intValue());
         assertEquals(11, ((Number) sent.get("departmentId")).intValue());
-        assertTrue(edit.isFinishing());
+        assertTrue(AppHost.await(edit::isFinishing));
     }
 
     @Test

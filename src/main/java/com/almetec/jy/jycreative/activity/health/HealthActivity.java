@@ -126,6 +126,7 @@ public class HealthActivity extends BaseActivity implements OnClickListener{
 
         setContentView(R.layout.activity_main);
         ButterKnife.inject(this);
+        findViewById(R.id.bar_main).setVisibility(GONE); // activity_main also holds MainActivity's bar
 
         // Without a companyModel extra, no pages, listeners or title values are set up, and the
         // layout stays empty. Note that initView itself also calls refresh().
