@@ -365,14 +365,17 @@ public class AppHost {
         if (found.isEmpty()) {
             throw new AssertionError("not on the screen: " + text);
         }
-        View view = found.get(0);
+        View view = null;
         for (View candidate : found) {
+            // one on the screen, the one showing just that text first
             if (candidate.getGlobalVisibleRect(new Rect())) {
-                view = candidate;
-                break;
+                if (((TextView) candidate).getText().toString().equals(text)) {
+                    return candidate;
+                }
+                view = view == null ? candidate : view;
             }
         }
-        return view;
+        return view == null ? found.get(0) : view;
     }
 
     private static void collect(View view, String text, List<View> found) {
