@@ -1,7 +1,6 @@
 package com.almetec.jy.jycreative.advise;
 
 import android.widget.EditText;
-import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSONObject;
 import com.almetec.jy.jycreative.R;
@@ -30,7 +29,7 @@ public class BehaviourTest {
         CompanyModelBehaviourActivity form = (CompanyModelBehaviourActivity) AppHost.follow(main);
         ((EditText) form.findViewById(R.id.et_award_point)).setText("Phone use on the forklift");
         ((EditText) form.findViewById(R.id.et_my_suggsetion_detail)).setText("Driver read a phone while driving.");
-        ((RadioButton) form.findViewById(R.id.rb_behaviour_bad)).setChecked(true);
+        AppHost.tap(form.findViewById(R.id.rb_behaviour_bad));
 
         AppHost.click(form, R.id.ll_right_title);
 
