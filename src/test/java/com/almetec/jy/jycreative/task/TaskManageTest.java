@@ -117,6 +117,7 @@ public class TaskManageTest {
         JSONObject sent = (JSONObject) received("/v2/appServer/issueServer/issue/auditIssue").get(0);
         assertEquals(604, sent.getIntValue("id"));
         assertEquals(5, sent.getJSONArray("pointDataList").getJSONObject(0).getIntValue("point"));
+        assertTrue(AppHost.await(audit::isFinishing));
     }
 
     @Test
