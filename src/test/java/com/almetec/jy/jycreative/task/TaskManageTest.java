@@ -36,7 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import standin.AppHost;
@@ -279,6 +281,25 @@ public class TaskManageTest {
         assertEquals(22, sent.getIntValue("areaId"));
         assertEquals(1, sent.getIntValue("issueTypeId"));
         assertEquals(103, sent.getIntValue("auditUserId"));
+
+        assertTrue(AppHost.await(newProblem::isFinishing));
+        click(screen, R.id.ll_tab_right);
+        assertTrue(AppHost.await(() -> shows(screen, "冲压机防护罩松动")));
+        String row = textsOf(rowShowing(screen, "冲压机防护罩松动"));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(row, row.contains("检查人：张伟-Assembly") && row.contains("负责人王强-Assembly") && row.contains("日期：" + today));
+        assertTrue(row, row.contains("问题区域:Welding") && row.contains("Safety") && row.contains("新建"));
+    }
+
+    private static String textsOf(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(textsOf(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     private static View rowShowing(Activity activity, String text) {
