@@ -28,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import standin.AppHost;
@@ -106,7 +108,7 @@ public class EquipmentRepairTest {
         return into;
     }
 
-    private static boolean holds(View view, String part) {
+    static boolean holds(View view, String part) {
         if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(part)) {
             return true;
         }
@@ -186,6 +188,10 @@ public class EquipmentRepairTest {
         Activity detail = AppHost.follow(create);
         assertTrue(detail instanceof WorkOrderDetailActivity);
         assertTrue(shows(detail, "控制柜跳闸"));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String texts = String.join("|", AppHost.texts(detail));
+        assertTrue(texts, shows(detail, "报修人：张伟-Assembly") && shows(detail, "报修时间：" + today) && shows(detail, "派发人：张伟-Assembly"));
+        assertTrue(texts, shows(detail, "设备：冲压机 #2") && shows(detail, "失效类型：电气故障") && shows(detail, "待接单"));
     }
 
     @Test
