@@ -23,6 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +33,7 @@ import standin.AppHost;
 
 import static com.almetec.jy.jycreative.tpm.EquipmentRepairTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +110,8 @@ public class EquipmentMaintainCheckTest {
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         AppHost.settle(1500);
         Dialog plans = ShadowDialog.getLatestDialog();
+        assertTrue(EquipmentRepairTest.holds(plans.getWindow().getDecorView(), "检查人：张伟"));
+        assertFalse(EquipmentRepairTest.holds(plans.getWindow().getDecorView(), "null"));
         AppHost.tap(plans.findViewById(R.id.tv_submit_common));
         AppHost.settle(1500);
 
@@ -120,6 +125,8 @@ public class EquipmentMaintainCheckTest {
         Activity detail = AppHost.follow(form);
         assertTrue(detail instanceof EquipmentCheckFormDetailActivity);
         assertTrue(AppHost.await(() -> shows(detail, "冲压机日常点检") && shows(detail, "冲压机 #2")));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(String.join("|", AppHost.texts(detail)), shows(detail, "点检人：张伟-Assembly") && shows(detail, "点检时间：" + today));
     }
 
     /** With an unsubmitted check saved, the code asks to continue or delete; deleting opens a new form for the equipment. */
