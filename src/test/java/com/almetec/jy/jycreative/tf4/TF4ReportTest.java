@@ -22,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 
 import standin.AppHost;
 
@@ -95,5 +97,7 @@ public class TF4ReportTest {
         Activity shown = AppHost.follow(step2);
         assertTrue(String.join("|", AppHost.texts(shown)), AppHost.await(() -> AppHost.shows(shown, "检查人：张伟-Assembly")));
         assertTrue(String.join("|", AppHost.texts(shown)), AppHost.texts(shown).containsAll(Arrays.asList("区域：Welding", "班次：早班", "作业类型：Safety walk")));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(String.join("|", AppHost.texts(shown)), AppHost.shows(shown, "日期：" + today));
     }
 }
