@@ -92,7 +92,8 @@ public class AdviseTest {
 
     @Test
     public void newSuggestionReachesTheServer() throws Exception {
-        CompanyModel3iActivity form = openNewSuggestion(openModule(1));
+        MainActivity main = openModule(1);
+        CompanyModel3iActivity form = openNewSuggestion(main);
         ((EditText) form.findViewById(R.id.et_award_point)).setText("Oil drip tray");
         ((EditText) form.findViewById(R.id.et_my_suggsetion_detail)).setText("Put a drip tray under the hydraulic unit.");
 
@@ -105,6 +106,8 @@ public class AdviseTest {
         assertEquals("Put a drip tray under the hydraulic unit.", sent.getString("contentPre"));
         assertEquals(1, sent.getIntValue("modelType"));
         assertEquals(201, sent.getIntValue("companyModelsId"));
+        String row = Screens.row(main, "Oil drip tray");
+        assertTrue(row, row.contains("Assembly-Wei Zhang") && row.contains(Screens.today()) && row.contains("待审核"));
     }
 
     @Test

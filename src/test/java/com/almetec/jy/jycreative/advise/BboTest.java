@@ -97,5 +97,8 @@ public class BboTest {
         assertTrue(body.getBooleanValue("isTo3i"));
         assertEquals("No gloves at press 3", body.getString("content"));
         assertEquals(203, body.getIntValue("companyModelsId"));
+        String row = Screens.row(main, "#行为描述#No gloves at press 3");
+        assertTrue(row, row.contains("Assembly-Wei Zhang") && row.contains(Screens.today()));
+        assertTrue(row, row.contains("PPE") && row.contains("Forklift driver") && row.contains("Assembly line 1"));
     }
 }

@@ -39,5 +39,7 @@ public class BehaviourTest {
         assertEquals("Phone use on the forklift", sent.getString("title"));
         assertEquals("Driver read a phone while driving.", sent.getString("content"));
         assertEquals(212, sent.getIntValue("companyModelsId"));
+        String row = Screens.row(main, "Phone use on the forklift");
+        assertTrue(row, row.contains("Assembly-Wei Zhang") && row.contains(Screens.today()) && row.contains("待审核"));
     }
 }

@@ -29,8 +29,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class QuickResponseRandomReviewTest {
 
-    private static Activity newForm(int type) throws Exception {
-        MainActivity main = openModule(type);
+    private MainActivity main;
+
+    private Activity newForm(int type) throws Exception {
+        main = openModule(type);
         AppHost.click(main, R.id.im_new_suggestion);
         return AppHost.follow(main);
     }
@@ -61,6 +63,8 @@ public class QuickResponseRandomReviewTest {
         assertEquals(31, body.getIntValue("areaId"));
         assertEquals(206, body.getIntValue("companyModelsId"));
         assertTrue(AppHost.await(form::isFinishing));
+        String row = Screens.row(main, "Coolant on the floor");
+        assertTrue(row, row.contains("Assembly-Wei Zhang") && row.contains(Screens.today()) && row.contains("处理中"));
     }
 
     @Test
@@ -94,5 +98,7 @@ public class QuickResponseRandomReviewTest {
         assertEquals(31, body.getIntValue("areaId"));
         assertEquals(9, body.getIntValue("modelType"));
         assertEquals(209, body.getIntValue("companyModelsId"));
+        String row = Screens.row(main, "Fire extinguisher check");
+        assertTrue(row, row.contains("Assembly-Wei Zhang") && row.contains(Screens.today()) && row.contains("待审核"));
     }
 }

@@ -19,7 +19,9 @@ import com.almetec.jy.jycreative.utils.ActivitySkipUtil;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import standin.AppHost;
@@ -90,6 +92,32 @@ final class Screens {
             }
         }
         return null;
+    }
+
+    /** The texts of the list row showing the text, once the list shows it, joined by "|". */
+    static String row(Activity activity, String text) {
+        View row = awaitText(activity, text);
+        assertNotNull(text, row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        List<String> texts = new ArrayList<>();
+        collectTexts(row, texts);
+        return String.join("|", texts);
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** Today's date as the lists write it. */
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
     private static void collectLists(View view, List<RecyclerView> lists) {
