@@ -22,7 +22,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import standin.AppHost;
@@ -119,6 +121,11 @@ public class CommonAndonTest {
         assertEquals(302, body.getIntValue("andonTypeId"));
         assertEquals("Wire spool empty again", body.getString("content"));
         assertTrue(report.isFinishing());
+        RecyclerView tasks = AndonUi.list(home);
+        assertTrue(AppHost.await(() -> AndonUi.texts(tasks).contains("描述：Wire spool empty again")));
+        String row = AndonUi.texts(AndonUi.row(tasks, 0));
+        assertTrue(row, row.contains("描述：Wire spool empty again") && row.contains("区域：Assembly") && row.contains("物料短缺"));
+        assertTrue(row, row.contains("时间：" + new SimpleDateFormat("MM-dd").format(new Date())));
     }
 
     @Test
