@@ -37,6 +37,7 @@ import standin.StandInServer;
 import static com.almetec.jy.jycreative.meeting.MeetingTest.meetingsTab;
 import static com.almetec.jy.jycreative.meeting.MeetingTest.open;
 import static com.almetec.jy.jycreative.meeting.MeetingTest.shows;
+import static com.almetec.jy.jycreative.meeting.MeetingTest.showsToday;
 import static com.almetec.jy.jycreative.meeting.MeetingTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -134,6 +135,7 @@ public class MeetingEditTest {
         assertTrue(String.join("|", AppHost.texts(shown)), AppHost.await(() -> shows(shown, "Line 4 Start-up")));
         assertTrue(shows(shown, "Room B"));
         assertTrue(shows(shown, "张伟-Assembly"));
+        assertTrue(showsToday(shown));
     }
 
     @Test
@@ -210,5 +212,8 @@ public class MeetingEditTest {
         JSONObject safety = sent.getJSONArray("agendaDetailDatas").getJSONObject(0);
         assertEquals(711, safety.getIntValue("emeetingAgendaDetailId"));
         assertEquals(7111, safety.getJSONArray("childAgendaStoreDetails").getJSONObject(0).getIntValue("emeetingAgendaDetailId"));
+        Activity shown = AppHost.follow(form);
+        assertTrue(AppHost.await(() -> shows(shown, "Shift start, line 3")));
+        assertTrue(shows(shown, "张伟-Assembly") && showsToday(shown));
     }
 }

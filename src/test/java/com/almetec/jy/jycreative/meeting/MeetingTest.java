@@ -31,6 +31,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import standin.AppHost;
 import standin.StandInServer;
 
@@ -52,6 +55,12 @@ public class MeetingTest {
 
     static boolean shows(Activity activity, String text) {
         return String.join("|", AppHost.texts(activity)).contains(text);
+    }
+
+    /** Whether the screen shows a time of today as the meeting header writes it (e.g. "12-17 09:30:00"). */
+    static boolean showsToday(Activity activity) {
+        String today = new SimpleDateFormat("MM-dd").format(new Date());
+        return AppHost.texts(activity).stream().anyMatch(text -> text.matches(today + " \\d\\d:\\d\\d:\\d\\d"));
     }
 
     static TextView find(View view, String text) {
@@ -178,6 +187,7 @@ public class MeetingTest {
         assertEquals(234, sent.getIntValue("companyModelsId"));
         Activity again = open("homeModule:34");
         assertTrue(AppHost.await(() -> shows(again, "Online Retro")));
+        assertTrue(shows(again, "张伟-Assembly") && showsToday(again));
     }
 
     @Test
