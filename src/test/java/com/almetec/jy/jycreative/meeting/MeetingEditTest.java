@@ -133,9 +133,7 @@ public class MeetingEditTest {
         assertEquals(id, detail.getLongExtra("id", 0));
         Activity shown = AppHost.follow(form);
         assertTrue(String.join("|", AppHost.texts(shown)), AppHost.await(() -> shows(shown, "Line 4 Start-up")));
-        assertTrue(shows(shown, "Room B"));
-        assertTrue(shows(shown, "张伟-Assembly"));
-        assertTrue(showsToday(shown));
+        assertTrue(AppHost.await(() -> shows(shown, "Room B") && shows(shown, "张伟-Assembly") && showsToday(shown)));
     }
 
     @Test
@@ -214,6 +212,6 @@ public class MeetingEditTest {
         assertEquals(7111, safety.getJSONArray("childAgendaStoreDetails").getJSONObject(0).getIntValue("emeetingAgendaDetailId"));
         Activity shown = AppHost.follow(form);
         assertTrue(AppHost.await(() -> shows(shown, "Shift start, line 3")));
-        assertTrue(shows(shown, "张伟-Assembly") && showsToday(shown));
+        assertTrue(AppHost.await(() -> shows(shown, "张伟-Assembly") && showsToday(shown)));
     }
 }
