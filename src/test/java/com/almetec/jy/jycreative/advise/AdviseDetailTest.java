@@ -19,10 +19,13 @@ import standin.StandInServer;
 import static com.almetec.jy.jycreative.advise.Screens.awaitText;
 import static com.almetec.jy.jycreative.advise.Screens.clickAndFollow;
 import static com.almetec.jy.jycreative.advise.Screens.openModule;
+import static com.almetec.jy.jycreative.advise.Screens.row;
+import static com.almetec.jy.jycreative.advise.Screens.today;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A suggestion's detail, opened from the company list: its comments, a like and a new comment. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +35,7 @@ public class AdviseDetailTest {
         Activity detail = clickAndFollow(openModule(1), "Guard rail at press 3");
         assertTrue(detail instanceof DetailSuggestionActivity);
         assertNotNull(awaitText(detail, "Good idea, the press area needs it."));
+        assertNotNull(awaitText(detail, "评论")); // back up to the comment and like bar, as a person would to tap it
         return (DetailSuggestionActivity) detail;
     }
 
@@ -47,7 +51,7 @@ public class AdviseDetailTest {
     }
 
     @Test
-    public void aCommentReachesTheServer() throws Exception {
+    public void aCommentReachesTheServerAndShowsUnderTheSuggestionWithItsAuthorAndDate() throws Exception {
         DetailSuggestionActivity detail = openDetail();
         AppHost.click(detail, R.id.ll_comment_click);
         CommentActivity comment = (CommentActivity) AppHost.follow(detail);
@@ -61,6 +65,10 @@ public class AdviseDetailTest {
         assertEquals("Agreed, let us do it.", sent.getString("content"));
         assertEquals(301, sent.getIntValue("adviseId"));
         assertTrue(AppHost.await(comment::isFinishing));
+
+        shadowOf(detail).receiveResult(comment.getIntent(), shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent()); // as the system does once the comment screen has closed
+        String row = row(detail, "Agreed, let us do it.");
+        assertTrue(row, row.contains("Assembly-张伟") && row.contains(today()));
     }
 
     @Test
