@@ -209,7 +209,7 @@ public class MeetingTest {
     }
 
     @Test
-    public void anOnlineMeetingsCommentReachesTheServerAndAnEmptyOneIsRefused() throws Exception {
+    public void anOnlineMeetingsCommentReachesTheServerAndShowsWithItsAuthorAndDateAndAnEmptyOneIsRefused() throws Exception {
         Activity home = open("homeModule:34");
         AppHost.await(() -> shows(home, "Weekly Production Review"));
         tap(home, "Weekly Production Review");
@@ -230,6 +230,11 @@ public class MeetingTest {
         JSONObject sent = (JSONObject) server.received("/appServer/comment").get(0);
         assertEquals(7001, sent.getIntValue("objectId"));
         assertEquals("Camera was off for the first minutes", sent.getString("content"));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(AppHost.texts(detail).toString(), AppHost.await(() -> {
+            MeetingEditTest.scrollTo(detail, "Camera was off for the first minutes");
+            return shows(detail, "张伟-Assembly：|Camera was off for the first minutes|" + today);
+        }));
     }
 
     @Test

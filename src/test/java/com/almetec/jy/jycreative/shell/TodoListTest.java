@@ -8,11 +8,15 @@ import com.almetec.jy.jycreative.activity.ECommentActivity;
 import com.almetec.jy.jycreative.activity.TaskActivity;
 import com.almetec.jy.jycreative.activity.equipment_repair.WorkOrderDetailActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 
 import standin.AppHost;
@@ -42,8 +46,7 @@ public class TodoListTest {
         return detail;
     }
 
-    private Activity openComment() throws Exception {
-        Activity detail = openFirstRow(openTodo());
+    private Activity openComment(Activity detail) throws Exception {
         AppHost.click(detail, R.id.tv_comment);
         Activity comment = AppHost.follow(detail);
         assertTrue(comment instanceof ECommentActivity);
@@ -60,8 +63,9 @@ public class TodoListTest {
     }
 
     @Test
-    public void aCommentOnTheOpenedItemReachesTheServer() throws Exception {
-        Activity comment = openComment();
+    public void aCommentOnTheOpenedItemReachesTheServerAndShowsThereWithItsAuthorAndDate() throws Exception {
+        Activity detail = openFirstRow(openTodo());
+        Activity comment = openComment(detail);
         ((EditText) comment.findViewById(R.id.et_content)).setText("轴承已更换，待验收");
         AppHost.click(comment, R.id.ll_right_title);
 
@@ -72,15 +76,20 @@ public class TodoListTest {
         assertEquals(5001, ((Number) sent.get("objectId")).intValue());
         assertEquals(11, ((Number) sent.get("objectType")).intValue());
         assertTrue(AppHost.await(comment::isFinishing));
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail); // as the system does once the comment screen has closed
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(Screens.shown(detail), AppHost.await(() -> Screens.shown(detail).contains("张伟-Assembly：|轴承已更换，待验收|" + today)));
     }
 
     @Test
     public void anEmptyCommentIsRefusedAndNothingIsSent() throws Exception {
-        Activity comment = openComment();
+        Activity comment = openComment(openFirstRow(openTodo()));
+        int before = AppHost.server().received(COMMENT).size();
         AppHost.click(comment, R.id.ll_right_title);
         AppHost.settle(300);
 
         assertEquals(((ECommentActivity) comment).getText("\u8bf7\u8f93\u5165\u5185\u5bb9"), ShadowToast.getTextOfLatestToast());
-        assertTrue(AppHost.server().received(COMMENT).isEmpty());
+        assertEquals(before, AppHost.server().received(COMMENT).size());
     }
 }
