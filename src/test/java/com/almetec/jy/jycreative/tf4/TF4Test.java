@@ -1,6 +1,7 @@
 package com.almetec.jy.jycreative.tf4;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,10 +32,13 @@ import com.almetec.jy.jycreative.bean.Employee;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -83,7 +87,7 @@ public class TF4Test {
     }
 
     @Test
-    public void aBreakDownWithoutContentIsRefusedAndNothingIsSent() throws Exception {
+    public void aBreakDownWithoutContentIsRefusedThenANewSubTaskShowsUnderItsTaskWithItsCreatorAndDate() throws Exception {
         Activity home = openHome();
         TF4TaskDetailActivity.launch(home, 701L, null);
         Activity detail = AppHost.follow(home);
@@ -96,6 +100,31 @@ public class TF4Test {
         AppHost.settle(300);
         assertEquals("任务内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.server().received("/v2/appServer/EHSServer/ehsTask/save").isEmpty());
+
+        ((EditText) scrollTo(breakDown, v -> v instanceof EditText)).setText("配电箱加装挂锁");
+        clickRow(breakDown, "执行人");
+        Activity people = AppHost.follow(breakDown);
+        clickRow(people, "张伟-Assembly");
+        AppHost.settle(300);
+        clickRow(breakDown, "期望完成时间");
+        assertTrue(AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        AppHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        AppHost.tap(breakDown.findViewById(R.id.tv_right_title));
+        assertTrue(AppHost.await(breakDown::isFinishing));
+        assertEquals(701, ((JSONObject) AppHost.server().received("/v2/appServer/EHSServer/ehsTask/save").get(0)).getIntValue("parentId"));
+
+        TF4TaskDetailActivity.launch(home, 701L, null);
+        Activity again = AppHost.follow(home);
+        Predicate<View> split = v -> v instanceof TextView && ((TextView) v).getText().toString().contains("配电箱加装挂锁");
+        assertTrue(String.join("|", AppHost.texts(again)), AppHost.await(() -> scrollTo(again, split) != null));
+        String row = textsOf((View) scrollTo(again, split).getParent(), new ArrayList<>());
+        assertTrue(row, row.contains("执行人张伟-Assembly"));
+        AppHost.tap(scrollTo(again, split));
+        Activity subTask = AppHost.follow(again);
+        assertTrue(subTask instanceof TF4TaskDetailActivity);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(String.join("|", AppHost.texts(subTask)), AppHost.await(() -> shows(subTask, "派发人：张伟-Assembly")));
+        assertTrue(String.join("|", AppHost.texts(subTask)), shows(subTask, today) && shows(subTask, "来源：整改配电箱未上锁"));
     }
 
     @Test
@@ -252,6 +281,11 @@ public class TF4Test {
         assertEquals("叉车超速行驶", sent.getString("content"));
         assertEquals(1, sent.getIntValue("type"));
         assertEquals(801, sent.getIntValue("ehsId"));
+
+        ReportDetailActivity.launch(home, 801L);
+        Activity again = AppHost.follow(home);
+        assertTrue(String.join("|", AppHost.texts(again)), AppHost.await(() -> scrollTo(again, v -> v instanceof TextView
+                && ((TextView) v).getText().toString().contains("叉车超速行驶")) != null));
     }
 
     /** Clicks the list row that shows the text, scrolling the shown lists to it as a finger would. */
