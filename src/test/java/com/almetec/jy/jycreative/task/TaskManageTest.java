@@ -2,6 +2,7 @@ package com.almetec.jy.jycreative.task;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,9 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -150,6 +153,37 @@ public class TaskManageTest {
         JSONObject sent = (JSONObject) received("/v2/appServer/issueServer/issue/audit").get(0);
         assertEquals(604, sent.getIntValue("id"));
         assertEquals(1, sent.getIntValue("issueTypeId"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")    // a phone's height, so the split sheet shows its rows as it opens
+    public void theOwnerSplitsAProblemAndTheNewTaskShowsUnderItWithItsExecutorThenItsCreatorAndDate() throws Exception {
+        Activity detail = problem(openTaskManage(), 605L);
+        assertTrue(AppHost.await(() -> detail.findViewById(R.id.tv_break_down).getVisibility() == View.VISIBLE));
+        click(detail, R.id.tv_break_down);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.et_task_content)).setText("重新划线并加装反光条");
+        AppHost.tap(sheet.findViewById(R.id.strw_checker).findViewById(R.id.rb_no));
+        AppHost.tap(sheet.findViewById(R.id.stw_user));
+        Activity people = AppHost.follow(detail);
+        assertTrue(people instanceof MeetingEditEmpActivity);
+        AppHost.tap(rowShowing(people, R.id.recycler_view, "Qiang Wang"));
+        AppHost.settle(300);
+        AppHost.tap(sheet.findViewById(R.id.stw_expect_time));
+        AppHost.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppHost.settle(300);
+        AppHost.tap(sheet.findViewById(R.id.btn_break_down));
+        assertTrue(AppHost.await(() -> !received("/v2/appServer/issueServer/issue/resolve").isEmpty()));
+        assertEquals(605, ((JSONObject) received("/v2/appServer/issueServer/issue/resolve").get(0)).getIntValue("objectId"));
+
+        assertTrue(String.join("|", AppHost.texts(detail)), AppHost.await(() -> shows(detail, "重新划线并加装反光条")));
+        assertTrue(String.join("|", AppHost.texts(detail)), shows(detail, "执行人王强-Assembly"));
+        AppHost.tap(showing(detail.getWindow().getDecorView(), "重新划线并加装反光条"));
+        Activity task = AppHost.follow(detail);
+        assertTrue(task instanceof TaskDetailActivity);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(String.join("|", AppHost.texts(task)), AppHost.await(() -> shows(task, "派发人：张伟-Assembly")));
+        assertTrue(String.join("|", AppHost.texts(task)), shows(task, today) && shows(task, "叉车通道划线褪色"));
     }
 
     @Test
