@@ -1,13 +1,18 @@
 package com.almetec.jy.jycreative.tpm;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.equipment_repair.EditSparePartActivity;
 import com.almetec.jy.jycreative.activity.equipment_repair.ManageSparePartActivity;
+import com.almetec.jy.jycreative.activity.schedule.NewCustomGroupActivity;
 import com.almetec.jy.jycreative.activity.schedule.ScheduleActivity;
 import com.almetec.jy.jycreative.activity.schedule.ScheduleEquipmentListActivity;
 import com.almetec.jy.jycreative.activity.schedule.TeamMemberActivity;
@@ -20,9 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AppHost;
 import standin.StandInServer;
 
+import static android.os.Looper.getMainLooper;
 import static com.almetec.jy.jycreative.tpm.EquipmentRepairTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Spare-part management (route sparePart), team members (route classRun) and shift scheduling (route scheduling). */
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +141,64 @@ public class SparePartTeamScheduleTest {
 
         AppHost.tap(list.findViewById(R.id.tv_submit));
         assertTrue(AppHost.follow(list) instanceof ScheduleActivity);
+    }
+
+    @Test
+    public void aNewCustomEquipmentGroupJoinsTheGroupsAndLeavesThemWhenDeleted() throws Exception {
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "zhang", "123456");
+        Activity list = AppHost.open(page, "scheduling");
+        AppHost.click(list, R.id.rl_custom_group);
+        AppHost.settle(500);
+        AppHost.click(list, R.id.ll_add_group);
+        Activity create = AppHost.follow(list);
+        assertTrue(create instanceof NewCustomGroupActivity);
+        ((EditText) create.findViewById(R.id.et_name)).setText("装配线");
+        AppHost.tap(EquipmentRepairTest.find(create.getWindow().getDecorView(), R.id.rl_choose_all, "冲压机 #2"));
+        assertEquals("1", ((android.widget.TextView) create.findViewById(R.id.tv_no)).getText().toString());
+
+        AppHost.click(create, R.id.tv_submit);
+
+        StandInServer server = AppHost.server();
+        String path = "/v2/appServer/baseInfo/equipmentGroup/app";
+        assertTrue(AppHost.await(() -> !server.received(path).isEmpty()));
+        JSONObject sent = (JSONObject) server.received(path).get(0);
+        assertEquals("装配线", sent.getString("name"));
+        assertEquals(602L, sent.getJSONArray("areas").getJSONObject(0).getLongValue("id"));
+        assertTrue(AppHost.await(() -> create.isFinishing() && shows(list, "装配线")));
+
+        longPress(EquipmentRepairTest.find(list.getWindow().getDecorView(), R.id.tv_name, "装配线"));
+        AppHost.tap(inGroupRow(list, "装配线"));
+        assertTrue(AppHost.await(() -> !shows(list, "装配线")));
+        assertTrue(shows(list, "加工线"));
+
+        list.finish();
+        Activity again = AppHost.open(page, "scheduling");
+        AppHost.click(again, R.id.rl_custom_group);
+        AppHost.settle(500);
+        assertTrue(shows(again, "冲压线"));
+        assertFalse(shows(again, "装配线"));
+    }
+
+    /** The delete button of the custom group chip that shows name. */
+    private static View inGroupRow(Activity activity, String name) {
+        View chip = EquipmentRepairTest.find(activity.getWindow().getDecorView(), R.id.tv_name, name);
+        return ((View) chip.getParent()).findViewById(R.id.iv_close);
+    }
+
+    /** Holds a finger on the view's centre until a long press registers, then lifts it. */
+    private static void longPress(View view) {
+        Rect shown = new Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        MotionEvent touch = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0);
+        root.dispatchTouchEvent(touch);
+        touch.recycle();
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        touch = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0);
+        root.dispatchTouchEvent(touch);
+        touch.recycle();
+        AppHost.settle(300);
     }
 }
