@@ -1,6 +1,7 @@
 package com.almetec.jy.jycreative.andon;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,15 +17,19 @@ import com.almetec.jy.jycreative.activity.ZcAndonActivity;
 import com.almetec.jy.jycreative.activity.ZcAndonTransferEmpActivity;
 import com.almetec.jy.jycreative.activity.ZcExceptionDetailActivity;
 import com.almetec.jy.jycreative.activity.ZcListActivity;
+import com.almetec.jy.jycreative.activity.newandmodifyadvise.CompanyModelZcActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,8 +38,8 @@ import standin.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** ZC andon (module type 33): the current work order, the exception list, my tasks, confirming and transferring an
- *  exception, and the exception a message names. */
+/** ZC andon (module type 33): the current work order, reporting an exception, the exception list, my tasks,
+ *  confirming and transferring an exception, and the exception a message names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's screen, which the lists are read on
 public class ZcAndonTest {
@@ -62,7 +67,7 @@ public class ZcAndonTest {
 
     private Activity openTransfer() throws Exception {
         Activity home = openHome();
-        AndonUi.clickRow(AndonUi.list(tab(home, 1).getView()), 1);   // "Fixture loose on bench 3", in progress
+        AndonUi.clickRowWithText(AndonUi.list(tab(home, 1).getView()), "ZC-2002");   // "Fixture loose on bench 3", in progress
         Activity detail = AppHost.follow(home);
         assertTrue(detail instanceof ZcExceptionDetailActivity);
         assertTrue(AppHost.texts(detail).toString(), AppHost.texts(detail).toString().contains("ZC-2002"));
@@ -92,6 +97,39 @@ public class ZcAndonTest {
 
         AndonUi.clickRowWithText(list, "ZC-2002");
         assertTrue(orders.isFinishing());
+    }
+
+    @Test
+    public void reportedExceptionShowsFirstInItsTypesListWithTheWorkOrderAndTodaysTime() throws Exception {
+        Activity home = openHome();
+        AndonUi.layout(AndonUi.list(tab(home, 0).getView()));
+        AndonUi.clickText(home.getWindow().getDecorView(), "设备异常");   // the type's light: its exceptions
+        Activity exceptions = AppHost.follow(home);
+        assertTrue(exceptions instanceof ZcListActivity);
+        AppHost.click(exceptions, R.id.ll_right_title);                  // 上报异常
+        Activity report = AppHost.follow(exceptions);
+        assertTrue(report instanceof CompanyModelZcActivity);
+        RecyclerView rows = report.findViewById(R.id.recyclerView);
+        AndonUi.clickRow(rows, 0);                                       // the type row → its picker
+        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AppHost.tap(picker.getListView().getChildAt(1));                 // "设备异常"
+        AppHost.tap(picker.getButton(AlertDialog.BUTTON_POSITIVE));
+        AppHost.settle(800);                                             // its person in charge comes back
+        AndonUi.typeInRow(rows, 2, "Tester cable worn through");
+        AppHost.click(report, R.id.ll_right_title);
+        AppHost.settle(800);
+
+        JSONObject body = (JSONObject) AppHost.server().received("/appServer/zcAndon/exception/report").get(0);
+        assertEquals(801, body.getIntValue("zcAndonProcessId"));
+        assertEquals(602, body.getIntValue("zcExceptionTypeId"));
+        assertEquals(102, body.getIntValue("responseUserId"));
+        assertTrue(report.isFinishing());
+        RecyclerView list = AndonUi.list(exceptions);
+        assertTrue(AppHost.await(() -> AndonUi.texts(list).contains("Tester cable worn through")));
+        String row = AndonUi.texts(AndonUi.row(list, 0));
+        assertTrue(row, row.contains("Tester cable worn through") && row.contains("ZC-2001") && row.contains("Functional test")
+                && row.contains("设备异常-设备异常") && row.contains("待确认"));
+        assertTrue(row, row.contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
     }
 
     @Test
