@@ -210,8 +210,9 @@ public class MeetingEditTest {
         JSONObject safety = sent.getJSONArray("agendaDetailDatas").getJSONObject(0);
         assertEquals(711, safety.getIntValue("emeetingAgendaDetailId"));
         assertEquals(7111, safety.getJSONArray("childAgendaStoreDetails").getJSONObject(0).getIntValue("emeetingAgendaDetailId"));
+        assertTrue(AppHost.await(() -> shadowOf(form).peekNextStartedActivity() != null));
         Activity shown = AppHost.follow(form);
         assertTrue(AppHost.await(() -> shows(shown, "Shift start, line 3")));
-        assertTrue(AppHost.await(() -> shows(shown, "张伟-Assembly") && showsToday(shown)));
+        assertTrue(String.join("|", AppHost.texts(shown)), AppHost.await(() -> shows(shown, "张伟-Assembly") && showsToday(shown)));
     }
 }
