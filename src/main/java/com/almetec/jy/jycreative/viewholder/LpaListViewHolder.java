@@ -2,6 +2,7 @@ package com.almetec.jy.jycreative.viewholder;
 
 import android.content.Context;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -98,7 +99,7 @@ public class LpaListViewHolder extends com.jude.easyrecyclerview.adapter.BaseVie
         tvName.setText(String.format("%s%s%s%s%s", LanguageV2Util.getText("检查人"), "：", LanguageUtil.getValueByString(data.getUserDepartmentName(),data.getUserDepartmentEnglishName()),"-",LanguageUtil.getValueByString(data.getUserName(),data.getUserEnglishName())));
         // A check time of zero or less shows no date.
         tvTime.setText(data.getCheckTime() > 0 ? DateUtil.change(data.getCheckTime() ):"");
-        if (LanguageUtil.getValueByString(data.getLpaTypeName(),data.getLpaTypeEnglishName()).isEmpty()){
+        if (TextUtils.isEmpty(LanguageUtil.getValueByString(data.getLpaTypeName(),data.getLpaTypeEnglishName()))){
             tvCheckType.setVisibility(View.GONE);
             tvCheckType.setText("");
         }else {
