@@ -135,7 +135,7 @@ public class LpaFromHomeTest {
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit));
         StandInServer server = AppHost.server();
         assertTrue("last toast: " + ShadowToast.getTextOfLatestToast(), AppHost.await(() -> !server.received(path).isEmpty()));
-        return (JSONObject) server.received(path).get(0);
+        return (JSONObject) server.received(path).get(server.received(path).size() - 1);
     }
 
     @Test
@@ -186,7 +186,7 @@ public class LpaFromHomeTest {
         assertNotNull(String.join("|", AppHost.texts(main)), row);
         String texts = textsOf(row);
         assertTrue(texts, texts.contains("Assembly-Wei Zhang") && texts.contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
-        assertTrue(texts, texts.contains("Assembly line 1") && texts.contains("Assembly"));
+        assertTrue(texts, texts.contains("区域：|Assembly line 1") && texts.contains("部门：|Assembly|"));
         assertTrue(texts, texts.contains("合格：1") && texts.contains("不合格：1"));
     }
 
