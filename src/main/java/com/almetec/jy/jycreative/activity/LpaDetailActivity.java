@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -116,8 +115,8 @@ public class LpaDetailActivity extends BaseActivity {
         }
         typeAdapter = new LpaTagAdapter(tagStr, this);
         tagFlowLayout.setAdapter(typeAdapter);
-        // The type label is hidden rather than shown blank when the localized type name is empty or absent.
-        if (!TextUtils.isEmpty(LanguageUtil.getValueByString(detailBean.getLpaTypeName(), detailBean.getLpaTypeEnglishName()))) {
+        // The type label is hidden rather than shown blank when the localized type name is empty.
+        if (!LanguageUtil.getValueByString(detailBean.getLpaTypeName(), detailBean.getLpaTypeEnglishName()).isEmpty()) {
             tvHeaderType.setVisibility(View.VISIBLE);
             tvHeaderType.setText(LanguageUtil.getValueByString(detailBean.getLpaTypeName(), detailBean.getLpaTypeEnglishName()));
         } else {

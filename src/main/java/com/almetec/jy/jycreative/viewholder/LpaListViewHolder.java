@@ -2,7 +2,6 @@ package com.almetec.jy.jycreative.viewholder;
 
 import android.content.Context;
 import android.net.Uri;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -99,7 +98,7 @@ public class LpaListViewHolder extends com.jude.easyrecyclerview.adapter.BaseVie
         tvName.setText(String.format("%s%s%s%s%s", LanguageV2Util.getText("检查人"), "：", LanguageUtil.getValueByString(data.getUserDepartmentName(),data.getUserDepartmentEnglishName()),"-",LanguageUtil.getValueByString(data.getUserName(),data.getUserEnglishName())));
         // A check time of zero or less shows no date.
         tvTime.setText(data.getCheckTime() > 0 ? DateUtil.change(data.getCheckTime() ):"");
-        if (TextUtils.isEmpty(LanguageUtil.getValueByString(data.getLpaTypeName(),data.getLpaTypeEnglishName()))){
+        if (LanguageUtil.getValueByString(data.getLpaTypeName(),data.getLpaTypeEnglishName()).isEmpty()){
             tvCheckType.setVisibility(View.GONE);
             tvCheckType.setText("");
         }else {
