@@ -285,8 +285,8 @@ public class TaskManageTest {
         Activity areas = AppHost.follow(newProblem);
         assertTrue(areas instanceof ChooseAreaActivity);
         RecyclerView areaList = areas.findViewById(R.id.recyclerView);
-        AppHost.tap(areaList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_root));    // "Welding"
-        AppHost.settle(500);
+        AppHost.tap(areaList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_root));    // "Assembly"
+        assertTrue(AppHost.await(() -> textsOf(rowShowing(newProblem, "负责人")).contains("张伟-Assembly")));
 
         AppHost.tap(rowShowing(newProblem, "问题类型"));
         assertTrue(AppHost.await(() -> shadowOf(newProblem).peekNextStartedActivity() != null));
@@ -312,7 +312,7 @@ public class TaskManageTest {
         assertTrue(AppHost.await(() -> !received("/v2/appServer/issueServer/issue").isEmpty()));
         JSONObject sent = (JSONObject) received("/v2/appServer/issueServer/issue").get(0);
         assertEquals("冲压机防护罩松动", sent.getString("content"));
-        assertEquals(22, sent.getIntValue("areaId"));
+        assertEquals(21, sent.getIntValue("areaId"));
         assertEquals(1, sent.getIntValue("issueTypeId"));
         assertEquals(103, sent.getIntValue("auditUserId"));
 
@@ -322,7 +322,7 @@ public class TaskManageTest {
         String row = textsOf(rowShowing(screen, "冲压机防护罩松动"));
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertTrue(row, row.contains("检查人：张伟-Assembly") && row.contains("负责人王强-Assembly") && row.contains("日期：" + today));
-        assertTrue(row, row.contains("问题区域:Welding") && row.contains("Safety") && row.contains("新建"));
+        assertTrue(row, row.contains("问题区域:Assembly") && row.contains("Safety") && row.contains("新建"));
     }
 
     private static String textsOf(View view) {
