@@ -232,12 +232,22 @@ public class CommonAndonTest {
     }
 
     @Test
-    public void anAndonMessageOpensTheExceptionDetail() throws Exception {
+    public void anAndonMessageOpensTheExceptionDetailWhereANewCommentShowsWithItsAuthor() throws Exception {
         Activity page = AppHost.launch();
         AppHost.login("demo", "zhang", "123456");
         Activity detail = AndonUi.fromMessage(page, 17, 237, 37, Collections.singletonMap("objectId", 7001));
         assertTrue(String.valueOf(detail), detail instanceof CommonAndonExceptionDetailActivity);
         assertTrue(AppHost.await(() -> AppHost.texts(detail).toString().contains("Conveyor jammed")));
+
+        AppHost.click(detail, R.id.rl_left);
+        Activity comment = AppHost.follow(detail);
+        ((EditText) comment.findViewById(R.id.et_content)).setText("Spare belt is in stock");
+        AppHost.click(comment, R.id.ll_right_title);
+        assertTrue(AppHost.await(comment::isFinishing));
+        RecyclerView items = detail.findViewById(R.id.recyclerView);
+        assertTrue(AppHost.await(() -> { items.scrollToPosition(items.getAdapter().getItemCount() - 1); return AppHost.texts(detail).contains("Spare belt is in stock"); }));
+        String shown = AppHost.texts(detail).toString();
+        assertTrue(shown, shown.contains("张伟-Assembly") && shown.contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
     }
 
     @Test

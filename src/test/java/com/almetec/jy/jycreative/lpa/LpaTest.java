@@ -27,7 +27,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import standin.AppHost;
@@ -148,6 +150,14 @@ public class LpaTest {
         assertTrue(detail instanceof LpaFormDetailActivity);
         assertTrue(AppHost.await(() -> shows(detail, "Tools are in their marked places")));
         assertTrue(shows(detail, "Work station order"));
+
+        AppHost.click(detail, R.id.tv_comment);
+        Activity comment = AppHost.follow(detail);
+        ((EditText) comment.findViewById(R.id.et_content)).setText("Labels renewed");
+        AppHost.click(comment, R.id.ll_right_title);
+        assertTrue(AppHost.await(comment::isFinishing));
+        RecyclerView items = detail.findViewById(R.id.recyclerView);
+        assertTrue(AppHost.await(() -> { items.scrollToPosition(items.getAdapter().getItemCount() - 1); return shows(detail, "张伟-Assembly：|Labels renewed|" + new SimpleDateFormat("yyyy-MM-dd").format(new Date())); }));
     }
 
     /** New form: pick the area, select a form, then submit it against one of the area's plans. */

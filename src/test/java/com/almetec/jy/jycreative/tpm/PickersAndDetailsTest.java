@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import standin.AppHost;
 
@@ -154,6 +158,14 @@ public class PickersAndDetailsTest {
         items.scrollToPosition(items.getAdapter().getItemCount() - 1);
         AppHost.settle(300);
         assertTrue(shows(detail, "检查主轴皮带张紧度"));
+
+        AppHost.click(detail, R.id.tv_comment);
+        Activity comment = AppHost.follow(detail);
+        ((EditText) comment.findViewById(R.id.et_content)).setText("皮带已张紧");
+        AppHost.click(comment, R.id.ll_right_title);
+        assertTrue(AppHost.await(comment::isFinishing));
+        assertTrue(AppHost.await(() -> { items.scrollToPosition(items.getAdapter().getItemCount() - 1); return shows(detail, "张伟-Assembly：") && shows(detail, "皮带已张紧"); }));
+        assertTrue(shows(detail, new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
     }
 
     @Test
