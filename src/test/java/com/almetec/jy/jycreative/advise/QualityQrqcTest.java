@@ -39,7 +39,7 @@ public class QualityQrqcTest {
     }
 
     @Test
-    public void aNewQualityIssueWithoutDepartmentIsRefused() throws Exception {
+    public void aNewQualityIssueWithoutDepartmentIsRefusedAndOnceFilledJoinsTheList() throws Exception {
         MainActivity main = openModule(5);
         AppHost.click(main, R.id.im_new_suggestion);
         CompanyModelQualityActivity form = (CompanyModelQualityActivity) AppHost.follow(main);
@@ -51,6 +51,22 @@ public class QualityQrqcTest {
         String label = ((TextView) form.findViewById(R.id.tv_suggestion_dep)).getText().toString();
         assertEquals(label + "不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
+
+        Screens.pickOwnDept(form, R.id.rl_suggestion_dept);
+        Screens.pickFirstArea(form, R.id.rl_suggestion_area);
+        AppHost.click(form, R.id.rl_quality_project);
+        Screens.pick(0);
+        AppHost.click(form, R.id.rl_suggestion_category);
+        Screens.click(Screens.awaitText(AppHost.follow(form), "Surface defect"));
+        AppHost.settle(300);
+        ((EditText) form.findViewById(R.id.et_my_suggsetion_detail)).setText("Dent on the left side.");
+        AppHost.click(form, R.id.ll_right_title);
+
+        JSONObject body = sent("/appServer/quality");
+        assertEquals(61, body.getIntValue("projectId"));
+        assertEquals(951, body.getIntValue("targetAdviseTypeId"));
+        String row = Screens.row(main, "Dent on housing");
+        assertTrue(row, row.contains("Assembly-Wei Zhang") && row.contains(Screens.today()));
     }
 
     @Test
