@@ -81,6 +81,18 @@ public class EquipmentMaintainCheckTest {
         assertTrue(home instanceof EquipmentCheckMainActivity);
         assertTrue(shows(home, "CNC日常点检"));
         assertTrue(AppHost.await(() -> shows(home, "更换冲压机 #2 液压油管")));
+
+        // The centre button's new check picks its equipment from the module's list, then shows that equipment's items.
+        AppHost.click(home, R.id.ll_tab3);
+        AppHost.click(home, R.id.createRL);
+        AppHost.settle(1500);
+        Activity form = AppHost.follow(home);
+        AppHost.click(form, R.id.area);
+        AppHost.settle(1500);
+        Activity equipment = AppHost.follow(form);
+        assertTrue(AppHost.await(() -> shows(equipment, "冲压机 #2")));
+        AppHost.tap(((RecyclerView) equipment.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(AppHost.await(() -> shows(form, "液压油位在刻度线之间")));
     }
 
     @Test
