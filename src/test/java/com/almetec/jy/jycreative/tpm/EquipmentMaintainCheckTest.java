@@ -3,8 +3,10 @@ package com.almetec.jy.jycreative.tpm;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -15,6 +17,7 @@ import com.almetec.jy.jycreative.activity.equipment_maintain.EquipmentHistoryAct
 import com.almetec.jy.jycreative.activity.equipment_maintain.EquipmentMaintainMainActivity;
 import com.almetec.jy.jycreative.activity.equipment_repair.CheckRecordActivity;
 import com.almetec.jy.jycreative.activity.lpa_new.LpaCreateFormActivity;
+import com.almetec.jy.jycreative.activity.lpa_new.LpaTaskDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +84,23 @@ public class EquipmentMaintainCheckTest {
         assertTrue(home instanceof EquipmentCheckMainActivity);
         assertTrue(shows(home, "CNC日常点检"));
         assertTrue(AppHost.await(() -> shows(home, "更换冲压机 #2 液压油管")));
+
+        // A task opens its detail, where a new comment shows with its author.
+        AppHost.click(home, R.id.ll_tab2); // 我的任务
+        AppHost.tap(EquipmentRepairTest.card(home, R.id.card_task, "更换冲压机 #2 液压油管"));
+        Activity task = AppHost.follow(home);
+        assertTrue(task instanceof LpaTaskDetailActivity);
+        assertTrue(AppHost.await(() -> shows(task, "更换冲压机 #2 液压油管")));
+        AppHost.click(task, R.id.tv_comment);
+        Activity comment = AppHost.follow(task);
+        ((EditText) comment.findViewById(R.id.et_content)).setText("油管已到货");
+        AppHost.click(comment, R.id.ll_right_title);
+        assertTrue(AppHost.await(comment::isFinishing));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(task); // as the system does once the comment screen has closed
+        RecyclerView rows = task.findViewById(R.id.recycle_view);
+        assertTrue(AppHost.await(() -> { rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); return shows(task, "油管已到货") && shows(task, "张伟-Assembly："); }));
+        task.finish();
+        AppHost.settle(500);
 
         // The centre button's new check picks its equipment from the module's list, then shows that equipment's items.
         AppHost.click(home, R.id.ll_tab3);
