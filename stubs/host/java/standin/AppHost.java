@@ -17,6 +17,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.almetec.jy.jycreative.MyApplication;
@@ -34,7 +36,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -342,6 +346,7 @@ public class AppHost {
             Activity screen = open(page, what);
             show(screen);
             // -Dtap=a/b/...: taps in turn the row showing text a (or the view with id name #a), as a user goes on.
+            Deque<Activity> below = new ArrayDeque<>();
             for (String step : System.getProperty("tap", "").split("/")) {
                 if (step.isEmpty()) {
                     continue;
@@ -352,10 +357,29 @@ public class AppHost {
                     tap(showing(screen.getWindow().getDecorView(), step));
                 }
                 settle(1500);
-                screen = follow(screen);
+                Activity next = follow(screen);
+                if (next != screen) {
+                    below.push(screen);
+                    screen = next;
+                }
+                while (screen.isFinishing() && !below.isEmpty()) {
+                    screen = back(screen, below.pop());
+                }
                 show(screen);
             }
         }
+    }
+
+    /** Returns to the screen under a closed one, handing it the closed screen's result, as the system does. */
+    private static Activity back(Activity closed, Activity under) {
+        try {
+            shadowOf(under).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // the screen under it asked for no result
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(under);
+        settle(1500);
+        return under;
     }
 
     /** The text view showing the text (a touch on it reaches the row or button that holds it). */
