@@ -98,6 +98,20 @@ public class LpaFromHomeTest {
         return null;
     }
 
+    /** The shown text view holding just the text. */
+    private static View showing(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = showing(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static String textsOf(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
@@ -153,6 +167,29 @@ public class LpaFromHomeTest {
         AppHost.await(() -> shows(detail, "Press line layer check"));
         assertTrue(String.join("|", AppHost.texts(detail)), shows(detail, "Press line layer check"));
         assertTrue(shows(detail, "Team leader check"));
+    }
+
+    /** 我的任务: the pending plan shows its form, area and plan date; a tap opens the plan's form with its items. */
+    @Test
+    public void aPendingPlanInMyTasksOpensItsForm() throws Exception {
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "zhang", "123456");
+        Activity main = AppHost.open(page, "homeModule:17");
+        AppHost.click(main, R.id.ll_tab2);
+        AppHost.await(() -> showing(main.getWindow().getDecorView(), "待检查") != null);
+        View row = showing(main.getWindow().getDecorView(), "待检查");
+        assertNotNull(String.join("|", AppHost.texts(main)), row);
+        while (row.getId() != R.id.ll_root) {
+            row = (View) row.getParent();
+        }
+        String texts = textsOf(row);
+        assertTrue(texts, texts.contains("表单名：|Press line layer check") && texts.contains("区域：|Assembly line 1"));
+
+        AppHost.tap(row);
+        Activity form = AppHost.follow(main);
+        assertTrue(String.valueOf(form), form instanceof CompanyModelLpaActivity);
+        AppHost.await(() -> shows(form, "Ear protection is worn near the presses"));
+        assertTrue(String.join("|", AppHost.texts(form)), shows(form, "Assembly line 1") && shows(form, "班次分层检查"));
     }
 
     /** The centre button's layer check: form type, area and department picked, items answered, posted to lpa/V2. */
