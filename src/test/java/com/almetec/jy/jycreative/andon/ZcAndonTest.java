@@ -88,7 +88,7 @@ public class ZcAndonTest {
     @Test
     public void workOrderListShowsTheServersOrdersAndPickingOneClosesIt() throws Exception {
         Activity home = openHome();
-        AndonUi.clickRowWithText(AndonUi.list(tab(home, 0).getView()), "Zc outline");   // the counts card opens the order list
+        AndonUi.clickRowWithText(AndonUi.list(tab(home, 0).getView()), "次暂停");   // the counts card opens the order list
         Activity orders = AppHost.follow(home);
         assertTrue(orders instanceof ZcListActivity);
         RecyclerView list = AndonUi.list(orders);

@@ -77,8 +77,8 @@ public class MeetingAttendeesTest {
     @Test
     public void aNewGroupNeedsATitleAndReachesTheServerWithItsPeople() throws Exception {
         Activity chooser = chooser();
-        scrollTo(chooser, "Custom grouping");
-        AppHost.tap(rowOf(chooser, "Custom grouping").findViewById(R.id.rl_content));
+        scrollTo(chooser, "自定义分组");
+        AppHost.tap(rowOf(chooser, "自定义分组").findViewById(R.id.rl_content));
         Activity groups = AppHost.follow(chooser);
         assertTrue(AppHost.await(() -> shows(groups, "Quality Circle")));
         assertTrue(shows(groups, "Line 3 Leads"));
@@ -89,7 +89,7 @@ public class MeetingAttendeesTest {
         scrollTo(group, "Qiang Wang");
         pick(group, "Qiang Wang");
         AppHost.tap(group.findViewById(R.id.tv_submit));
-        assertEquals("Please input group title", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入分组标题", ShadowToast.getTextOfLatestToast());
 
         ((RecyclerView) group.findViewById(R.id.recycler_view)).scrollToPosition(0);
         AppHost.settle(100);
