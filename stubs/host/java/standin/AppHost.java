@@ -383,7 +383,7 @@ public class AppHost {
     }
 
     /** The text view showing the text (a touch on it reaches the row or button that holds it). */
-    private static View showing(View root, String text) {
+    public static View showing(View root, String text) {
         List<View> found = new ArrayList<>();
         collect(root, text, found);
         if (found.isEmpty()) {

@@ -98,20 +98,6 @@ public class LpaFromHomeTest {
         return null;
     }
 
-    /** The shown text view holding just the text. */
-    private static View showing(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = showing(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static String textsOf(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
@@ -176,9 +162,8 @@ public class LpaFromHomeTest {
         AppHost.login("demo", "zhang", "123456");
         Activity main = AppHost.open(page, "homeModule:17");
         AppHost.click(main, R.id.ll_tab2);
-        AppHost.await(() -> showing(main.getWindow().getDecorView(), "待检查") != null);
-        View row = showing(main.getWindow().getDecorView(), "待检查");
-        assertNotNull(String.join("|", AppHost.texts(main)), row);
+        AppHost.await(() -> shows(main, "待检查"));
+        View row = AppHost.showing(main.getWindow().getDecorView(), "待检查");
         while (row.getId() != R.id.ll_root) {
             row = (View) row.getParent();
         }
