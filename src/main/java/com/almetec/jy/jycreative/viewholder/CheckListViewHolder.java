@@ -101,7 +101,7 @@ public class CheckListViewHolder extends com.jude.easyrecyclerview.adapter.BaseV
         //条目
         llRoot = $(R.id.ll_root);
 
-        tvAllNoLeft.setText(LanguageV2Util.getText("删除成功"));
+        tvAllNoLeft.setText(LanguageV2Util.getText("全部检查表"));
         tvQualifiedNoLeft.setText(LanguageV2Util.getText("合格"));
         tvUnqualifiedNoLeft.setText(LanguageV2Util.getText("不合格"));
 

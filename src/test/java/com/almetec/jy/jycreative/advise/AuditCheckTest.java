@@ -68,6 +68,6 @@ public class AuditCheckTest {
         assertTrue(list instanceof ChecklistActivity);
         String row = Screens.row(list, Screens.today());
         assertTrue(row, row.contains("检查人：张伟") && row.contains("Assembly line 1"));
-        assertTrue(row, row.contains("3条|") && row.contains("2条|") && row.contains("1条|"));
+        assertTrue(row, row.contains("全部检查表|3条|") && row.contains("2条|") && row.contains("1条|"));
     }
 }
