@@ -153,6 +153,13 @@ public class LpaFromHomeTest {
         AppHost.await(() -> shows(detail, "Press line layer check"));
         assertTrue(String.join("|", AppHost.texts(detail)), shows(detail, "Press line layer check"));
         assertTrue(shows(detail, "Team leader check"));
+
+        assertTrue(!shows(detail, "Guard of press 2 was fastened again"));
+        ((RecyclerView) detail.findViewById(R.id.recyclerView)).scrollToPosition(3);
+        AppHost.settle(300);
+        AppHost.tap(AppHost.showing(detail.getWindow().getDecorView(), "Guards are closed on every press"));
+        AppHost.settle(300);
+        assertTrue(String.join("|", AppHost.texts(detail)), shows(detail, "Guards are closed on every press|收起|【问题描述】|Guard of press 2 was fastened again"));
     }
 
     /** 我的任务: the pending plan shows its form, area and plan date; a tap opens the plan's form with its items. */
@@ -209,7 +216,7 @@ public class LpaFromHomeTest {
         String texts = textsOf(row);
         assertTrue(texts, texts.contains("Assembly-Wei Zhang") && texts.contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         assertTrue(texts, texts.contains("区域：|Assembly line 1") && texts.contains("部门：|Assembly|"));
-        assertTrue(texts, texts.contains("合格：1") && texts.contains("不合格：1"));
+        assertTrue(texts, texts.contains("合格：1") && texts.contains("不合格：1")));
     }
 
     /** The health report's centre button: a form type loads its items; posted to lpa, its detail opens, its row joins the list. */
@@ -233,7 +240,7 @@ public class LpaFromHomeTest {
         assertNotNull(String.join("|", AppHost.texts(home)), row);
         String texts = textsOf(row);
         assertTrue(texts, texts.contains("Assembly-Wei Zhang") && texts.contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
-        assertTrue(texts, texts.contains("合格：1") && texts.contains("不合格：1"));
+        assertTrue(texts, texts.contains("合格：1") && texts.contains("不合格：1")));
     }
 
     /** An area code that several LPA modules share opens the scan results with each module. */
