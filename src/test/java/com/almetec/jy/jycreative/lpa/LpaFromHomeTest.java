@@ -216,7 +216,7 @@ public class LpaFromHomeTest {
         String texts = textsOf(row);
         assertTrue(texts, texts.contains("Assembly-Wei Zhang") && texts.contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         assertTrue(texts, texts.contains("区域：|Assembly line 1") && texts.contains("部门：|Assembly|"));
-        assertTrue(texts, texts.contains("合格：1") && texts.contains("不合格：1")));
+        assertTrue(texts, texts.contains("合格：1") && texts.contains("不合格：1") && texts.contains("得分：|90"));
     }
 
     /** The health report's centre button: a form type loads its items; posted to lpa, its detail opens, its row joins the list. */
@@ -240,7 +240,7 @@ public class LpaFromHomeTest {
         assertNotNull(String.join("|", AppHost.texts(home)), row);
         String texts = textsOf(row);
         assertTrue(texts, texts.contains("Assembly-Wei Zhang") && texts.contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
-        assertTrue(texts, texts.contains("合格：1") && texts.contains("不合格：1")));
+        assertTrue(texts, texts.contains("合格：1") && texts.contains("不合格：1") && texts.contains("得分：|90"));
     }
 
     /** An area code that several LPA modules share opens the scan results with each module. */
