@@ -1,6 +1,7 @@
 package com.almetec.jy.jycreative.advise;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,12 +12,17 @@ import com.alibaba.fastjson.JSONObject;
 import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.CategoryActivity;
 import com.almetec.jy.jycreative.activity.MainActivity;
+import com.almetec.jy.jycreative.activity.RankDeptActivity;
 import com.almetec.jy.jycreative.activity.newandmodifyadvise.CompanyModelBboNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.List;
 
 import standin.AppHost;
 
@@ -30,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Behaviour-based observation, BBO (company model type 3): its list, its ranking and the new-observation rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +58,33 @@ public class BboTest {
 
         assertNotNull(awaitText(main, "Wei Zhang"));
         assertNotNull(awaitText(main, "Na Li"));
+
+        AppHost.click(main, R.id.tv_sort);
+        AppHost.tap(AppHost.showing(popup(), "完成数量降序"));
+        AppHost.settle(500);
+        assertEquals(2, last("/appServer/report/bbo/user").getIntValue("sortType"));
+        int year = Calendar.getInstance().get(Calendar.YEAR) - 5;
+        AppHost.click(main, R.id.tv_time);
+        AppHost.tap(AppHost.showing(popup(), year + "年"));
+        AppHost.settle(300);
+        AppHost.tap(AppHost.showing(popup(), "3月"));
+        AppHost.settle(500);
+        assertEquals(year + "03", last("/appServer/report/bbo/user").getString("yearMonth"));
+
+        AppHost.tap(AppHost.showing(main.getWindow().getDecorView(), "不安全行为"));
+        AppHost.tap(awaitText(main, "Paint shop"));
+        Activity area = AppHost.follow(main);
+        assertTrue(String.valueOf(area), area instanceof RankDeptActivity && Screens.find(area.getWindow().getDecorView(), "Paint shop") != null);
+        assertEquals(32, last("/appServer/report/bbo/area").getIntValue("areaId"));
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static JSONObject last(String path) throws Exception {
+        List<JSONObject> asked = AppHost.server().asked(path);
+        return asked.get(asked.size() - 1);
     }
 
     @Test
