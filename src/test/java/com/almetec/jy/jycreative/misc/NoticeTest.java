@@ -2,6 +2,7 @@ package com.almetec.jy.jycreative.misc;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.almetec.jy.jycreative.activity.AnnouncementActivity;
 import com.almetec.jy.jycreative.activity.MessageActivity;
@@ -58,6 +59,15 @@ public class NoticeTest {
         assertTrue(AppHost.await(() -> Screens.shows(list, "Suggestion approved")));
         Screens.scrollToEnd(list);
         assertTrue(Screens.shows(list, "Fire drill notice"));
+
+        View row = AppHost.showing(list.getWindow().getDecorView(), "Fire drill notice");
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();                 // the delete popup; a tap beside its button closes it
+        PopupWindow delete = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppHost.tap(delete.getContentView());
+        assertFalse(delete.isShowing());
 
         Screens.tap(list, "Fire drill notice");
         AppHost.settle(1500);
