@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.MeetingEditEmpActivity;
+import com.almetec.jy.jycreative.activity.MeetingEmpSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,14 @@ public class MeetingAttendeesTest {
 
         String attendees = ((TextView) row(form, 4).findViewById(R.id.tv_value)).getText().toString();
         assertTrue(attendees, attendees.contains("王强"));
+    }
+
+    @Test
+    public void theSearchRowOpensThePeopleSearch() throws Exception {
+        Activity chooser = chooser();
+        scrollTo(chooser, "搜索");
+        MeetingTest.tap(chooser, "搜索");
+        assertTrue(AppHost.follow(chooser) instanceof MeetingEmpSearchActivity);
     }
 
     @Test

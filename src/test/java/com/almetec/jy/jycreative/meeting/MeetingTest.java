@@ -4,10 +4,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,19 +25,23 @@ import com.almetec.jy.jycreative.activity.emeeting.MeetingCreateActivity2;
 import com.almetec.jy.jycreative.activity.emeeting.MeetingDetailActivity;
 import com.almetec.jy.jycreative.activity.emeeting.MeetingDoubleContainerActivity;
 import com.almetec.jy.jycreative.activity.emeeting.MeetingMainActivity;
+import com.almetec.jy.jycreative.activity.emeeting.PendingMeetingActivity;
 import com.almetec.jy.jycreative.activity.emeeting.online_meeting.OnlineMeetingActivity;
 import com.almetec.jy.jycreative.photoShow.ShowPicActivity;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import standin.AppHost;
@@ -83,6 +93,34 @@ public class MeetingTest {
     static void tap(Activity activity, String text) {
         AppHost.tap(find(activity.getWindow().getDecorView(), text));
         AppHost.settle(100);
+    }
+
+    /** Holds a finger on the view showing the text for as long as a long press takes. */
+    static void press(Activity activity, String text) {
+        View view = AppHost.showing(activity.getWindow().getDecorView(), text);
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+    }
+
+    /** Whether the menu a long press opened offers the choice. */
+    static boolean offers(String choice) {
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return menu != null && menu.isShowing() && AppHost.showing(menu.getContentView(), choice).isShown();
+    }
+
+    /** The detail of the running meeting 7001, opened from the meetings tab. */
+    static Activity review() throws Exception {
+        Activity home = open("homeModule:32");
+        meetingsTab(home);
+        AppHost.await(() -> shows(home, "Weekly Production Review"));
+        tap(home, "Weekly Production Review");
+        Activity detail = AppHost.follow(home);
+        AppHost.await(() -> shows(detail, "来自专题"));
+        return detail;
     }
 
     /** Taps the meetings tab and waits while its page slides in. */
@@ -167,6 +205,90 @@ public class MeetingTest {
         assertTrue(detail instanceof MeetingDetailActivity);
         AppHost.show(detail);
         assertTrue(String.join("|", AppHost.texts(detail)), shows(detail, "Weekly Production Review"));
+    }
+
+    @Test
+    public void aProjectRowOpensTheProjectAndItsMeetingRowTheMeeting() throws Exception {
+        Activity home = open("homeModule:32");
+        meetingsTab(home);
+        AppHost.tap(home.findViewById(R.id.ll_right_extra_two));
+        Activity projects = AppHost.follow(home);
+        AppHost.await(() -> shows(projects, "Line 3 Improvement"));
+        tap(projects, "Line 3 Improvement");
+        Activity project = AppHost.follow(projects);
+        assertTrue(String.join("|", AppHost.texts(project)), AppHost.await(() -> shows(project, "Weekly Production Review")));
+
+        MeetingEditTest.scrollTo(project, "Quality Kick-off");
+        tap(project, "Quality Kick-off");
+        Activity meeting = AppHost.follow(project);
+        assertEquals(7002, meeting.getIntent().getLongExtra("id", 0));
+        assertTrue(AppHost.await(() -> shows(meeting, "Room B")));
+    }
+
+    @Test
+    public void aMeetingsAttachmentOpensItsPictureAndItsProjectRowTheProject() throws Exception {
+        Activity detail = review();
+        MeetingEditTest.scrollTo(detail, "Line 3 layout.jpg");
+        press(detail, "Line 3 layout.jpg");
+        assertTrue(offers("删除"));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        tap(detail, "Line 3 layout.jpg");
+        Intent viewer = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShowPicActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("https://cdn.example/meeting/7001-layout.jpg", viewer.getStringArrayExtra("url")[0]);
+
+        MeetingEditTest.scrollTo(detail, "来自专题");
+        tap(detail, "来自专题");
+        Activity project = AppHost.follow(detail);
+        assertEquals(9001, project.getIntent().getLongExtra("id", 0));
+        assertTrue(AppHost.await(() -> shows(project, "Line 3 Improvement")));
+    }
+
+    @Test
+    public void aMeetingsFourthSummaryShowsOnMoreAndASummaryOffersEditOnALongPress() throws Exception {
+        Activity detail = review();
+        MeetingEditTest.scrollTo(detail, "点击加载更多");
+        tap(detail, "点击加载更多");
+        MeetingEditTest.scrollTo(detail, "收起");
+        assertTrue(shows(detail, "Next review moves to Thursday"));
+        tap(detail, "收起");
+        assertTrue(!shows(detail, "Next review moves to Thursday") && shows(detail, "点击加载更多"));
+
+        press(detail, "Scrap rate fell to 1.8%");
+        assertTrue(offers("编辑") && offers("删除"));
+    }
+
+    @Test
+    public void theHomesPendingMeetingsRowOpensThePendingMeetings() throws Exception {
+        Activity home = open("homeModule:32");
+        AppHost.await(() -> shows(home, "您有1次会议待开启"));
+        tap(home, "您有1次会议待开启");
+        Activity pending = AppHost.follow(home);
+        assertTrue(pending instanceof PendingMeetingActivity);
+        assertTrue(AppHost.await(() -> shows(pending, "Line 3 Layout Change")));
+    }
+
+    @Test
+    public void anUnconfirmedAttendeePickedByATapIsRemindedByTheServer() throws Exception {
+        Activity home = open("homeModule:32");
+        meetingsTab(home);
+        tap(home, "我发起的");
+        AppHost.await(() -> shows(home, "Line 3 Layout Change"));
+        tap(home, "Line 3 Layout Change");
+        Activity detail = AppHost.follow(home);
+        AppHost.await(() -> detail.findViewById(R.id.rl_attend_users) != null);
+        AppHost.tap(detail.findViewById(R.id.rl_attend_users));
+        Activity attendees = AppHost.follow(detail);
+        AppHost.await(() -> shows(attendees, "1人未确认"));
+        tap(attendees, "1人未确认");
+        AppHost.settle(500);
+
+        tap(attendees, "刘洋");
+        AppHost.click(attendees, R.id.tv_alert);
+        StandInServer server = AppHost.server();
+        String notice = "/v2/appServer/eMeeting/meetingUser/attend/notice/emeeting/7005";
+        assertTrue(AppHost.await(() -> !server.received(notice).isEmpty()));
+        assertEquals(104, ((JSONArray) server.received(notice).get(0)).getJSONObject(0).getIntValue("userId"));
     }
 
     @Test
