@@ -223,6 +223,9 @@ public class TaskManageTest {
         Activity screen = AppHost.open(page, "homeModule:36");
         assertTrue(screen instanceof ProviderManageActivity);
         assertTrue(String.join("|", AppHost.texts(screen)), AppHost.await(() -> shows(screen, "来料批次外观不良")));
+        AppHost.tap(AppHost.showing(screen.getWindow().getDecorView(), "来料批次外观不良"));
+        Activity detail = AppHost.follow(screen);
+        assertTrue(String.join("|", AppHost.texts(detail)), AppHost.await(() -> shows(detail, "负责人：张伟-Assembly")));
         click(screen, R.id.tv_task);
         assertTrue(AppHost.await(() -> shows(screen, "提交来料不良8D报告")));
     }
