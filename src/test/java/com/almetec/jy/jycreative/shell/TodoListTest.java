@@ -1,13 +1,20 @@
 package com.almetec.jy.jycreative.shell;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 
 import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.ECommentActivity;
 import com.almetec.jy.jycreative.activity.TaskActivity;
+import com.almetec.jy.jycreative.activity.andon.AndonQkDetailActivity;
+import com.almetec.jy.jycreative.activity.detailadvise.DetailLpaDropActivity;
 import com.almetec.jy.jycreative.activity.equipment_repair.WorkOrderDetailActivity;
+import com.almetec.jy.jycreative.activity.task.ProblemDetailActivity;
+import com.almetec.jy.jycreative.activity.tf4.CheckTaskDetailActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
@@ -24,6 +31,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Home → "to-do": the server's pending items across modules; a row opens its module screen, whose comment editor reaches the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +54,19 @@ public class TodoListTest {
         return detail;
     }
 
+    /** Scrolls the list to the row showing the text, taps that text and returns the screen it opens. */
+    private Activity openRow(Activity todo, String text) {
+        View root = todo.getWindow().getDecorView();
+        RecyclerView list = Screens.list(root);
+        for (int i = 0; !(AppHost.shows(todo, text) && AppHost.showing(root, text).getGlobalVisibleRect(new Rect())) && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppHost.settle(100);
+        }
+        AppHost.tap(AppHost.showing(root, text));
+        AppHost.await(() -> shadowOf(todo).peekNextStartedActivity() != null);
+        return AppHost.follow(todo);
+    }
+
     private Activity openComment(Activity detail) throws Exception {
         AppHost.click(detail, R.id.tv_comment);
         Activity comment = AppHost.follow(detail);
@@ -60,6 +81,16 @@ public class TodoListTest {
         assertTrue(Screens.shown(todo), Screens.shown(todo).contains("WX-2026-0002"));
 
         openFirstRow(todo);
+    }
+
+    @Test
+    public void theAndonProblemPlanTaskAndLpaRowsOpenTheirScreens() throws Exception {
+        Activity todo = openTodo();
+        assertTrue(AppHost.await(() -> Screens.shown(todo).contains("WX-2026-0001")));
+        assertTrue(openRow(todo, "QK-0001") instanceof AndonQkDetailActivity);
+        assertTrue(openRow(todo, "3号线地面油污") instanceof ProblemDetailActivity);
+        assertTrue(openRow(todo, "Weld cell layer check") instanceof DetailLpaDropActivity);
+        assertTrue(openRow(todo, "1/3") instanceof CheckTaskDetailActivity);
     }
 
     @Test
