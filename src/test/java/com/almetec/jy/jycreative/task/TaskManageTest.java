@@ -225,7 +225,7 @@ public class TaskManageTest {
         assertTrue(String.join("|", AppHost.texts(screen)), AppHost.await(() -> shows(screen, "来料批次外观不良")));
         AppHost.tap(AppHost.showing(screen.getWindow().getDecorView(), "来料批次外观不良"));
         Activity detail = AppHost.follow(screen);
-        assertTrue(String.join("|", AppHost.texts(detail)), AppHost.await(() -> shows(detail, "负责人：张伟-Assembly")));
+        assertTrue(String.join("|", AppHost.texts(detail)), AppHost.await(() -> shows(detail, "供应商注塑模具磨损")));
         click(screen, R.id.tv_task);
         assertTrue(AppHost.await(() -> shows(screen, "提交来料不良8D报告")));
     }
