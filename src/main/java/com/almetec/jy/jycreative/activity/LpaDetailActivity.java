@@ -252,7 +252,7 @@ public class LpaDetailActivity extends BaseActivity {
     public View initHeader() {
         // The header views live in this separately inflated layout, so they are looked up by hand
         // instead of injected.
-        View header = LayoutInflater.from(this).inflate(R.layout.lpa_header_chech_order_detail, null, false);
+        View header = LayoutInflater.from(this).inflate(R.layout.lpa_header_chech_order_detail, recyclerView, false);
         tvHeaderName = (TextView) header.findViewById(R.id.tv_header_name);
         tvHeaderTime = (TextView) header.findViewById(R.id.tv_header_time);
         mHeader = (SimpleDraweeView) header.findViewById(R.id.im_header);
