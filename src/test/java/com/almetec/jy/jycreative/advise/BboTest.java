@@ -72,6 +72,7 @@ public class BboTest {
         assertEquals(year + "03", last("/appServer/report/bbo/user").getString("yearMonth"));
 
         AppHost.tap(AppHost.showing(main.getWindow().getDecorView(), "不安全行为"));
+        AppHost.settle(1000);                                           // the page slides in
         AppHost.tap(awaitText(main, "Paint shop"));
         Activity area = AppHost.follow(main);
         assertTrue(String.valueOf(area), area instanceof RankDeptActivity && Screens.find(area.getWindow().getDecorView(), "Paint shop") != null);
