@@ -153,7 +153,8 @@ public class LpaFromHomeTest {
         AppHost.await(() -> shows(detail, "Press line layer check"));
         assertTrue(String.join("|", AppHost.texts(detail)), shows(detail, "Press line layer check"));
         assertTrue(shows(detail, "Team leader check"));
-        assertEquals(1, ((TextView) AppHost.showing(detail.getWindow().getDecorView(), "检查人：Assembly-Wei Zhang")).getLineCount());
+        View checker = AppHost.showing(detail.getWindow().getDecorView(), "检查人：Assembly-Wei Zhang");
+        assertEquals(detail.findViewById(R.id.recyclerView).getWidth(), ((View) checker.getParent()).getWidth());
 
         assertTrue(!shows(detail, "Guard of press 2 was fastened again"));
         ((RecyclerView) detail.findViewById(R.id.recyclerView)).scrollToPosition(3);
