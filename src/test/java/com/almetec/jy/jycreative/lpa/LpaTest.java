@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -316,5 +317,33 @@ public class LpaTest {
         assertTrue(detail instanceof LpaFormDetailActivity);
         assertTrue(AppHost.await(() -> "记录不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertTrue(!shows(detail, "Tools are in their marked places"));
+    }
+
+    /** The last query of the plan list that carries the field. */
+    private static JSONObject askedWith(String field) throws Exception {
+        List<JSONObject> asked = AppHost.server().asked("/v2/appServer/lpaServer/plan");
+        for (int i = asked.size() - 1; i >= 0; i--) {
+            if (asked.get(i).containsKey(field)) {
+                return asked.get(i);
+            }
+        }
+        throw new AssertionError("no plan query with " + field + ": " + asked);
+    }
+
+    /** 我的任务's 筛选: 检查任务 stays picked with 已完成 (which stood in the kind's group and unpicked it), and both are asked for. */
+    @Test
+    public void theTaskFilterAsksForCompletedCheckTasks() throws Exception {
+        Activity home = openHome();
+        AppHost.tap(home.findViewById(R.id.ll_tab2));
+        AppHost.click(home, R.id.ll_right_extra_one);
+        AppHost.settle(1000);                                        // the drawer slides in
+        AppHost.tap(AppHost.showing(home.getWindow().getDecorView(), "检查任务"));
+        AppHost.tap(AppHost.showing(home.getWindow().getDecorView(), "已完成"));
+        assertTrue(((RadioButton) home.findViewById(R.id.rb_plan)).isChecked());
+        AppHost.click(home, R.id.tv_confirm);
+        AppHost.settle(1000);
+        JSONObject query = askedWith("completeStatus");
+        assertEquals(1, query.getIntValue("completeStatus"));
+        assertEquals(6, query.getIntValue("objectType"));
     }
 }

@@ -265,4 +265,19 @@ public class EquipmentRepairTest {
         assertTrue(card(records, R.id.card_task, "液压站漏油") != null);
         assertFalse(records.isFinishing());
     }
+
+    /** 我的工单's 筛选: the pause box reads 已暂停 (it read "Status pause"), and picking it asks for status 13. */
+    @Test
+    public void myWorkOrderFilterAsksForPausedOrders() throws Exception {
+        Activity home = openHome();
+        AppHost.tap(AppHost.showing(home.getWindow().getDecorView(), "筛选"));
+        AppHost.settle(1000);                                        // the drawer slides in
+        View pause = find(home.getWindow().getDecorView(), R.id.status_pause, "已暂停");
+        assertTrue(String.join("|", AppHost.texts(home)), pause != null);
+        AppHost.tap(pause);
+        AppHost.click(home, R.id.tv_confirm);
+        AppHost.settle(1000);
+        List<JSONObject> asked = AppHost.server().asked(ORDERS);
+        assertEquals("13", asked.get(asked.size() - 1).getString("status"));
+    }
 }
