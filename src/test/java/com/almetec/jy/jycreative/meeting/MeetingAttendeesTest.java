@@ -80,7 +80,9 @@ public class MeetingAttendeesTest {
         Activity chooser = chooser();
         scrollTo(chooser, "搜索");
         MeetingTest.tap(chooser, "搜索");
-        assertTrue(AppHost.follow(chooser) instanceof MeetingEmpSearchActivity);
+        Activity search = AppHost.follow(chooser);
+        assertTrue(search instanceof MeetingEmpSearchActivity);
+        assertTrue(String.join("|", AppHost.texts(search)), shows(search, "取消"));
     }
 
     @Test
