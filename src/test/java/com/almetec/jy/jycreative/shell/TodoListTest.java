@@ -90,7 +90,11 @@ public class TodoListTest {
         assertTrue(openRow(todo, "QK-0001") instanceof AndonQkDetailActivity);
         assertTrue(openRow(todo, "3号线地面油污") instanceof ProblemDetailActivity);
         assertTrue(openRow(todo, "Weld cell layer check") instanceof DetailLpaDropActivity);
-        assertTrue(openRow(todo, "1/3") instanceof CheckTaskDetailActivity);
+        Activity check = openRow(todo, "1/3");
+        assertTrue(check instanceof CheckTaskDetailActivity);
+        assertTrue(Screens.shown(check), AppHost.await(() -> Screens.shown(check).contains("行动措施情况：0/1")));
+        assertEquals(R.id.next_step, ((View) check.findViewById(R.id.btn_check).getParent()).getId());
+        assertEquals("立即检查", ((android.widget.TextView) check.findViewById(R.id.btn_check)).getText().toString());
     }
 
     @Test

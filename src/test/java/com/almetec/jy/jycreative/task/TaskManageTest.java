@@ -95,6 +95,8 @@ public class TaskManageTest {
         assertTrue(detail instanceof TaskDetailActivity);
         assertTrue(AppHost.await(() -> shows(detail, "更换3号线安全护栏")));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_break_down).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_finish_repair).getVisibility());   // repair actions: no task handles them
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_repair).getVisibility());
     }
 
     @Test
@@ -107,6 +109,8 @@ public class TaskManageTest {
         Activity detail = AppHost.follow(screen);
         assertTrue(detail instanceof ProblemDetailActivity);
         assertTrue(AppHost.await(() -> shows(detail, "3号线地面油污")));
+        assertTrue(String.join("|", AppHost.texts(detail)), shows(detail, "评论"));
+        assertEquals(null, detail.findViewById(R.id.rb_yes));   // the break-down sheet's radio, not the detail's
     }
 
     @Test
@@ -226,6 +230,9 @@ public class TaskManageTest {
         AppHost.tap(AppHost.showing(screen.getWindow().getDecorView(), "来料批次外观不良"));
         Activity detail = AppHost.follow(screen);
         assertTrue(String.join("|", AppHost.texts(detail)), AppHost.await(() -> shows(detail, "供应商注塑模具磨损")));
+        RecyclerView rows = detail.findViewById(R.id.recyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);   // the plan sits below the reason
+        assertTrue(String.join("|", AppHost.texts(detail)), AppHost.await(() -> shows(detail, "派发人：张伟")));
         click(screen, R.id.tv_task);
         assertTrue(AppHost.await(() -> shows(screen, "提交来料不良8D报告")));
     }
