@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -238,6 +240,42 @@ public class TF4Test {
         assertTrue(String.join("|", AppHost.texts(report)), AppHost.await(() -> shows(report, "Fire check")));
         assertTrue(AppHost.await(() -> scrollTo(report, v -> v.getParent() instanceof RecyclerView
                 && textsOf(v, new ArrayList<>()).contains("表单：消防设施检查表")) != null));
+    }
+
+    @Test
+    public void theTaskFilterKeepsTheKindAndStatusPickedAndTheListAsksForThem() throws Exception {
+        Activity home = openHome();
+        click(home, R.id.ll_right_extra_one);                                        // 筛选
+        AppHost.settle(1000);                                                        // the drawer slides in
+        View drawer = home.findViewById(R.id.fl_filter);
+        AppHost.tap(AppHost.showing(drawer, "普通任务"));
+        AppHost.tap(AppHost.showing(drawer, "已完成"));
+        assertTrue(((RadioButton) drawer.findViewById(R.id.rb_common_task)).isChecked());
+        AppHost.tap(AppHost.showing(drawer, "确定"));
+        AppHost.settle(1000);
+
+        List<JSONObject> asked = AppHost.server().asked("/v2/appServer/EHSServer/ehsTask/processTask");
+        JSONObject query = asked.get(asked.size() - 1);
+        assertEquals("1", query.getString("type"));
+        assertEquals("1", query.getString("completeStatus"));
+    }
+
+    @Test
+    public void theChecksFilterKeepsThePastMonthPickedAndTheListAsksForIt() throws Exception {
+        Activity home = openHome();
+        click(home, R.id.ll_tab_right);
+        AppHost.settle(500);
+        click(home, R.id.ll_right_extra_one);                                        // 筛选
+        AppHost.settle(1000);                                                        // the drawer slides in
+        View drawer = home.findViewById(R.id.fl_filter);
+        AppHost.tap(AppHost.showing(drawer, "过去一个月"));
+        assertEquals(R.id.create_near_one_month, ((RadioGroup) drawer.findViewById(R.id.radio_group_time)).getCheckedRadioButtonId());
+        AppHost.tap(AppHost.showing(drawer, "确定"));
+        AppHost.settle(1000);
+
+        List<JSONObject> asked = AppHost.server().asked("/v2/appServer/EHSServer/ehs/check/mine");
+        JSONObject query = asked.get(asked.size() - 1);
+        assertTrue(query.toString(), query.getLongValue("endDate") > query.getLongValue("startDate") && query.getLongValue("startDate") > 0);
     }
 
     @Test
