@@ -144,6 +144,23 @@ public class SparePartTeamScheduleTest {
     }
 
     @Test
+    public void theFilterDrawerLeavesTheEquipmentOfThePickedArea() throws Exception {
+        Activity list = open("scheduling");
+        AppHost.click(list, R.id.fl_filter);
+        AppHost.settle(500);
+        AppHost.click(list, R.id.rl_area);
+        Activity areas = AppHost.follow(list);
+        AppHost.tap(AppHost.showing(areas.getWindow().getDecorView(), "Stamping shop"));
+        Activity machines = AppHost.follow(areas);
+        AppHost.tap(AppHost.showing(machines.getWindow().getDecorView(), "Press #2"));
+        AppHost.settle(1000);
+
+        AppHost.click(list, R.id.tv_confirm);
+        assertTrue(AppHost.await(() -> !shows(list, "CNC加工中心 #1")));
+        assertTrue(shows(list, "冲压机 #2"));
+    }
+
+    @Test
     public void aNewCustomEquipmentGroupJoinsTheGroupsAndLeavesThemWhenDeleted() throws Exception {
         Activity page = AppHost.launch();
         AppHost.login("demo", "zhang", "123456");
