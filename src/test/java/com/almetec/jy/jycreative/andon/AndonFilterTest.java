@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -117,6 +118,7 @@ public class AndonFilterTest {
         AppHost.click(home, R.id.ll_right_extra_one);                               // "筛选"
         Activity filter = AppHost.follow(home);
         assertTrue(filter instanceof FilterCommonAndonActivity);
+        assertEquals("保存筛选条件", ((CheckBox) filter.findViewById(R.id.cb_save_filter)).getText().toString());
         ((EditText) filter.findViewById(R.id.et_key_value)).setText("WO-1002");
         tapCell(filter, R.id.gv_state, 1);     // status 2
         submit(filter, home);
