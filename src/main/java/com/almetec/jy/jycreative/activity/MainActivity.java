@@ -547,14 +547,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             // The bad-point screen receives both the module type and the module id. The LPA filter
             // below receives only the type.
-            case R.id.ll_right_title_extra_one: {
+            case R.id.ll_right_extra_one: {
                 Bundle bundle = new Bundle();
                 bundle.putInt("modelType", companyModelBean.type);
                 bundle.putLong("companyModelsId", companyModelBean.id);
                 startActivity(BadPointActivity.class, bundle);
             }
             break;
-            case R.id.ll_right_title_extra_two: {
+            case R.id.ll_right_extra_two: {
                 Bundle bundle = new Bundle();
                 bundle.putInt("modelType", companyModelBean.type);
                 startActivity(FilterLpaActivity.class, bundle);

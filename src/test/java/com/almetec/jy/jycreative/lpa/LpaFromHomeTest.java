@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.LpaDetailActivity;
+import com.almetec.jy.jycreative.activity.BadPointActivity;
 import com.almetec.jy.jycreative.activity.ChooseAreaActivity;
 import com.almetec.jy.jycreative.activity.ChooseDeptOrEmployeeActivity;
 import com.almetec.jy.jycreative.activity.MainActivity;
+import com.almetec.jy.jycreative.activity.filter.FilterLpaActivity;
 import com.almetec.jy.jycreative.activity.health.CompanyModelHealthActivity;
 import com.almetec.jy.jycreative.activity.lpa_new.LpaScanResultActivity;
 import com.almetec.jy.jycreative.activity.newandmodifyadvise.CompanyModelLpaActivity;
@@ -162,6 +164,18 @@ public class LpaFromHomeTest {
         AppHost.tap(AppHost.showing(detail.getWindow().getDecorView(), "Guards are closed on every press"));
         AppHost.settle(300);
         assertTrue(String.join("|", AppHost.texts(detail)), shows(detail, "Guards are closed on every press|收起|【问题描述】|Guard of press 2 was fastened again"));
+    }
+
+    /** The title bar's 不良点 and 筛选 open the module's bad points and the LPA filter. */
+    @Test
+    public void theTitleBarOpensTheBadPointsAndTheFilter() throws Exception {
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "zhang", "123456");
+        Activity main = AppHost.open(page, "homeModule:17");
+        AppHost.click(main, R.id.ll_right_extra_one);
+        assertTrue(AppHost.follow(main) instanceof BadPointActivity);
+        AppHost.click(main, R.id.ll_right_extra_two);
+        assertTrue(AppHost.follow(main) instanceof FilterLpaActivity);
     }
 
     /** 我的任务: the pending plan shows its form, area and plan date; a tap opens the plan's form with its items. */

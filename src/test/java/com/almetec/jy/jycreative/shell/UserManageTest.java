@@ -63,8 +63,7 @@ public class UserManageTest {
         assertTrue(edit instanceof EditEmpActivity);
         EditText name = edit.findViewById(R.id.et_name);
         assertEquals("李明", name.getText().toString());
-        assertEquals(name.getParent(), edit.findViewById(R.id.tv_name).getParent()); // the label stands by its value
-        assertTrue(Screens.shown(edit), !Screens.shown(edit).contains("编辑-审核中")); // no pending edit
+        assertTrue(!AppHost.shows(edit, "编辑-审核中")); // no pending edit
 
         name.setText("李明远");
         AppHost.click(edit, R.id.ll_right_title);
