@@ -119,6 +119,7 @@ public class AndonFilterTest {
         Activity filter = AppHost.follow(home);
         assertTrue(filter instanceof FilterCommonAndonActivity);
         assertEquals("保存筛选条件", ((CheckBox) filter.findViewById(R.id.cb_save_filter)).getText().toString());
+        assertTrue(filter.findViewById(R.id.tv_left_title).isShown());                // "清空", which clears the picks
         ((EditText) filter.findViewById(R.id.et_key_value)).setText("WO-1002");
         tapCell(filter, R.id.gv_state, 1);     // status 2
         submit(filter, home);
