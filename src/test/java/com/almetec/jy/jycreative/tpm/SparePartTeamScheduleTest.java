@@ -16,6 +16,7 @@ import com.almetec.jy.jycreative.activity.schedule.NewCustomGroupActivity;
 import com.almetec.jy.jycreative.activity.schedule.ScheduleActivity;
 import com.almetec.jy.jycreative.activity.schedule.ScheduleEquipmentListActivity;
 import com.almetec.jy.jycreative.activity.schedule.TeamMemberActivity;
+import com.almetec.jy.jycreative.utils.LanguageUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -149,10 +150,11 @@ public class SparePartTeamScheduleTest {
         AppHost.click(list, R.id.fl_filter);
         AppHost.settle(500);
         AppHost.click(list, R.id.rl_area);
+        AppHost.await(() -> shadowOf(list).peekNextStartedActivity() != null); // once the server's areas are back
         Activity areas = AppHost.follow(list);
-        AppHost.tap(AppHost.showing(areas.getWindow().getDecorView(), "Stamping shop"));
+        AppHost.tap(AppHost.showing(areas.getWindow().getDecorView(), LanguageUtil.getValueByString("冲压车间", "Stamping shop")));
         Activity machines = AppHost.follow(areas);
-        AppHost.tap(AppHost.showing(machines.getWindow().getDecorView(), "Press #2"));
+        AppHost.tap(AppHost.showing(machines.getWindow().getDecorView(), LanguageUtil.getValueByString("冲压机 #2", "Press #2")));
         AppHost.settle(1000);
 
         AppHost.click(list, R.id.tv_confirm);
