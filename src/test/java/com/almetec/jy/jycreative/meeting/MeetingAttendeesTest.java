@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AppHost;
@@ -114,5 +115,21 @@ public class MeetingAttendeesTest {
         JSONArray people = sent.getJSONArray("groupUsers");
         assertEquals(1, people.size());
         assertEquals(103, people.getJSONObject(0).getIntValue("id"));
+    }
+
+    @Test
+    public void theHomesJoinRequestRowListsTheRequestAndItsAcceptReachesTheServer() throws Exception {
+        Activity home = open("homeModule:32");
+        AppHost.await(() -> shows(home, "有1人申请参加会议"));
+        MeetingTest.tap(home, "有1人申请参加会议");
+        Activity requests = AppHost.follow(home);
+        assertTrue(AppHost.await(() -> shows(requests, "刘洋-Production邀请王强-Assembly加入会议")));
+        assertTrue(shows(requests, "会议：Line 3 Layout Change"));
+        MeetingTest.tap(requests, "接受");
+        AppHost.tap(AppHost.showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+
+        StandInServer server = AppHost.server();
+        assertTrue(AppHost.await(() -> !server.received("/v2/appServer/eMeeting/meeting/invite/agree").isEmpty()));
+        assertEquals(7602, ((JSONObject) server.received("/v2/appServer/eMeeting/meeting/invite/agree").get(0)).getIntValue("id"));
     }
 }

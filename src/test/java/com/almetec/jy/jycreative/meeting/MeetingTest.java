@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -266,6 +267,34 @@ public class MeetingTest {
         Activity pending = AppHost.follow(home);
         assertTrue(pending instanceof PendingMeetingActivity);
         assertTrue(AppHost.await(() -> shows(pending, "Line 3 Layout Change")));
+    }
+
+    @Test
+    public void theHomesInvitationRowListsTheInvitationAndItsAcceptReachesTheServer() throws Exception {
+        Activity home = open("homeModule:32");
+        AppHost.await(() -> shows(home, "您有1次会议邀请待确认"));
+        tap(home, "您有1次会议邀请待确认");
+        Activity invitations = AppHost.follow(home);
+        assertTrue(AppHost.await(() -> shows(invitations, "Press Line Safety Briefing")));
+        tap(invitations, "接受");
+        AppHost.tap(AppHost.showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+
+        StandInServer server = AppHost.server();
+        assertTrue(AppHost.await(() -> !server.received("/v2/appServer/eMeeting/meeting/attendAgree").isEmpty()));
+        assertEquals(7008, ((JSONObject) server.received("/v2/appServer/eMeeting/meeting/attendAgree").get(0)).getIntValue("emeetingId"));
+        Activity meeting = AppHost.follow(invitations);
+        assertTrue(AppHost.await(() -> shows(meeting, "Press Line Safety Briefing")));
+    }
+
+    @Test
+    public void anOverdueTaskRowOpensItsDetailWithItsCreator() throws Exception {
+        Activity home = open("homeModule:32");
+        tap(home, "已延期");
+        AppHost.await(() -> shows(home, "Fix the torque check sheet"));
+        tap(home, "Fix the torque check sheet");
+        Activity detail = AppHost.follow(home);
+        assertTrue(String.join("|", AppHost.texts(detail)), AppHost.await(() -> shows(detail, "派发人：李娜")));
+        assertTrue(shows(detail, "Fix the torque check sheet") && shows(detail, "来自会议：Weekly Production Review"));
     }
 
     @Test
