@@ -161,6 +161,41 @@ public class LpaTest {
         assertTrue(AppHost.await(() -> { items.scrollToPosition(items.getAdapter().getItemCount() - 1); return shows(detail, "张伟-Assembly：|Labels renewed|" + new SimpleDateFormat("yyyy-MM-dd").format(new Date())); }));
     }
 
+    /** A check not yet done offers no arrow; a done one with a task shows its tasks under it once its arrow is tapped. */
+    @Test
+    public void aCheckedRowExpandsToItsTasks() throws Exception {
+        Activity home = openHome();
+        RecyclerView forms = list(home, "NewLpaCheckFormListAdapter");
+        assertTrue(AppHost.await(() -> forms.findViewHolderForAdapterPosition(0) != null));
+        assertTrue(!forms.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_expand_click).isShown());
+        forms.scrollToPosition(1);
+        AppHost.settle(300);
+        View row = forms.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(textsIn(row), textsIn(row).contains("任务情况：0/1"));
+
+        click(forms, 1, R.id.rl_expand_click);
+        assertTrue(textsIn(row), AppHost.await(() -> textsIn(row).contains("Renew the inspection tag of the booth's fire extinguisher|李娜-Quality")));
+        assertTrue(AppHost.await(() -> row.findViewById(R.id.expand).getHeight() > 0));
+    }
+
+    /** A done check's detail: its check time, its score and each item's score, as the server sums them. */
+    @Test
+    public void aCheckedFormsDetailShowsItsScores() throws Exception {
+        Activity home = openHome();
+        RecyclerView forms = list(home, "NewLpaCheckFormListAdapter");
+        assertTrue(AppHost.await(() -> forms.getAdapter().getItemCount() > 1));
+        forms.scrollToPosition(1);
+        AppHost.settle(300);
+        click(forms, 1, R.id.card_problem);
+        Activity detail = AppHost.follow(home);
+        assertTrue(AppHost.await(() -> shows(detail, "得分：90分")));
+        assertTrue(String.join("|", AppHost.texts(detail)), shows(detail, "检查时间：2026-12-13 02:00") && shows(detail, "任务处理情况：0/1"));
+        RecyclerView items = detail.findViewById(R.id.recyclerView);
+        items.scrollToPosition(items.getAdapter().getItemCount() - 1);
+        AppHost.settle(300);
+        assertTrue(String.join("|", AppHost.texts(detail)), shows(detail, "Respirators are worn in the booth|得分：50分") && shows(detail, "Fire extinguisher is inspected|得分：40分"));
+    }
+
     /** New form: pick the area, select a form, then submit it against one of the area's plans. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's screen: room in the plan sheet for its buttons
