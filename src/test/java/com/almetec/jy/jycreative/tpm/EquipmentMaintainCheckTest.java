@@ -122,6 +122,15 @@ public class EquipmentMaintainCheckTest {
         assertTrue(shows(records, "CNC日常点检"));
     }
 
+    @Test
+    public void aCheckRecordsTaskSummaryOpensItsTasks() throws Exception {
+        Activity records = openForEquipment("equipmentCheckHistory");
+        assertTrue(shows(records, "任务情况：0/1"));
+        AppHost.tap(EquipmentRepairTest.card(records, R.id.rl_expand_click, "任务情况：0/1"));
+        assertTrue(AppHost.await(() -> shows(records, "更换CNC加工中心 #1 导轨防护罩")));
+        assertEquals(1, AppHost.server().asked("/v2/appServer/lpaServer/lpa/lpaTasks/1101").size());
+    }
+
     /** Dart's "start check" of equipment 602: its form, items and shift come from the server; the filled check is submitted. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's screen: room for the form's items

@@ -169,6 +169,14 @@ public class PickersAndDetailsTest {
     }
 
     @Test
+    public void aNewMaintainWorkOrderOpensItsDetail() throws Exception {
+        Activity home = open("homeModule:45");
+        Activity detail = tap(home, card(home, R.id.card_problem, "BY-2026-0002"));
+        assertTrue(AppHost.await(() -> shows(detail, "保养单号：BY-2026-0002")));
+        assertTrue(shows(detail, "液压与润滑"));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's screen: room in the schedule sheet for the cycle page
     public void theClassRunRulesOpenFromTheCycleSchedule() throws Exception {
         Activity list = open("scheduling");

@@ -75,6 +75,28 @@ public class SparePartTeamScheduleTest {
     }
 
     @Test
+    public void aSparePartsDetailListsItsRecords() throws Exception {
+        Activity parts = open("sparePart");
+        AppHost.tap(EquipmentRepairTest.tab(parts, "全部备件"));
+        AppHost.settle(1000);
+        AppHost.tap(inRow(parts, "深沟球轴承", R.id.tv_detail));
+        Activity detail = AppHost.follow(parts);
+        assertTrue(AppHost.await(() -> shows(detail, "维修工单WX-2026-0001领用2件")));
+        assertTrue(shows(detail, "管理员"));
+    }
+
+    @Test
+    public void theShiftCombinationsShowEachShiftsTimes() throws Exception {
+        Activity list = open("scheduling");
+        AppHost.tap(list.findViewById(R.id.tv_submit));
+        Activity schedule = AppHost.follow(list);
+        AppHost.settle(1000);
+        AppHost.click(schedule, R.id.manageClassGroupTV);
+        Activity combination = AppHost.follow(schedule);
+        assertTrue(AppHost.await(() -> shows(combination, "08:00~16:00")));
+    }
+
+    @Test
     public void anEditedSparePartReachesTheServer() throws Exception {
         Activity edit = openPartEditor();
         assertEquals("6205-2RS", ((EditText) edit.findViewById(R.id.et_specification)).getText().toString());
