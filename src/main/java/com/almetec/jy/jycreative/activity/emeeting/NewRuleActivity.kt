@@ -252,8 +252,9 @@ class NewRuleActivity : BaseActivity(), View.OnClickListener {
         val onNetRequest = object : OnNetRequest(this, true, handlerMain) {
             override fun onSuccess(data: String?) {
                 super.onSuccess(data)
-                val jsonObject = JSON.parseObject(data)
-                meetingSubjectConfigRule.emeetingSubjectConfigId = jsonObject.getLong("id")
+                // The answer is the subject's rules, each carrying the config id.
+                val rules = JSON.parseArray(data, EmeetingSubjectConfigRule::class.java)
+                meetingSubjectConfigRule.emeetingSubjectConfigId = rules.firstOrNull()?.emeetingSubjectConfigId ?: 0
             }
         }
         val meetingApi = MeetingApi(this, onNetRequest)
