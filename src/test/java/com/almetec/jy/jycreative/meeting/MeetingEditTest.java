@@ -13,9 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.EditSubjectMeetingActivity;
+import com.almetec.jy.jycreative.activity.emeeting.MeetingCreateActivity;
 import com.almetec.jy.jycreative.activity.emeeting.MeetingCreateActivity2;
 import com.almetec.jy.jycreative.activity.emeeting.MeetingDetailActivity;
 import com.almetec.jy.jycreative.activity.emeeting.MeetingRoomListActivity;
+import com.almetec.jy.jycreative.activity.emeeting.NewRuleActivity;
 import com.almetec.jy.jycreative.activity.emeeting.SelectMeetingRoomActivity;
 import com.almetec.jy.jycreative.bean.MeetingCreateBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -214,5 +217,60 @@ public class MeetingEditTest {
         Activity shown = AppHost.follow(form);
         assertTrue(AppHost.await(() -> shows(shown, "Shift start, line 3")));
         assertTrue(String.join("|", AppHost.texts(shown)), AppHost.await(() -> shows(shown, "张伟-Assembly") && showsToday(shown)));
+    }
+
+    @Test
+    public void editingAProjectShowsItsTimeRuleAndANewRuleJoinsIt() throws Exception {
+        Activity home = open("homeModule:32");
+        meetingsTab(home);
+        AppHost.tap(home.findViewById(R.id.ll_right_extra_two));
+        Activity projects = AppHost.follow(home);
+        AppHost.await(() -> shows(projects, "Line 3 Improvement"));
+        tap(projects, "Line 3 Improvement");
+        Activity project = AppHost.follow(projects);
+        AppHost.await(() -> shows(project, "编辑专题"));
+        tap(project, "编辑专题");
+        Activity edit = AppHost.follow(project);
+        assertTrue(edit instanceof EditSubjectMeetingActivity);
+        scrollTo(edit, "周三/13:45");
+        assertTrue(shows(edit, "每周"));
+
+        tap(edit, "会议时间规则");
+        Activity rule = AppHost.follow(edit);
+        assertTrue(rule instanceof NewRuleActivity);
+        AppHost.tap(rule.findViewById(R.id.rl_select_rule));
+        AppHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        AppHost.click(rule, R.id.confirm);
+
+        StandInServer server = AppHost.server();
+        assertTrue(AppHost.await(rule::isFinishing));
+        JSONObject sent = (JSONObject) server.received("/v2/appServer/eMeeting/subjectConfig/rule").get(0);
+        assertEquals(9001, sent.getIntValue("emeetingSubjectId"));
+        assertEquals(9010, sent.getIntValue("emeetingSubjectConfigId"));
+        assertEquals(NewRuleActivity.getTYPE_DAY(), sent.getIntValue("type"));
+        assertTrue(AppHost.await(() -> shows(edit, "每日") && shows(edit, "周三/13:45")));
+    }
+
+    @Test
+    public void theTaskCreatorsEditOpensTheEditorAndPutsTheTask() throws Exception {
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "li", "654321");
+        Activity home = AppHost.open(page, "homeModule:32");
+        AppHost.await(() -> shows(home, "Update the line 3 work instructions"));
+        tap(home, "Update the line 3 work instructions");
+        Activity detail = AppHost.follow(home);
+        AppHost.await(() -> shows(detail, "编辑任务"));
+        tap(detail, "编辑任务");
+        AppHost.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Activity form = AppHost.follow(detail);
+        assertTrue(form instanceof MeetingCreateActivity);
+        assertTrue(shows(form, "Update the line 3 work instructions"));
+
+        StandInServer server = AppHost.server();
+        AppHost.click(form, R.id.ll_right_title);
+        assertTrue(AppHost.await(() -> !server.received("/v2/appServer/eMeeting/task").isEmpty()));
+        JSONObject sent = (JSONObject) server.received("/v2/appServer/eMeeting/task").get(0);
+        assertEquals(8001, sent.getIntValue("id"));
+        assertEquals("Update the line 3 work instructions", sent.getString("content"));
     }
 }
