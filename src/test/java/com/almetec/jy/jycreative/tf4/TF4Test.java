@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import standin.AppHost;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -171,6 +172,22 @@ public class TF4Test {
         AppHost.tap(report.findViewById(R.id.btn_create_find_item));
         Activity create = AppHost.follow(report);
         assertTrue(create instanceof CreateFindItemActivity);
+    }
+
+    @Test
+    public void aSubmittedReportIsSentOnceTheServerSaysItsFormsStandThenReloads() throws Exception {
+        Activity home = openHome();
+        ReportDetailActivity.launch(home, 801L);
+        Activity report = AppHost.follow(home);
+        assertTrue(AppHost.await(() -> shows(report, "Safety walk")));
+        StandInServer server = AppHost.server();
+        int loads = server.asked("/v2/appServer/EHSServer/ehs/801").size();
+
+        AppHost.tap(report.findViewById(R.id.btn_submit_report));
+        assertTrue(AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        AppHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(AppHost.await(() -> !server.received("/v2/appServer/EHSServer/ehs/submit/801").isEmpty()));
+        assertTrue(AppHost.await(() -> server.asked("/v2/appServer/EHSServer/ehs/801").size() > loads));
     }
 
     @Test
