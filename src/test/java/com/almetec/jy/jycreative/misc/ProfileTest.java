@@ -2,6 +2,8 @@ package com.almetec.jy.jycreative.misc;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -15,12 +17,16 @@ import com.almetec.jy.jycreative.activity.CommentActivity;
 import com.almetec.jy.jycreative.activity.LanguageActivity;
 import com.almetec.jy.jycreative.activity.PersonalDataActivity;
 import com.almetec.jy.jycreative.activity.push.settings.PushMessageSettingActivity;
+import com.almetec.jy.jycreative.activity.push.settings.ValidationEmailActivity2;
+import com.almetec.jy.jycreative.activity.push.settings.ValidationEmailActivity3;
+import com.almetec.jy.jycreative.utils.LanguageV2Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -153,5 +159,41 @@ public class ProfileTest {
         Map<?, ?> sent = (Map<?, ?>) server.received(path).get(0);
         assertEquals(false, sent.get("emailFlag"));
         assertEquals(61, ((Number) sent.get("id")).intValue());
+    }
+
+    @Test
+    public void noPushReceivedAsksTheServerWhyThenOffersTheWeChatBindAndThenTheFollow() throws Exception {
+        Activity screen = Screens.open("messageNotify");
+        assertTrue(AppHost.await(() -> Screens.shows(screen, "wei.zhang@example.com")));
+
+        AppHost.tap(screen.findViewById(R.id.tv_detection_cause));
+        assertTrue(AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        AlertDialog bind = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(LanguageV2Util.getText("公众号绑定提示"), shadowOf(bind).getMessage().toString());
+        AppHost.tap(bind.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != bind));
+        assertEquals(LanguageV2Util.getText("关注公众号提示"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void aNewEmailIsSentACodeAndTheCodeIsConfirmed() throws Exception {
+        Activity screen = Screens.open("messageNotify");
+        assertTrue(AppHost.await(() -> Screens.shows(screen, "wei.zhang@example.com")));
+        AppHost.tap(screen.findViewById(R.id.tv_change_email));
+        Activity step1 = AppHost.follow(screen);
+        AppHost.tap(step1.findViewById(R.id.next_step));
+        assertTrue(AppHost.await(() -> shadowOf(step1).peekNextStartedActivity() != null));
+        Activity step2 = AppHost.follow(step1);
+        assertTrue(step2 instanceof ValidationEmailActivity2);
+        StandInServer server = AppHost.server();
+        assertEquals("wei.zhang@example.com", server.asked("/v2/appServer/notificationServer/email/sendVerificationCode").get(0).get("validEmail"));
+
+        ((EditText) step2.findViewById(R.id.et_verification_code)).setText("123456");
+        AppHost.tap(step2.findViewById(R.id.next_step));
+        assertTrue(AppHost.await(() -> shadowOf(step2).peekNextStartedActivity() != null));
+        assertTrue(AppHost.follow(step2) instanceof ValidationEmailActivity3);
+        Map<?, ?> sent = (Map<?, ?>) server.received("/v2/appServer/notificationServer/email/confirmVerificationCode").get(0);
+        assertEquals("123456", sent.get("verificationCode"));
+        assertEquals("wei.zhang@example.com", sent.get("validEmail"));
     }
 }
