@@ -221,13 +221,7 @@ public class MeetingEditTest {
 
     @Test
     public void editingAProjectShowsItsTimeRuleAndANewRuleJoinsIt() throws Exception {
-        Activity home = open("homeModule:32");
-        meetingsTab(home);
-        AppHost.tap(home.findViewById(R.id.ll_right_extra_two));
-        Activity projects = AppHost.follow(home);
-        AppHost.await(() -> shows(projects, "Line 3 Improvement"));
-        tap(projects, "Line 3 Improvement");
-        Activity project = AppHost.follow(projects);
+        Activity project = MeetingTest.openProject();
         AppHost.await(() -> shows(project, "编辑专题"));
         tap(project, "编辑专题");
         Activity edit = AppHost.follow(project);

@@ -125,6 +125,17 @@ public class MeetingTest {
     }
 
     /** Taps the meetings tab and waits while its page slides in. */
+    /** Home 32's meetings tab → 项目 → Line 3 Improvement. */
+    static Activity openProject() throws Exception {
+        Activity home = open("homeModule:32");
+        meetingsTab(home);
+        AppHost.tap(home.findViewById(R.id.ll_right_extra_two));
+        Activity projects = AppHost.follow(home);
+        AppHost.await(() -> shows(projects, "Line 3 Improvement"));
+        tap(projects, "Line 3 Improvement");
+        return AppHost.follow(projects);
+    }
+
     static void meetingsTab(Activity screen) {
         AppHost.tap(screen.findViewById(R.id.ll_tab_right));
         AppHost.settle(500);
@@ -210,13 +221,7 @@ public class MeetingTest {
 
     @Test
     public void aProjectRowOpensTheProjectAndItsMeetingRowTheMeeting() throws Exception {
-        Activity home = open("homeModule:32");
-        meetingsTab(home);
-        AppHost.tap(home.findViewById(R.id.ll_right_extra_two));
-        Activity projects = AppHost.follow(home);
-        AppHost.await(() -> shows(projects, "Line 3 Improvement"));
-        tap(projects, "Line 3 Improvement");
-        Activity project = AppHost.follow(projects);
+        Activity project = openProject();
         assertTrue(String.join("|", AppHost.texts(project)), AppHost.await(() -> shows(project, "Weekly Production Review")));
 
         MeetingEditTest.scrollTo(project, "Quality Kick-off");
