@@ -57,13 +57,18 @@ public class SparePartTeamScheduleTest {
     }
 
     private Activity openPartEditor() throws Exception {
+        Activity edit = fromPart(R.id.iv_edit);
+        assertTrue(edit instanceof EditSparePartActivity);
+        return edit;
+    }
+
+    /** 全部备件 → the bearing's view with that id. */
+    private Activity fromPart(int id) throws Exception {
         Activity parts = open("sparePart");
         AppHost.tap(EquipmentRepairTest.tab(parts, "全部备件"));
         AppHost.settle(1000);
-        AppHost.tap(inRow(parts, "深沟球轴承", R.id.iv_edit));
-        Activity edit = AppHost.follow(parts);
-        assertTrue(edit instanceof EditSparePartActivity);
-        return edit;
+        AppHost.tap(inRow(parts, "深沟球轴承", id));
+        return AppHost.follow(parts);
     }
 
     @Test
@@ -76,11 +81,7 @@ public class SparePartTeamScheduleTest {
 
     @Test
     public void aSparePartsDetailListsItsRecords() throws Exception {
-        Activity parts = open("sparePart");
-        AppHost.tap(EquipmentRepairTest.tab(parts, "全部备件"));
-        AppHost.settle(1000);
-        AppHost.tap(inRow(parts, "深沟球轴承", R.id.tv_detail));
-        Activity detail = AppHost.follow(parts);
+        Activity detail = fromPart(R.id.tv_detail);
         assertTrue(AppHost.await(() -> shows(detail, "维修工单WX-2026-0001领用2件")));
         assertTrue(shows(detail, "管理员"));
     }
