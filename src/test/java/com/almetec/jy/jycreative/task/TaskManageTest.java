@@ -115,7 +115,7 @@ public class TaskManageTest {
 
     @Test
     public void theOwnerAuditsAProblemAndTheServerGetsTheAuditWithPoints() throws Exception {
-        Activity detail = problem(openTaskManage(), 604L);
+        Activity detail = problem(openTaskManage(), 606L);
         assertTrue(AppHost.await(() -> detail.findViewById(R.id.tv_audit).getVisibility() == View.VISIBLE));
         click(detail, R.id.tv_audit);
         Activity audit = AppHost.follow(detail);
@@ -124,14 +124,14 @@ public class TaskManageTest {
         click(audit, R.id.tv_right_title);
         assertTrue(AppHost.await(() -> !received("/v2/appServer/issueServer/issue/auditIssue").isEmpty()));
         JSONObject sent = (JSONObject) received("/v2/appServer/issueServer/issue/auditIssue").get(0);
-        assertEquals(604, sent.getIntValue("id"));
+        assertEquals(606, sent.getIntValue("id"));
         assertEquals(5, sent.getJSONArray("pointDataList").getJSONObject(0).getIntValue("point"));
         assertTrue(AppHost.await(audit::isFinishing));
     }
 
     @Test
     public void theOwnerClosesAProblemAfterConfirming() throws Exception {
-        Activity detail = problem(openTaskManage(), 605L);
+        Activity detail = problem(openTaskManage(), 607L);
         assertTrue(AppHost.await(() -> detail.findViewById(R.id.tv_complete_problem).getVisibility() == View.VISIBLE));
         click(detail, R.id.tv_complete_problem);
         Activity operate = AppHost.follow(detail);
@@ -140,7 +140,7 @@ public class TaskManageTest {
         click(operate, R.id.tv_right_title);
         confirm();
         assertTrue(AppHost.await(() -> !received("/v2/appServer/issueServer/issue/completeIssue").isEmpty()));
-        assertEquals(605, ((JSONObject) received("/v2/appServer/issueServer/issue/completeIssue").get(0)).getIntValue("id"));
+        assertEquals(607, ((JSONObject) received("/v2/appServer/issueServer/issue/completeIssue").get(0)).getIntValue("id"));
         assertTrue(AppHost.await(operate::isFinishing));
     }
 

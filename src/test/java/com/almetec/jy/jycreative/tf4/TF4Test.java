@@ -177,17 +177,17 @@ public class TF4Test {
     @Test
     public void aSubmittedReportIsSentOnceTheServerSaysItsFormsStandThenReloads() throws Exception {
         Activity home = openHome();
-        ReportDetailActivity.launch(home, 801L);
+        ReportDetailActivity.launch(home, 804L);
         Activity report = AppHost.follow(home);
         assertTrue(AppHost.await(() -> shows(report, "Safety walk")));
         StandInServer server = AppHost.server();
-        int loads = server.asked("/v2/appServer/EHSServer/ehs/801").size();
+        int loads = server.asked("/v2/appServer/EHSServer/ehs/804").size();
 
         AppHost.tap(report.findViewById(R.id.btn_submit_report));
         assertTrue(AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         AppHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(AppHost.await(() -> !server.received("/v2/appServer/EHSServer/ehs/submit/801").isEmpty()));
-        assertTrue(AppHost.await(() -> server.asked("/v2/appServer/EHSServer/ehs/801").size() > loads));
+        assertTrue(AppHost.await(() -> !server.received("/v2/appServer/EHSServer/ehs/submit/804").isEmpty()));
+        assertTrue(AppHost.await(() -> server.asked("/v2/appServer/EHSServer/ehs/804").size() > loads));
     }
 
     @Test
