@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.MainActivity;
+import com.almetec.jy.jycreative.activity.detailadvise.BaseSuggestionDetailActivity;
 import com.almetec.jy.jycreative.activity.newandmodifyadvise.CompanyModelQualityActivity;
 
 import org.junit.Test;
@@ -46,7 +47,7 @@ public class QualityActionsTest {
     }
 
     @Test
-    public void qualityIssuesMoveThroughConfirmCloseCheckAndPoints() throws Exception {
+    public void qualityIssuesMoveThroughConfirmSupportRefuseCloseCheckAndPoints() throws Exception {
         MainActivity main = openModule(5);
 
         Activity burr = openDetail(main, 5, 501, "Burr on bracket B12");
@@ -56,7 +57,17 @@ public class QualityActionsTest {
         AppHost.settle(500);
         Screens.pick(0);
         send(confirm);
-        assertNotNull(awaitText(reopened(main, 5, 501, "Burr on bracket B12", "待工程师确定"), "Burr"));
+        BaseSuggestionDetailActivity engineer = (BaseSuggestionDetailActivity) reopened(main, 5, 501, "Burr on bracket B12", "待工程师确定");
+        assertNotNull(awaitText(engineer, "Burr"));
+        AppHost.click(engineer, R.id.tv_pass);
+        AppHost.tap(engineer.chooseSupportDeptPopup.getContentView().findViewById(R.id.tv_yes));
+        Activity support = AppHost.follow(engineer);
+        Screens.pickOwnDept(support, R.id.rl_suggestion_person);
+        AppHost.click(support, R.id.rl_expect_time);
+        Screens.pick(-1);
+        send(support);
+        step(reopened(main, 5, 501, "Burr on bracket B12", "待确定"), R.id.tv_refused, "Not ours: supplier part.");
+        reopened(main, 5, 501, "Burr on bracket B12", "待修改");
 
         step(openDetail(main, 5, 504, "Crack in weld W3"), R.id.tv_transfer, "Not a defect: paint line.");
         reopened(main, 5, 504, "Crack in weld W3", "关闭");
@@ -68,11 +79,11 @@ public class QualityActionsTest {
         Screens.click(awaitText(main, "我的任务"));
         Screens.click(awaitText(main, "已处理"));
         String row = Screens.row(main, "Burr on bracket B12");
-        assertTrue(row, row.contains("待工程师确定"));
+        assertTrue(row, row.contains("待修改"));
     }
 
     @Test
-    public void quickResponsesAreHandledCheckedGrantedAndRefused() throws Exception {
+    public void quickResponsesAreHandledRefusedCheckedDescribedAndGranted() throws Exception {
         MainActivity main = openModule(6);
 
         Activity leak = openDetail(main, 6, 601, "Leak at station 5");
@@ -81,19 +92,24 @@ public class QualityActionsTest {
         ((EditText) implement.findViewById(R.id.et_root_case)).setText("Worn seal");
         ((EditText) implement.findViewById(R.id.et_content)).setText("Seal replaced");
         send(implement);
-        reopened(main, 6, 601, "Leak at station 5", "待验收");
+        step(reopened(main, 6, 601, "Leak at station 5", "待验收"), R.id.tv_refused, "Seal still drips.");
+        reopened(main, 6, 601, "Leak at station 5", "待修改");
 
         step(openDetail(main, 6, 603, "Wrong torque at station 7"), R.id.tv_pass, null);
-        step(reopened(main, 6, 603, "Wrong torque at station 7", "发放积分"), R.id.tv_pass, null);
-        reopened(main, 6, 603, "Wrong torque at station 7", "完成");
+        reopened(main, 6, 603, "Wrong torque at station 7", "发放积分");
 
-        step(openDetail(main, 6, 602, "Missing gauge at station 2"), R.id.tv_refused, "Gauge is there, wrong station.");
-        reopened(main, 6, 602, "Missing gauge at station 2", "待修改");
+        Activity gauge = openDetail(main, 6, 602, "Missing gauge at station 2");
+        AppHost.click(gauge, R.id.tv_pass);
+        Activity describe = AppHost.follow(gauge);
+        ((EditText) describe.findViewById(R.id.et_standard)).setText("Gauge on the checklist");
+        send(describe);
+        step(reopened(main, 6, 602, "Missing gauge at station 2", "发放积分"), R.id.tv_pass, null);
+        reopened(main, 6, 602, "Missing gauge at station 2", "完成");
 
         Screens.click(awaitText(main, "我的任务"));
         Screens.click(awaitText(main, "已处理"));
         String row = Screens.row(main, "Leak at station 5");
-        assertTrue(row, row.contains("待验收"));
+        assertTrue(row, row.contains("待修改"));
     }
 
     @Test
