@@ -46,8 +46,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         void onErrorClick();
     }
 
-    /** View types of headers and footers; items use the types getViewType returns. */
-    private static final int TYPE_HEADER = -0x10000000;
+    /** View types of footers; a header's type is its hash code, so a header added in place of another gets its own view;
+     *  items use the types getViewType returns. */
     private static final int TYPE_FOOTER = -0x20000000;
 
     private static final int STATUS_INITIAL = 0;
@@ -236,7 +236,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     @Override
     public final int getItemViewType(int position) {
         if (position < headers.size()) {
-            return TYPE_HEADER + position;
+            return headers.get(position).hashCode();
         }
         int dataPosition = position - headers.size();
         if (dataPosition >= mObjects.size()) {
@@ -248,9 +248,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemView itemView = null;
-        if (viewType >= TYPE_HEADER && viewType < TYPE_HEADER + headers.size()) {
-            itemView = headers.get(viewType - TYPE_HEADER);
-        } else if (viewType >= TYPE_FOOTER && viewType < TYPE_FOOTER + footers.size()) {
+        for (ItemView header : headers) {
+            itemView = header.hashCode() == viewType ? header : itemView;
+        }
+        if (itemView == null && viewType >= TYPE_FOOTER && viewType < TYPE_FOOTER + footers.size()) {
             itemView = footers.get(viewType - TYPE_FOOTER);
         }
         if (itemView != null) {
