@@ -2269,7 +2269,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      * LPA 计划撤销：14(撤销中)时撤回撤销申请，回复 handler 11；否则填原因申请撤销，回复 handler 10
      */
     public void onLpaDrop(Context context, final LpaTaskPlanBean bean, final Handler handler) {
-        if (bean.getStatus() == 14) {
+        if (bean.getStatus() == 4) {
             dialogLpaDrop = DialogHelper.buildDialogConfirm(context, getText("是否撤回撤销申请"), getText("确定"), getText("取消"),
                     (d, which) -> new Api(BaseActivity.this, new OnNetRequest(BaseActivity.this, true, handlerMain) {
                         @Override

@@ -19,6 +19,7 @@ import com.almetec.jy.jycreative.activity.lpa_new.LpaMainActivity;
 import com.almetec.jy.jycreative.activity.lpa_new.LpaPlanListDetailActivity;
 import com.almetec.jy.jycreative.activity.lpa_new.LpaSelectFormActivity;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -323,8 +324,16 @@ public class LpaTest {
         assertEquals(1, AppHost.server().received("/v2/appServer/lpaServer/plan/refuseDrop/5001").size());
         assertEquals("拒绝撤销成功", toast());
         assertTrue(!refusal.isShowing());
+        assertTrue(AppHost.await(() -> !process.findViewById(R.id.tv_check_yes).isShown()));
 
-        AppHost.tap(process.findViewById(R.id.tv_check_yes));
+        // asked again: the plan's drop is pending once more
+        ((JSONObject) ((JSONObject) AppHost.server().get("/v2/appServer/lpaServer/plan")).getJSONArray("records").get(0)).put("status", 14);
+        ((JSONObject) ((JSONArray) AppHost.server().get("/v2/appServer/lpaServer/plan/v2")).get(0)).put("status", 14);
+        process.finish();
+        click(forms, 0, R.id.see_process);
+        Activity again = AppHost.follow(home);
+        assertTrue(AppHost.await(() -> again.findViewById(R.id.tv_check_yes).isShown()));
+        AppHost.tap(again.findViewById(R.id.tv_check_yes));
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         AppHost.settle(1500);
 

@@ -44,6 +44,8 @@ class NewLpaCheckFormListAdapter(data: ArrayList<LpaCheckListBean>) :
         binding.lpaCheckListBean = lpaCheckListBean
         binding.isTPM = MyApplication.getMyApplication().companyModelType == 43
         binding.context = context
+        // the labels the binding sets go first, so the texts set below for this row stay
+        binding.executePendingBindings()
 
         if (lpaCheckListBean.area != null) {
             baseViewHolder.setGone(R.id.llArea, false)
