@@ -1,0 +1,113 @@
+package com.almetec.jy.jycreative.advise;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.MainActivity;
+import com.almetec.jy.jycreative.activity.detailadvise.DetailSuggestionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.AppHost;
+
+import static com.almetec.jy.jycreative.advise.Screens.awaitText;
+import static com.almetec.jy.jycreative.advise.Screens.openDetail;
+import static com.almetec.jy.jycreative.advise.Screens.openModule;
+import static com.almetec.jy.jycreative.advise.Screens.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Each workflow step of a 3i suggestion moves it on: its detail, read again, and the home's list show the new state. */
+@RunWith(RobolectricTestRunner.class)
+public class AdviseActionsTest {
+
+    private static Activity step(MainActivity main, long id, String title, int button) {
+        Activity detail = openDetail(main, 1, id, title);
+        AppHost.click(detail, button);
+        return AppHost.follow(detail);
+    }
+
+    private static void submit(Activity form) {
+        AppHost.click(form, R.id.ll_right_title);
+        assertTrue(AppHost.await(form::isFinishing));
+    }
+
+    /** The detail of the record, opened again, once its header shows the status. */
+    private static Activity detailShows(MainActivity main, long id, String title, String status) {
+        Activity detail = openDetail(main, 1, id, title);
+        assertTrue(status, AppHost.await(() -> status.contentEquals(((TextView) detail.findViewById(R.id.tv_status)).getText())));
+        return detail;
+    }
+
+    @Test
+    public void transferAuditImplementCheckAndPointsMoveTheSuggestionOn() throws Exception {
+        MainActivity main = openModule(1);
+        Activity transfer = step(main, 303, "Brighter lights at packing", R.id.tv_transfer);
+        Screens.pickOwnDept(transfer, R.id.rl_dept);
+        ((EditText) transfer.findViewById(R.id.et_desc)).setText("Packing belongs to assembly.");
+        submit(transfer);
+        Activity detail = detailShows(main, 303, "Brighter lights at packing", "待审核");
+        assertEquals("Assembly", ((TextView) detail.findViewById(R.id.tv_dept)).getText().toString());
+
+        DetailSuggestionActivity audit = (DetailSuggestionActivity) detail;
+        AppHost.click(audit, R.id.tv_pass);
+        AppHost.tap(audit.chooseSupportDeptPopup.getContentView().findViewById(R.id.tv_yes));
+        Activity review = AppHost.follow(audit);
+        Screens.pickOwnDept(review, R.id.rl_suggestion_person);
+        AppHost.click(review, R.id.rl_expect_time);
+        Screens.pick(-1);
+        submit(review);
+        detailShows(main, 303, "Brighter lights at packing", "待确定");
+        MainActivity home = openModule(1);
+        assertTrue(AppHost.await(() -> row(home, "Brighter lights at packing").contains("待确定")));
+
+        Activity implement = step(home, 307, "Hose clips on the washer", R.id.tv_pass);
+        ((EditText) implement.findViewById(R.id.et_input_income)).setText("1200");
+        ((EditText) implement.findViewById(R.id.et_content)).setText("Clips fitted on all hoses.");
+        submit(implement);
+        detailShows(home, 307, "Hose clips on the washer", "待验收");
+
+        submit(step(home, 308, "Sign the forklift lane", R.id.tv_pass));
+        detailShows(home, 308, "Sign the forklift lane", "待财务审核");
+        submit(step(home, 308, "Sign the forklift lane", R.id.tv_pass));
+        detailShows(home, 308, "Sign the forklift lane", "发放积分");
+        submit(step(home, 308, "Sign the forklift lane", R.id.tv_pass));
+        Activity done = detailShows(home, 308, "Sign the forklift lane", "完成");
+        assertTrue(AppHost.await(() -> !done.findViewById(R.id.tv_pass).isShown()));
+    }
+
+    @Test
+    public void aLikeARefusalAndARevokeShowInTheDetailAndTheLists() throws Exception {
+        MainActivity main = openModule(1);
+        Activity liked = openDetail(main, 1, 301, "Guard rail at press 3");
+        assertNotNull(awaitText(liked, "评论"));
+        AppHost.click(liked, R.id.ll_zan_click);
+        assertTrue(AppHost.await(() -> "3".contentEquals(((TextView) liked.findViewById(R.id.tv_zan)).getText())));
+        AppHost.click(liked, R.id.ll_zan_click);
+        assertTrue(AppHost.await(() -> "2".contentEquals(((TextView) liked.findViewById(R.id.tv_zan)).getText())));
+
+        Activity reject = step(main, 302, "Label the tool cabinet", R.id.tv_refused);
+        ((EditText) reject.findViewById(R.id.et_content)).setText("The cabinet is being replaced.");
+        submit(reject);
+        Activity refused = detailShows(main, 302, "Label the tool cabinet", "待修改");
+        assertEquals("Put shadow labels in the tool cabinet so tools come back.", ((TextView) refused.findViewById(R.id.tv_describe)).getText().toString());
+
+        Activity mine = openDetail(main, 1, 301, "Guard rail at press 3");
+        AppHost.click(mine, R.id.tv_refused);
+        AppHost.settle(300);
+        AppHost.tap(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(AppHost.await(mine::isFinishing));
+
+        MainActivity home = openModule(1);
+        assertTrue(AppHost.await(() -> row(home, "Label the tool cabinet").contains("待修改")));
+        assertNull(Screens.find(home.getWindow().getDecorView(), "Guard rail at press 3"));
+    }
+}
