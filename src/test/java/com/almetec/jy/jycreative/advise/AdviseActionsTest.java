@@ -30,7 +30,11 @@ import static org.junit.Assert.assertTrue;
 public class AdviseActionsTest {
 
     private static Activity step(MainActivity main, long id, String title, int button) {
-        Activity detail = openDetail(main, 1, id, title);
+        return step(main, 1, id, title, button);
+    }
+
+    private static Activity step(MainActivity main, int type, long id, String title, int button) {
+        Activity detail = openDetail(main, type, id, title);
         AppHost.click(detail, button);
         return AppHost.follow(detail);
     }
@@ -42,7 +46,11 @@ public class AdviseActionsTest {
 
     /** The detail of the record, opened again, once its header shows the status. */
     private static Activity detailShows(MainActivity main, long id, String title, String status) {
-        Activity detail = openDetail(main, 1, id, title);
+        return detailShows(main, 1, id, title, status);
+    }
+
+    private static Activity detailShows(MainActivity main, int type, long id, String title, String status) {
+        Activity detail = openDetail(main, type, id, title);
         assertTrue(status, AppHost.await(() -> status.contentEquals(((TextView) detail.findViewById(R.id.tv_status)).getText())));
         return detail;
     }
@@ -100,7 +108,10 @@ public class AdviseActionsTest {
         Activity refused = detailShows(main, 302, "Label the tool cabinet", "待修改");
         assertEquals("Put shadow labels in the tool cabinet so tools come back.", ((TextView) refused.findViewById(R.id.tv_describe)).getText().toString());
 
-        Activity mine = openDetail(main, 1, 301, "Guard rail at press 3");
+        Activity modify = step(main, 301, "Guard rail at press 3", R.id.tv_pass);
+        ((EditText) modify.findViewById(R.id.et_award_point)).setText("Guard rails at presses 3 and 4");
+        submit(modify);
+        Activity mine = detailShows(main, 301, "Guard rails at presses 3 and 4", "待审核");
         AppHost.click(mine, R.id.tv_refused);
         AppHost.settle(300);
         AppHost.tap(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
@@ -108,6 +119,26 @@ public class AdviseActionsTest {
 
         MainActivity home = openModule(1);
         assertTrue(AppHost.await(() -> row(home, "Label the tool cabinet").contains("待修改")));
-        assertNull(Screens.find(home.getWindow().getDecorView(), "Guard rail at press 3"));
+        assertNull(Screens.find(home.getWindow().getDecorView(), "Guard rails at presses 3 and 4"));
+    }
+
+    @Test
+    public void anActionAuditAndAnActionResubmitShowInTheDetailAndTheLists() throws Exception {
+        MainActivity main = openModule(12);
+        Activity audit = step(main, 12, 1201, "Helmet off at the dock", R.id.tv_pass);
+        submit(audit);
+        detailShows(main, 12, 1201, "Helmet off at the dock", "发放积分");
+        MainActivity tasks = openModule(12);
+        AppHost.click(tasks, R.id.ll_tab2);
+        Screens.click(awaitText(tasks, "已处理"));
+        assertTrue(AppHost.await(() -> row(tasks, "Helmet off at the dock").contains("发放积分")));
+
+        Activity modify = step(tasks, 12, 1202, "Blocked exit at stores", R.id.tv_pass);
+        ((EditText) modify.findViewById(R.id.et_award_point)).setText("Blocked exit at the stores door");
+        submit(modify);
+        detailShows(tasks, 12, 1202, "Blocked exit at the stores door", "待审核");
+        MainActivity mine = openModule(12);
+        AppHost.click(mine, R.id.ll_tab5);
+        assertTrue(AppHost.await(() -> row(mine, "Blocked exit at the stores door").contains("待审核")));
     }
 }
