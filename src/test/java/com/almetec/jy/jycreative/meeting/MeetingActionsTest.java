@@ -1,0 +1,145 @@
+package com.almetec.jy.jycreative.meeting;
+
+import android.app.Activity;
+
+import com.almetec.jy.jycreative.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.AppHost;
+
+import static com.almetec.jy.jycreative.meeting.MeetingAttendeesTest.rowOf;
+import static com.almetec.jy.jycreative.meeting.MeetingEditTest.scrollTo;
+import static com.almetec.jy.jycreative.meeting.MeetingTest.meetingsTab;
+import static com.almetec.jy.jycreative.meeting.MeetingTest.open;
+import static com.almetec.jy.jycreative.meeting.MeetingTest.shows;
+import static com.almetec.jy.jycreative.meeting.MeetingTest.tap;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** What the meeting actions leave behind, read back through the screens: invitations and join requests, a meeting's
+ *  steps from release to close, and a level task hung, upgraded and activated. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class MeetingActionsTest {
+
+    /** Taps 确定 in the dialog an action asks with, then waits for the screen to take the answer. */
+    static void confirm() {
+        AppHost.tap(AppHost.showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        AppHost.settle(500);
+    }
+
+    /** Taps a button of the detail's bottom bar, confirms, and waits until the reloaded detail shows the text. */
+    static void act(Activity detail, String button, String then) {
+        press(detail, button);
+        confirm();
+        assertTrue(button + " → " + String.join("|", AppHost.texts(detail)), AppHost.await(() -> shows(detail, then)));
+    }
+
+    /** Taps the detail's button that shows just the text (a hidden label may hold it too). */
+    static void press(Activity detail, String button) {
+        AppHost.await(() -> shows(detail, button));
+        AppHost.tap(AppHost.showing(detail.getWindow().getDecorView(), button));
+        AppHost.settle(300);
+    }
+
+    /** Home 32 once its counts are in (the join request row comes with them while the seed has one). */
+    static Activity home() throws Exception {
+        Activity home = open("homeModule:32");
+        AppHost.await(() -> shows(home, "Update the line 3 work instructions"));
+        AppHost.settle(1000);
+        return home;
+    }
+
+    /** Home 35 as 李娜, who gave the level tasks. */
+    static Activity levelHomeOfLi() throws Exception {
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "li", "654321");
+        return AppHost.open(page, "homeModule:35");
+    }
+
+    @Test
+    public void anAcceptedInvitationAndJoinRequestLeaveTheirListsAndTheHomesCounts() throws Exception {
+        Activity home = home();
+        assertTrue(shows(home, "您有1次会议邀请待确认") && shows(home, "有1人申请参加会议"));
+        tap(home, "您有1次会议邀请待确认");
+        Activity invitations = AppHost.follow(home);
+        AppHost.await(() -> shows(invitations, "Press Line Safety Briefing"));
+        tap(invitations, "接受");
+        confirm();
+        Activity meeting = AppHost.follow(invitations);
+        assertTrue(AppHost.await(() -> shows(meeting, "Press Line Safety Briefing")));
+
+        Activity again = home();
+        assertFalse(shows(again, "会议邀请待确认"));
+        tap(again, "有1人申请参加会议");
+        Activity requests = AppHost.follow(again);
+        AppHost.await(() -> shows(requests, "邀请王强-Assembly加入会议"));
+        tap(requests, "接受");
+        confirm();
+        assertTrue(AppHost.await(() -> !shows(requests, "邀请王强-Assembly加入会议")));
+
+        Activity last = home();
+        assertFalse(String.join("|", AppHost.texts(last)), shows(last, "人申请参加会议") || shows(last, "会议邀请待确认"));
+        meetingsTab(last);
+        assertTrue(AppHost.await(() -> shows(last, "Press Line Safety Briefing")));
+    }
+
+    @Test
+    public void aPendingMeetingReleasedPreparedStartedEndedAndClosedShowsEachStepInItsDetailAndList() throws Exception {
+        Activity home = home();
+        tap(home, "您有1次会议待开启");
+        Activity pending = AppHost.follow(home);
+        AppHost.await(() -> shows(pending, "Line 3 Layout Change"));
+        tap(pending, "Line 3 Layout Change");
+        Activity detail = AppHost.follow(pending);
+        act(detail, "发布会议", "开始会议");
+
+        scrollTo(detail, "Print the new layout drawings");
+        AppHost.tap(rowOf(detail, "Print the new layout drawings").findViewById(R.id.image_right));
+        confirm();
+        assertTrue(AppHost.await(() -> shows(detail, "已完成")));
+
+        act(detail, "开始会议", "进行中");
+        assertTrue(shows(detail, "结束会议"));
+        act(detail, "结束会议", "关闭会议");
+        assertFalse(shows(detail, "结束会议"));
+        act(detail, "关闭会议", "已关闭");
+        assertFalse(shows(detail, "关闭会议"));
+
+        Activity again = home();
+        assertFalse(shows(again, "会议待开启"));
+        meetingsTab(again);
+        tap(again, "我发起的");
+        assertTrue(AppHost.await(() -> shows(again, "Line 3 Layout Change")));
+        assertTrue(String.join("|", AppHost.texts(again)), shows(again, "已关闭"));
+    }
+
+    @Test
+    public void aLevelTaskHungUpgradedAndActivatedShowsItInItsDetailAndList() throws Exception {
+        Activity list = levelHomeOfLi();
+        AppHost.await(() -> shows(list, "Check the line 3 andon response times"));
+        tap(list, "Check the line 3 andon response times");
+        Activity detail = AppHost.follow(list);
+        AppHost.await(() -> shows(detail, "挂起任务"));
+
+        act(detail, "挂起任务", "激活任务");
+        assertTrue(shows(detail, "Check the line 3 andon response times(挂起任务)"));
+        act(detail, "升级", "取消升级");
+        press(detail, "取消升级");
+        confirm();
+        assertTrue(AppHost.await(() -> !shows(detail, "取消升级") && shows(detail, "升级")));
+
+        Activity again = levelHomeOfLi();
+        assertTrue(AppHost.await(() -> shows(again, "Check the line 3 andon response times(挂起任务)")));
+        tap(again, "Check the line 3 andon response times");
+        Activity reopened = AppHost.follow(again);
+        AppHost.await(() -> shows(reopened, "激活任务"));
+        act(reopened, "激活任务", "挂起任务");
+        assertFalse(shows(reopened, "(挂起任务)"));
+    }
+}
