@@ -1,6 +1,10 @@
 package com.almetec.jy.jycreative.meeting;
 
 import android.app.Activity;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.almetec.jy.jycreative.R;
 
@@ -62,11 +66,30 @@ public class MeetingActionsTest {
         return AppHost.open(page, "homeModule:35");
     }
 
+    /** Adds a record to the list the stand-in holds at the path. */
+    static void add(String path, String record) throws Exception {
+        ((JSONObject) AppHost.server().get(path)).getJSONArray("list").add(JSON.parseObject(record));
+    }
+
+    /** Refuses on the screen the refusal opens (its reason box, then 提交 in the bar) and waits for it to close. */
+    static void refuse(Activity list, String reason) {
+        tap(list, "拒绝");
+        Activity form = AppHost.follow(list);
+        AppHost.await(() -> form.findViewById(R.id.et_content) != null);
+        ((EditText) form.findViewById(R.id.et_content)).setText(reason);
+        AppHost.tap(form.findViewById(R.id.ll_right_title));
+        assertTrue(AppHost.await(form::isFinishing));
+    }
+
     @Test
-    public void anAcceptedInvitationAndJoinRequestLeaveTheirListsAndTheHomesCounts() throws Exception {
+    public void acceptedAndRefusedInvitationsAndJoinRequestsLeaveTheirListsAndTheHomesCountsFollow() throws Exception {
+        add("/v2/appServer/eMeeting/meeting/attend/invite", "{\"id\": 7009, \"title\": \"Forklift Refresher\", \"status\": 1, \"userId\": 102, "
+                + "\"userName\": \"李娜\", \"departmentName\": \"Quality\", \"startDate\": 1797900000000, \"endDate\": 1797903600000}");
+        add("/v2/appServer/eMeeting/meeting/invite/all", "{\"id\": 7603, \"emeetingId\": 7005, \"meetingTitle\": \"Line 3 Layout Change\", "
+                + "\"inviteUserName\": \"刘洋\", \"inviteDepartmentName\": \"Production\", \"userName\": \"陈静\", \"departmentName\": \"Assembly\", \"status\": 1}");
         Activity home = home();
-        assertTrue(shows(home, "您有1次会议邀请待确认") && shows(home, "有1人申请参加会议"));
-        tap(home, "您有1次会议邀请待确认");
+        assertTrue(shows(home, "您有2次会议邀请待确认") && shows(home, "有2人申请参加会议"));
+        tap(home, "您有2次会议邀请待确认");
         Activity invitations = AppHost.follow(home);
         AppHost.await(() -> shows(invitations, "Press Line Safety Briefing"));
         tap(invitations, "接受");
@@ -75,18 +98,25 @@ public class MeetingActionsTest {
         assertTrue(AppHost.await(() -> shows(meeting, "Press Line Safety Briefing")));
 
         Activity again = home();
-        assertFalse(shows(again, "会议邀请待确认"));
-        tap(again, "有1人申请参加会议");
+        tap(again, "您有1次会议邀请待确认");
+        Activity left = AppHost.follow(again);
+        AppHost.await(() -> shows(left, "Forklift Refresher"));
+        assertFalse(shows(left, "Press Line Safety Briefing"));
+        refuse(left, "On leave that day");
+
+        tap(again, "有2人申请参加会议");
         Activity requests = AppHost.follow(again);
         AppHost.await(() -> shows(requests, "邀请王强-Assembly加入会议"));
         tap(requests, "接受");
         confirm();
-        assertTrue(AppHost.await(() -> !shows(requests, "邀请王强-Assembly加入会议")));
+        assertTrue(AppHost.await(() -> !shows(requests, "邀请王强-Assembly加入会议") && shows(requests, "邀请陈静-Assembly加入会议")));
+        refuse(requests, "The room is full");
 
         Activity last = home();
         assertFalse(String.join("|", AppHost.texts(last)), shows(last, "人申请参加会议") || shows(last, "会议邀请待确认"));
         meetingsTab(last);
         assertTrue(AppHost.await(() -> shows(last, "Press Line Safety Briefing")));
+        assertFalse(shows(last, "Forklift Refresher"));
     }
 
     @Test
