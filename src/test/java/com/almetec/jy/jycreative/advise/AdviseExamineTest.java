@@ -41,13 +41,13 @@ public class AdviseExamineTest {
 
     @Test
     public void refusingASubmittedSuggestionSendsTheReason() throws Exception {
-        RejectActivity reject = (RejectActivity) step(303, "Brighter lights at packing", R.id.tv_refused);
+        RejectActivity reject = (RejectActivity) step(310, "Oil mist at grinder 2", R.id.tv_refused);
         ((EditText) reject.findViewById(R.id.et_content)).setText(" Lights were renewed last month. ");
 
         AppHost.click(reject, R.id.ll_right_title);
 
         JSONObject body = sent("/appServer/advise/refuse");
-        assertEquals(303, body.getIntValue("adviseId"));
+        assertEquals(310, body.getIntValue("adviseId"));
         assertTrue(body.toJSONString().contains("\"Lights were renewed last month.\""));
         assertTrue(AppHost.await(reject::isFinishing));
     }

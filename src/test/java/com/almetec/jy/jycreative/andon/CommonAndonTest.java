@@ -198,8 +198,9 @@ public class CommonAndonTest {
         describeAndSubmit(AppHost.follow(detail), "Runs fine");
         assertEquals("Runs fine", ((JSONObject) AppHost.server().received(BASE + "exception/check").get(0)).getString("content"));
 
-        AppHost.click(detail, R.id.rl_refuse);
-        describeAndSubmit(AppHost.follow(detail), "Still jams");
+        Activity again = openDetail(3);    // accepted, the exception is finished: refused, a handled one
+        AppHost.click(again, R.id.rl_refuse);
+        describeAndSubmit(AppHost.follow(again), "Still jams");
         assertEquals("Still jams", ((JSONObject) AppHost.server().received(BASE + "exception/refuse").get(0)).getString("content"));
     }
 

@@ -245,7 +245,9 @@ public class LpaTest {
         assertEquals(Boolean.TRUE, submitted.getBoolean("isSubmit"));
         assertTrue(submitted.getLongValue("id") > 0);    // the draft the save was answered with
         assertEquals(73L, submitted.getLongValue("listId"));
-        assertEquals(5001L, submitted.getLongValue("planId"));
+        // the first plan the sheet offers (a plan whose drop was agreed is offered no more)
+        assertEquals(((JSONObject) ((JSONArray) AppHost.server().get("/v2/appServer/lpaServer/plan/fitPlans")).get(0)).getLongValue("id"),
+                submitted.getLongValue("planId"));
         assertEquals(31L, submitted.getLongValue("areaId"));
         Activity detail = AppHost.follow(create);
         assertTrue(detail instanceof LpaFormDetailActivity);

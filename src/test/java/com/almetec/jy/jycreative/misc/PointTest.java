@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.alibaba.fastjson.JSONObject;
 import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.OrderActivity;
 import com.almetec.jy.jycreative.activity.PointActivity;
@@ -48,7 +49,9 @@ public class PointTest {
     public void pointsShowTheServersBalanceAndHistory() throws Exception {
         PointActivity points = openPoints();
 
-        assertEquals("37", ((TextView) points.findViewById(R.id.tv_current_points)).getText().toString());
+        // the balance the server holds (an exchange lowers it)
+        assertEquals(((JSONObject) AppHost.server().get("/v2/appServer/baseInfo/user")).getString("point"),
+                ((TextView) points.findViewById(R.id.tv_current_points)).getText().toString());
     }
 
     @Test

@@ -57,7 +57,7 @@ public class UserManageTest {
         Activity dept = openDepartment();
         assertTrue(Screens.shown(dept), Screens.shown(dept).contains("Assembly"));
 
-        Screens.tapRow(dept, 2); // 李明, after the two departments
+        AppHost.tap(AppHost.showing(dept.getWindow().getDecorView(), "李明"));
         AppHost.settle(500);
         Activity edit = AppHost.follow(dept);
         assertTrue(edit instanceof EditEmpActivity);
