@@ -245,9 +245,7 @@ public class LpaTest {
         assertEquals(Boolean.TRUE, submitted.getBoolean("isSubmit"));
         assertTrue(submitted.getLongValue("id") > 0);    // the draft the save was answered with
         assertEquals(73L, submitted.getLongValue("listId"));
-        // the first plan the sheet offers (a plan whose drop was agreed is offered no more)
-        assertEquals(((JSONObject) ((JSONArray) AppHost.server().get("/v2/appServer/lpaServer/plan/fitPlans")).get(0)).getLongValue("id"),
-                submitted.getLongValue("planId"));
+        assertEquals(5001L, submitted.getLongValue("planId"));
         assertEquals(31L, submitted.getLongValue("areaId"));
         Activity detail = AppHost.follow(create);
         assertTrue(detail instanceof LpaFormDetailActivity);
@@ -299,9 +297,13 @@ public class LpaTest {
         plan.put("status", 14);
         plan.put("auditUserId", 101);
         plan.put("showProcess", 1);
+        JSONArray offered = (JSONArray) AppHost.server().get("/v2/appServer/lpaServer/plan/fitPlans"), before = (JSONArray) offered.clone();
         try {
             answerTheDrop();
         } finally {
+            offered.clear();    // the agreed drop took the plan out of the plans offered for a check: the other tests check it
+            offered.addAll(before);
+            ((JSONObject) ((JSONArray) AppHost.server().get("/v2/appServer/lpaServer/plan/v2")).get(0)).put("status", 1);
             plan.put("status", 1);
             plan.remove("auditUserId");
             plan.remove("showProcess");
