@@ -1,0 +1,189 @@
+package com.almetec.jy.jycreative.tpm;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.almetec.jy.jycreative.MyApplication;
+import com.almetec.jy.jycreative.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import standin.AppHost;
+
+import static com.almetec.jy.jycreative.tpm.EquipmentRepairTest.card;
+import static com.almetec.jy.jycreative.tpm.EquipmentRepairTest.shows;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Equipment upkeep's workflow actions: each one's new state reads back in the detail, the home's list and its count. */
+@RunWith(RobolectricTestRunner.class)
+public class EquipmentActionsTest {
+
+    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+    private static Activity open(String what) throws Exception {
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "zhang", "123456");
+        return AppHost.open(page, what);
+    }
+
+    /** Taps the view, then the confirm dialog's 确定 if one asks. */
+    private static void confirm(int id, Activity on) {
+        AppHost.click(on, id);
+        AppHost.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppHost.settle(1000);
+    }
+
+    private static Activity opened(Activity from, int card, String part) {
+        AppHost.settle(500);
+        AppHost.tap(card(from, card, part));
+        return AppHost.follow(from);
+    }
+
+    /** As the system does once a screen on top of it has closed. */
+    private static void back(Activity to) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(to);
+        AppHost.settle(1500);
+    }
+
+    private static java.util.List<String> texts(View view) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(String.valueOf(((TextView) view).getText()));
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static String all(Activity activity) {
+        return String.join("|", AppHost.texts(activity));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's screen: a work order's card fits on it
+    public void aRepairOrderIsTakenStartedPausedAndFinished() throws Exception {
+        Activity home = open("homeModule:44");
+        TextView pool = home.findViewById(R.id.tv_red_right);
+        assertTrue(AppHost.await(() -> "2".contentEquals(pool.getText())));
+
+        // 接单: 待接单 → 已接单 with the taker as 维修人; the pool's count follows.
+        Activity detail = opened(home, R.id.card_task, "WX-2026-0003");
+        confirm(R.id.tv_receive_order, detail);
+        assertTrue(all(detail), AppHost.await(() -> shows(detail, "已接单") && shows(detail, "维修人：张伟-Assembly")));
+        // 开始维修: 进行中 with its start time.
+        confirm(R.id.tv_start_repair, detail);
+        assertTrue(all(detail), AppHost.await(() -> shows(detail, "进行中") && shows(detail, "开始维修时间：" + TODAY)));
+
+        // 暂停维修 with a reason: 暂停-待备件维修; the reason's text leaves the fault's content as it was.
+        AppHost.click(detail, R.id.tv_pause_repair);
+        Activity pause = AppHost.follow(detail);
+        AppHost.click(pause, R.id.top);
+        AppHost.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ((EditText) pause.findViewById(R.id.content).findViewById(R.id.et_content)).setText("等轴承到货");
+        AppHost.click(pause, R.id.tv_right_title);
+        assertTrue(AppHost.await(pause::isFinishing));
+        back(detail);
+        assertTrue(all(detail), AppHost.await(() -> shows(detail, "暂停-待备件维修") && shows(detail, "输送带跑偏")));
+
+        // Resumed, then 完成维修: 待验收 with its end time.
+        confirm(R.id.tv_start_repair, detail);
+        assertTrue(AppHost.await(() -> shows(detail, "进行中")));
+        AppHost.click(detail, R.id.tv_finish_repair);
+        Activity finish = AppHost.follow(detail);
+        ((EditText) finish.findViewById(R.id.describe).findViewById(R.id.et_content)).setText("调整托辊");
+        AppHost.click(finish, R.id.tv_right_title);
+        assertTrue(AppHost.await(finish::isFinishing));
+        back(detail);
+        assertTrue(all(detail), AppHost.await(() -> shows(detail, "待验收") && shows(detail, "完成维修时间：" + TODAY)));
+        assertTrue(shows(detail, "输送带跑偏") && !shows(detail, "调整托辊"));
+        detail.finish();
+        EventBus.getDefault().unregister(detail); // as its destroy does: it takes no later pick of a 维修人
+
+        // 派工 of the other waiting order: 已接单 with the picked 维修人.
+        Activity next = open("homeModule:44");
+        TextView count = next.findViewById(R.id.tv_red_right);
+        assertTrue(AppHost.await(() -> "1".contentEquals(count.getText())));
+        Activity other = opened(next, R.id.card_task, "WX-2026-0001");
+        AppHost.click(other, R.id.tv_distribute);
+        Activity users = AppHost.follow(other);
+        assertTrue(AppHost.await(() -> shows(users, "赵敏")));
+        AppHost.tap(AppHost.showing(users.getWindow().getDecorView(), "赵敏"));
+        assertTrue(all(other), AppHost.await(() -> shows(other, "已接单") && shows(other, "维修人：赵敏-设备部")));
+
+        // The home's list reads each order's new state.
+        Activity again = open("homeModule:44");
+        assertTrue(all(again), holds(card(again, R.id.card_task, "WX-2026-0001"), "已接单"));
+        View finished = card(again, R.id.card_task, "WX-2026-0003");
+        assertTrue(finished == null ? all(again) : String.join("|", texts(finished)), holds(finished, "待验收"));
+    }
+
+    private static boolean holds(View card, String part) {
+        return card != null && EquipmentRepairTest.holds(card, part);
+    }
+
+    /** The view with the id in the row of the list that shows the text. */
+    private static View inRow(Activity activity, String text, int id) {
+        View row = AppHost.showing(activity.getWindow().getDecorView(), text);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(id);
+    }
+
+    @Test
+    public void aMaintainOrderIsTakenAndStarted() throws Exception {
+        Activity home = open("homeModule:45");
+        Activity detail = opened(home, R.id.card_problem, "BY-2026-0002");
+        assertTrue(AppHost.await(() -> shows(detail, "未开始")));
+        confirm(R.id.tv_receive_order, detail);
+        assertTrue(all(detail), AppHost.await(() -> shows(detail, "待检查") && shows(detail, "保养人：张伟-Assembly")));
+        confirm(R.id.tv_start_repair, detail);
+        assertTrue(all(detail), AppHost.await(() -> shows(detail, "进行中")));
+        Activity again = open("homeModule:45");
+        assertTrue(all(again), holds(card(again, R.id.card_problem, "BY-2026-0002"), "进行中"));
+    }
+
+    /** 点检情况 → the first situation's 应检 → its unchecked equipment. */
+    private static Activity checkDetails() throws Exception {
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "zhang", "123456");
+        // zhang leads 机修一组: the old native home's team reading (MainMenuFragment) sets this, the home page's login does not.
+        MyApplication.getMyApplication().setTeamLeader(true);
+        Activity home = AppHost.open(page, "homeModule:43");
+        AppHost.click(home, R.id.ll_tab4);
+        Activity details = opened(home, R.id.check_num_label, "应检");
+        assertTrue(AppHost.await(() -> shows(details, "冲压机 #2")));
+        return details;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's screen: room for both rows of the check
+    public void checkArrangementsStay() throws Exception {
+        // 是否排产 of 我的班组's equipment: arranged and cancelled, as read again from the server.
+        Activity details = checkDetails();
+        AppHost.tap(inRow(details, "冲压机 #2", R.id.check_box));
+        AppHost.tap(inRow(details, "CNC加工中心 #1", R.id.check_box));
+        AppHost.settle(1000);
+        Activity again = checkDetails();
+        assertTrue(((CheckBox) inRow(again, "冲压机 #2", R.id.check_box)).isChecked());
+        assertFalse(((CheckBox) inRow(again, "CNC加工中心 #1", R.id.check_box)).isChecked());
+    }
+}
