@@ -22,7 +22,9 @@ import com.almetec.jy.jycreative.bean.AreasBean;
 import com.almetec.jy.jycreative.bean.EventBusAreaBean;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -41,6 +43,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Equipment repair (module type 44): work-order list, create, detail, operate, finish, records. */
+// by name: a repair is paused (and refused) before another test finishes that order
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class EquipmentRepairTest {
 
@@ -222,7 +226,7 @@ public class EquipmentRepairTest {
     }
 
     @Test
-    public void pausingARepairWithoutAReasonIsRefused() throws Exception {
+    public void aRepairIsNotPausedWithoutAReason() throws Exception {
         Activity detail = openOrder("WX-2026-0004");
         AppHost.tap(detail.findViewById(R.id.tv_pause_repair));
         Activity operator = AppHost.follow(detail);
