@@ -186,4 +186,17 @@ public class EquipmentActionsTest {
         assertTrue(((CheckBox) inRow(again, "冲压机 #2", R.id.check_box)).isChecked());
         assertFalse(((CheckBox) inRow(again, "CNC加工中心 #1", R.id.check_box)).isChecked());
     }
+
+    /** 通过 on a spare part waiting for review, confirmed in its editor, takes the reminder off 待审核. */
+    @Test
+    public void aPassedSparePartLeavesTheReviewList() throws Exception {
+        Activity parts = open("sparePart");
+        assertTrue(AppHost.await(() -> shows(parts, "备件审核提醒")));
+        AppHost.tap(AppHost.showing(parts.getWindow().getDecorView(), "通过"));
+        Activity editor = AppHost.follow(parts);
+        AppHost.tap(AppHost.showing(editor.getWindow().getDecorView(), "确定"));
+        back(parts);
+        assertTrue(AppHost.await(() -> !shows(parts, "备件审核提醒")));
+        assertTrue(shows(parts, "库存提醒"));
+    }
 }
