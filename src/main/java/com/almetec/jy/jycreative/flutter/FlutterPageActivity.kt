@@ -1752,6 +1752,8 @@ open class FlutterPageActivity : BaseActivity(), MainContentContract.View, MainM
             .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { }.doFinally {
             }.subscribe(object : ErrorHandleSubscriber<String>(ErrorHandlerHelper.getInstance().errorHandler) {
                 override fun onNext(t: String) {
+                    // the team list also says whether the user leads a team (the team tabs read it)
+                    FlutterTeamLeaderSubscriber(ErrorHandlerHelper.getInstance().errorHandler).onNext(t)
                     var dialoBeanList: ArrayList<DialoCreateBean> = DialogHelper.getCommonListDialog(t)
                     if (dialoBeanList.isNotEmpty()){
                         MyApplication.getMyApplication().userInfo.doubleTitle = dialoBeanList[0].values[0]

@@ -3,7 +3,6 @@ package com.almetec.jy.jycreative.andon;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -183,16 +182,7 @@ public class AndonActionsTest {
 
     /** Taps the ZC home's tab at the position and returns the page it shows. */
     private static View zcTab(Activity home, int position) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.sliding_tab)).getChildAt(0);
-        AppHost.tap(tabs.getChildAt(position));
-        AppHost.settle(1000);
-        int createType = new int[]{1, 3, 4}[position];
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() != null && f.getArguments().getInt("createType") == createType) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no page " + position);
+        return ZcAndonTest.tab(home, position).getView();
     }
 
     @Test

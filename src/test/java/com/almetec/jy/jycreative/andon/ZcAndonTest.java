@@ -52,7 +52,7 @@ public class ZcAndonTest {
     }
 
     /** Taps the tab at the position and returns the page it shows. */
-    private static Fragment tab(Activity home, int position) {
+    static Fragment tab(Activity home, int position) {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.sliding_tab)).getChildAt(0);
         AppHost.tap(tabs.getChildAt(position));
         AppHost.settle(1000);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.almetec.jy.jycreative.MyApplication;
 import com.almetec.jy.jycreative.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -165,8 +164,6 @@ public class EquipmentActionsTest {
     private static Activity checkDetails() throws Exception {
         Activity page = AppHost.launch();
         AppHost.login("demo", "zhang", "123456");
-        // zhang leads 机修一组: the old native home's team reading (MainMenuFragment) sets this, the home page's login does not.
-        MyApplication.getMyApplication().setTeamLeader(true);
         Activity home = AppHost.open(page, "homeModule:43");
         AppHost.click(home, R.id.ll_tab4);
         Activity details = opened(home, R.id.check_num_label, "应检");
