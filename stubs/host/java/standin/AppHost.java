@@ -5,6 +5,7 @@
 package standin;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -354,7 +356,9 @@ public class AppHost {
                 if (step.startsWith("#")) {
                     click(screen, screen.getResources().getIdentifier(step.substring(1), "id", screen.getPackageName()));
                 } else {
-                    tap(showing(screen.getWindow().getDecorView(), step));
+                    // a dialog that shows covers the screen: its words are the ones a user taps
+                    Dialog dialog = ShadowDialog.getLatestDialog();
+                    tap(showing((dialog != null && dialog.isShowing() ? dialog.getWindow() : screen.getWindow()).getDecorView(), step));
                 }
                 settle(1500);
                 Activity next = follow(screen);
