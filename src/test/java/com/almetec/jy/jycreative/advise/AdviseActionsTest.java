@@ -66,13 +66,7 @@ public class AdviseActionsTest {
         assertEquals("Assembly", ((TextView) detail.findViewById(R.id.tv_dept)).getText().toString());
 
         DetailSuggestionActivity audit = (DetailSuggestionActivity) detail;
-        AppHost.click(audit, R.id.tv_pass);
-        AppHost.tap(audit.chooseSupportDeptPopup.getContentView().findViewById(R.id.tv_yes));
-        Activity review = AppHost.follow(audit);
-        Screens.pickOwnDept(review, R.id.rl_suggestion_person);
-        AppHost.click(review, R.id.rl_expect_time);
-        Screens.pick(-1);
-        submit(review);
+        submit(Screens.askSupport(audit));
         detailShows(main, 303, "Brighter lights at packing", "待确定");
         MainActivity home = openModule(1);
         assertTrue(AppHost.await(() -> row(home, "Brighter lights at packing").contains("待确定")));

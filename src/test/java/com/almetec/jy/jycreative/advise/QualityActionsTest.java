@@ -59,13 +59,7 @@ public class QualityActionsTest {
         send(confirm);
         BaseSuggestionDetailActivity engineer = (BaseSuggestionDetailActivity) reopened(main, 5, 501, "Burr on bracket B12", "待工程师确定");
         assertNotNull(awaitText(engineer, "Burr"));
-        AppHost.click(engineer, R.id.tv_pass);
-        AppHost.tap(engineer.chooseSupportDeptPopup.getContentView().findViewById(R.id.tv_yes));
-        Activity support = AppHost.follow(engineer);
-        Screens.pickOwnDept(support, R.id.rl_suggestion_person);
-        AppHost.click(support, R.id.rl_expect_time);
-        Screens.pick(-1);
-        send(support);
+        send(Screens.askSupport(engineer));
         step(reopened(main, 5, 501, "Burr on bracket B12", "待确定"), R.id.tv_refused, "Not ours: supplier part.");
         reopened(main, 5, 501, "Burr on bracket B12", "待修改");
 

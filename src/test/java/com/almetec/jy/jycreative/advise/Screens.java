@@ -13,6 +13,7 @@ import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.ChooseAreaActivity;
 import com.almetec.jy.jycreative.activity.ChooseDeptOrEmployeeActivity;
 import com.almetec.jy.jycreative.activity.MainActivity;
+import com.almetec.jy.jycreative.activity.detailadvise.BaseSuggestionDetailActivity;
 import com.almetec.jy.jycreative.flutter.FlutterPageActivity;
 import com.almetec.jy.jycreative.utils.ActivitySkipUtil;
 
@@ -167,6 +168,17 @@ final class Screens {
         }
         AppHost.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         AppHost.settle(300);
+    }
+
+    /** 通过, then 需要支持部门 on the detail, the user's own department and the first time offered: the form to send. */
+    static Activity askSupport(BaseSuggestionDetailActivity detail) {
+        AppHost.click(detail, R.id.tv_pass);
+        AppHost.tap(detail.chooseSupportDeptPopup.getContentView().findViewById(R.id.tv_yes));
+        Activity form = AppHost.follow(detail);
+        pickOwnDept(form, R.id.rl_suggestion_person);
+        AppHost.click(form, R.id.rl_expect_time);
+        pick(-1);
+        return form;
     }
 
     /** Picks the user's own department in the department picker the row opens. */
