@@ -167,7 +167,7 @@ public class MeetingEditTest {
     }
 
     @Test
-    public void scoringAnEndedMeetingPutsTheStarsToTheServer() throws Exception {
+    public void scoringAnEndedMeetingShowsItsScoreAndScorer() throws Exception {
         Activity home = open("homeModule:32");
         meetingsTab(home);
         AppHost.await(() -> shows(home, "Room A"));
@@ -184,6 +184,9 @@ public class MeetingEditTest {
 
         StandInServer server = AppHost.server();
         assertTrue(AppHost.await(() -> !server.received(MEETINGS + "/7007/score/4").isEmpty()));
+        // the detail reloads: the score and its one scorer show, and the entry to score is gone
+        assertTrue(AppHost.await(() -> shows(detail, "4.0分") && shows(detail, "1人已评价")));
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_comment).getVisibility());
     }
 
     @Test
