@@ -92,10 +92,17 @@ public class MeetingActionsTest {
         tap(home, "您有2次会议邀请待确认");
         Activity invitations = AppHost.follow(home);
         AppHost.await(() -> shows(invitations, "Press Line Safety Briefing"));
+        tap(invitations, "Press Line Safety Briefing");
+        Activity asked = AppHost.follow(invitations);
+        assertTrue(AppHost.await(() -> AppHost.texts(asked).contains("同意") && AppHost.texts(asked).contains("拒绝")));
+        asked.finish();
         tap(invitations, "接受");
         confirm();
         Activity meeting = AppHost.follow(invitations);
         assertTrue(AppHost.await(() -> shows(meeting, "Press Line Safety Briefing")));
+        // the user's own entry now reads accepted: the detail no longer asks 同意 / 拒绝
+        AppHost.settle(500);
+        assertFalse(AppHost.texts(meeting).contains("同意") || AppHost.texts(meeting).contains("拒绝"));
 
         Activity again = home();
         tap(again, "您有1次会议邀请待确认");
