@@ -154,8 +154,16 @@ public class SettingsActionsTest {
         assertEquals(shownAs("删除", "李明远"), row(assembly(page), "李明远"));
     }
 
+    /** The orders the mall's 我的订单 lists, once the Tool bag's row is shown. */
+    private static Activity orders(Activity mall) {
+        Screens.tap(mall, LanguageV2Util.getText("我的订单"));
+        Activity orders = AppHost.follow(mall);
+        assertTrue(AppHost.await(() -> Screens.shows(orders, "Tool bag")));
+        return orders;
+    }
+
     @Test
-    public void anExchangeLowersThePointsShownWhenTheScreenReopens() throws Exception {
+    public void anExchangeLowersThePointsShownWhenTheScreenReopensAndARefundedOrderStaysRefunded() throws Exception {
         Activity page = home();
         PointActivity points = (PointActivity) AppHost.open(page, "point");
         assertTrue(AppHost.await(() -> Screens.shows(points, "Suggestion adopted")));
@@ -172,5 +180,13 @@ public class SettingsActionsTest {
         assertTrue(AppHost.await(() -> server.asked("/v2/appServer/baseInfo/user").size() > asked));
         AppHost.settle(300);
         assertEquals("17", ((TextView) again.findViewById(R.id.tv_current_points)).getText().toString());
+
+        Activity listed = orders(mall);
+        Screens.tap(listed, listed.getString(R.string.refund)); // Tool bag's, the one order waiting
+        assertTrue(AppHost.await(() -> server.received("/appServer/goods/exchangeGoods").size() == 2));
+        Activity reopened = orders(mall);
+        View toolBag = (View) Screens.find(reopened.getWindow().getDecorView(), "Tool bag").getParent();
+        assertEquals(LanguageV2Util.getText("已退款"), ((TextView) toolBag.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(View.GONE, toolBag.findViewById(R.id.btn).getVisibility());
     }
 }
