@@ -146,6 +146,11 @@ public class SettingsActionsTest {
         assertEquals(shownAs("编辑", "李明远"), row(again, "李明远"));
         assertEquals(shownAs("新建", "赵磊"), row(again, "赵磊"));
         assertNull(row(again, "王芳"));
+        edit(again, "赵磊", editor -> { // the new employee's own record opens with what was entered
+            assertTrue(String.join("|", AppHost.texts(editor)), AppHost.await(() -> "zhaolei".equals(((EditText) editor.findViewById(R.id.et_account)).getText().toString())
+                    && "赵磊".equals(((EditText) editor.findViewById(R.id.et_name)).getText().toString())));
+            editor.finish();
+        });
 
         edit(again, "李明远", editor -> {
             assertEquals("李明远", ((EditText) editor.findViewById(R.id.et_name)).getText().toString());
@@ -163,7 +168,7 @@ public class SettingsActionsTest {
     }
 
     @Test
-    public void anExchangeLowersThePointsShownWhenTheScreenReopensAndARefundedOrderStaysRefunded() throws Exception {
+    public void anExchangeLowersThePointsAndListsItsOrderAndARefundStaysRefundedAndGivesThePointsBack() throws Exception {
         Activity page = home();
         PointActivity points = (PointActivity) AppHost.open(page, "point");
         assertTrue(AppHost.await(() -> Screens.shows(points, "Suggestion adopted")));
@@ -182,11 +187,17 @@ public class SettingsActionsTest {
         assertEquals("17", ((TextView) again.findViewById(R.id.tv_current_points)).getText().toString());
 
         Activity listed = orders(mall);
-        Screens.tap(listed, listed.getString(R.string.refund)); // Tool bag's, the one order waiting
+        assertTrue(Screens.shows(listed, "Thermos bottle"));
+        Screens.tap(listed, listed.getString(R.string.refund)); // the new order's, at the top
         assertTrue(AppHost.await(() -> server.received("/appServer/goods/exchangeGoods").size() == 2));
         Activity reopened = orders(mall);
-        View toolBag = (View) Screens.find(reopened.getWindow().getDecorView(), "Tool bag").getParent();
-        assertEquals(LanguageV2Util.getText("已退款"), ((TextView) toolBag.findViewById(R.id.tv_status)).getText().toString());
-        assertEquals(View.GONE, toolBag.findViewById(R.id.btn).getVisibility());
+        View thermos = (View) Screens.find(reopened.getWindow().getDecorView(), "Thermos bottle").getParent();
+        assertEquals(LanguageV2Util.getText("已退款"), ((TextView) thermos.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(View.GONE, thermos.findViewById(R.id.btn).getVisibility());
+        int before = server.asked("/v2/appServer/baseInfo/user").size();
+        Activity refunded = AppHost.open(page, "point");
+        assertTrue(AppHost.await(() -> server.asked("/v2/appServer/baseInfo/user").size() > before));
+        AppHost.settle(300);
+        assertEquals("37", ((TextView) refunded.findViewById(R.id.tv_current_points)).getText().toString());
     }
 }
