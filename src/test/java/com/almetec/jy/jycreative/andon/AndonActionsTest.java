@@ -2,6 +2,7 @@ package com.almetec.jy.jycreative.andon;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.almetec.jy.jycreative.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Andon workflow actions read back through the screens: a form agreed, refused, reviewed or combined with (EWO 15, QK 14, QE 16),
- *  a common andon exception (37) and a ZC exception and work order (33) taken through their steps. */
+ *  a common andon exception (37) and a ZC exception and work order (33) taken through their steps, then a new ZC order started. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's screen, which the lists are read on
 public class AndonActionsTest {
@@ -219,14 +221,35 @@ public class AndonActionsTest {
         assertEquals("", row(tasks, "Fixture loose on bench 3"));
 
         View order = zcTab(home, 0);                                    // the current work order ZC-2001
-        for (String[] step : new String[][]{{"暂停", "已暂停", "继续"}, {"继续", "进行中", "暂停"}}) {
+        assertTrue(row(order, "项").contains("2项 · 0次异常 · 0次暂停"));   // no exception is left to take up
+        for (String[] step : new String[][]{{"暂停", "已暂停", "继续", "1次暂停"}, {"继续", "进行中", "暂停", "0次暂停"}}) {
             AppHost.tap(order.findViewById(R.id.tv_left));
             confirmDialog();
             assertTrue(AppHost.await(() -> row(order, "ZC-2001").contains(step[1])));
             assertEquals(step[2], ((TextView) order.findViewById(R.id.tv_left)).getText().toString());
+            assertTrue(row(order, "项").contains(step[3]));
         }
         AppHost.tap(order.findViewById(R.id.tv_right));                 // 结束
         confirmDialog();
         assertTrue(AppHost.await(() -> row(order, "ZC-2001").contains("已完成")));
+
+        AppHost.click(home, R.id.ll_right_title);                       // 切换工单: ZC-3002 found, its process chosen, started
+        AppHost.tap(Shadows.shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_change_work_order));
+        AppHost.click(home, R.id.rl_work_order_no);
+        Activity search = AppHost.follow(home);
+        ((EditText) search.findViewById(R.id.et_search)).setText("ZC-300");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        AppHost.settle(800);
+        AndonUi.clickRowWithText(AndonUi.list(search), "ZC-3002");
+        AppHost.settle(800);
+        AppHost.click(home, R.id.rl_choose_producer);
+        AndonUi.clickRowWithText(AndonUi.list(AppHost.follow(home)), "Burn-in test");
+        AppHost.settle(800);
+        AppHost.tap(order.findViewById(R.id.tv_left));                  // 开始
+        confirmDialog();
+        assertTrue(AppHost.await(() -> row(order, "ZC-3002").contains("进行中")));
+        String started = row(order, "ZC-3002");
+        assertTrue(started, started.contains("Line test 3") && started.contains("Burn-in test") && !started.contains("测试异常"));
+        assertEquals("暂停", ((TextView) order.findViewById(R.id.tv_left)).getText().toString());
     }
 }
