@@ -251,5 +251,6 @@ public class AndonActionsTest {
         String started = row(order, "ZC-3002");
         assertTrue(started, started.contains("Line test 3") && started.contains("Burn-in test") && !started.contains("测试异常"));
         assertEquals("暂停", ((TextView) order.findViewById(R.id.tv_left)).getText().toString());
+        assertTrue(row(order, "项").contains("3项"));                    // it joins the work orders
     }
 }
