@@ -160,6 +160,34 @@ public class EquipmentActionsTest {
         assertTrue(all(again), holds(card(again, R.id.card_problem, "BY-2026-0002"), "进行中"));
     }
 
+    /** Types the text into the field of the screen the view opens, then taps its 确定 (top right). */
+    private static void send(Activity from, int view, int field, String text) {
+        AppHost.click(from, view);
+        Activity form = AppHost.follow(from);
+        ((EditText) form.findViewById(field).findViewById(R.id.et_content)).setText(text);
+        AppHost.click(form, R.id.tv_right_title);
+        assertTrue(AppHost.await(form::isFinishing));
+    }
+
+    /** The maintain order's detail, opened again from the home's list. */
+    private static Activity maintain(String no) throws Exception {
+        Activity home = open("homeModule:45");
+        return opened(home, R.id.card_problem, no);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFinishedMaintainOrderWaitsForAcceptance() throws Exception {
+        // 完成保养: 待验收 with its 完成时间, in the reopened detail and the home's list.
+        Activity detail = maintain("BY-2026-0001");
+        assertTrue(AppHost.await(() -> shows(detail, "进行中")));
+        send(detail, R.id.tv_finish_repair, R.id.describe, "导轨已加油");
+        Activity done = maintain("BY-2026-0001");
+        assertTrue(all(done), AppHost.await(() -> shows(done, "待验收") && shows(done, "完成时间：" + TODAY)));
+        Activity home = open("homeModule:45");
+        assertTrue(all(home), holds(card(home, R.id.card_problem, "BY-2026-0001"), "待验收"));
+    }
+
     /** 点检情况 → the first situation's 应检 → its unchecked equipment. */
     private static Activity checkDetails() throws Exception {
         Activity page = AppHost.launch();
@@ -184,16 +212,41 @@ public class EquipmentActionsTest {
         assertFalse(((CheckBox) inRow(again, "CNC加工中心 #1", R.id.check_box)).isChecked());
     }
 
-    /** 通过 on a spare part waiting for review, confirmed in its editor, takes the reminder off 待审核. */
+    /** The word's view in the spare part's row of the list (the row that names the part). */
+    private static View onPart(Activity parts, String part, String word) {
+        View row = AppHost.showing(parts.getWindow().getDecorView(), "备件：" + part);
+        while (!EquipmentRepairTest.holds(row, word)) {
+            row = (View) row.getParent();
+        }
+        return AppHost.showing(row, word);
+    }
+
+    /** Spare parts waiting for review: each one passed, refused or bound to a stock part leaves the list. */
     @Test
-    public void aPassedSparePartLeavesTheReviewList() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void sparePartsWaitingArePassedRefusedAndBound() throws Exception {
         Activity parts = open("sparePart");
-        assertTrue(AppHost.await(() -> shows(parts, "备件审核提醒")));
-        AppHost.tap(AppHost.showing(parts.getWindow().getDecorView(), "通过"));
+        assertTrue(AppHost.await(() -> shows(parts, "备件：液压密封圈")));
+        // 通过 → 确定 (the parts below come up as each one leaves).
+        AppHost.tap(onPart(parts, "液压密封圈", "通过"));
         Activity editor = AppHost.follow(parts);
         AppHost.tap(AppHost.showing(editor.getWindow().getDecorView(), "确定"));
         back(parts);
-        assertTrue(AppHost.await(() -> !shows(parts, "备件审核提醒")));
-        assertTrue(shows(parts, "库存提醒"));
+        assertTrue(AppHost.await(() -> !shows(parts, "备件：液压密封圈") && shows(parts, "备件：同步带")));
+        // 不通过 → 确定.
+        AppHost.tap(onPart(parts, "同步带", "不通过"));
+        AppHost.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(AppHost.await(() -> !shows(parts, "备件：同步带") && shows(parts, "备件：轴承6205")));
+        // 绑定备件: the stock's 液压密封圈, → 确定.
+        AppHost.tap(onPart(parts, "轴承6205", "绑定备件"));
+        Activity stock = AppHost.follow(parts);
+        assertTrue(AppHost.await(() -> shows(stock, "液压密封圈")));
+        AppHost.tap(AppHost.showing(stock.getWindow().getDecorView(), "液压密封圈"));
+        Activity bind = AppHost.follow(stock);
+        AppHost.tap(AppHost.showing(bind.getWindow().getDecorView(), "确定"));
+        stock.finish();
+        back(parts);
+        assertTrue(AppHost.await(() -> !shows(parts, "备件：轴承6205")));
+        assertTrue(all(parts), shows(parts, "库存提醒") && !shows(parts, "备件审核提醒"));
     }
 }
