@@ -176,7 +176,7 @@ public class EquipmentActionsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Config(qualifiers = "w400dp-h1600dp") // room for the order's form and its process
     public void aFinishedMaintainOrderWaitsForAcceptance() throws Exception {
         // 完成保养: 待验收 with its 完成时间, in the reopened detail and the home's list.
         Activity detail = maintain("BY-2026-0001");
@@ -186,6 +186,16 @@ public class EquipmentActionsTest {
         assertTrue(all(done), AppHost.await(() -> shows(done, "待验收") && shows(done, "完成时间：" + TODAY)));
         Activity home = open("homeModule:45");
         assertTrue(all(home), holds(card(home, R.id.card_problem, "BY-2026-0001"), "待验收"));
+        // 拒绝验收 sends it back with its reason in the process; finished again, 确定验收 completes it
+        send(done, R.id.tv_check_no, R.id.content, "油位未到刻度");
+        Activity refused = maintain("BY-2026-0001");
+        assertTrue(all(refused), AppHost.await(() -> shows(refused, "进行中") && shows(refused, "油位未到刻度")));
+        send(refused, R.id.tv_finish_repair, R.id.describe, "已补油");
+        Activity again = maintain("BY-2026-0001");
+        AppHost.await(() -> shows(again, "待验收"));
+        send(again, R.id.tv_check_yes, R.id.content, "油位正常");
+        Activity accepted = maintain("BY-2026-0001");
+        assertTrue(all(accepted), AppHost.await(() -> shows(accepted, "已完成")));
     }
 
     /** 点检情况 → the first situation's 应检 → its unchecked equipment. */

@@ -319,9 +319,11 @@ open class FinishRepairActivity : BaseActivity(), View.OnClickListener {
                                 ToastUtil.showShort(mContext, R.string.complete_maintain)
                             }
                             // The same event, with isFinishMaintain set to true, is posted for
-                            // both repair and maintenance completions before the page closes.
+                            // both repair and maintenance completions before the page closes; a
+                            // maintenance one is marked "maintain", which its detail reloads on.
                             val bean = OperateTypeBean()
                             bean.isFinishMaintain = true
+                            bean.workType = if (taskBean.isMaintain) "maintain" else null
                             EventBus.getDefault().post(bean)
                             finish()
                         }
