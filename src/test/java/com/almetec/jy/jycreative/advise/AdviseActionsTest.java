@@ -21,6 +21,7 @@ import static com.almetec.jy.jycreative.advise.Screens.openDetail;
 import static com.almetec.jy.jycreative.advise.Screens.openModule;
 import static com.almetec.jy.jycreative.advise.Screens.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,6 +54,24 @@ public class AdviseActionsTest {
         Activity detail = openDetail(main, type, id, title);
         assertTrue(status, AppHost.await(() -> status.contentEquals(((TextView) detail.findViewById(R.id.tv_status)).getText())));
         return detail;
+    }
+
+    /** Picks the person in the picker the row opens (and, if asked, the first time offered) on a form that names who takes the record next. */
+    static Activity assign(Activity form, int row, String person, boolean withTime) {
+        AppHost.click(form, row);
+        AppHost.settle(500);
+        Screens.click(awaitText(AppHost.follow(form), person));
+        if (withTime) {
+            AppHost.click(form, R.id.rl_expect_time);
+            Screens.pick(-1);
+        }
+        return form;
+    }
+
+    /** The detail names the person who has the record now, and offers the user no step of it. */
+    static void handledBy(Activity detail, String person) {
+        assertNotNull(person, awaitText(detail, person));
+        assertFalse(detail.findViewById(R.id.tv_pass).isShown());
     }
 
     @Test
@@ -134,5 +153,26 @@ public class AdviseActionsTest {
         MainActivity mine = openModule(12);
         AppHost.click(mine, R.id.ll_tab5);
         assertTrue(AppHost.await(() -> row(mine, "Blocked exit at the stores door").contains("待审核")));
+    }
+
+    @Test
+    public void anAuditAnAssignmentAndAHandOverNameWhoHasTheSuggestionNow() throws Exception {
+        MainActivity main = openModule(1);
+        DetailSuggestionActivity audit = (DetailSuggestionActivity) openDetail(main, 1, 310, "Oil mist at grinder 2");
+        AppHost.click(audit, R.id.tv_pass);
+        AppHost.tap(audit.chooseSupportDeptPopup.getContentView().findViewById(R.id.tv_no));
+        submit(assign(AppHost.follow(audit), R.id.rl_suggestion_person, "Na Li", true));
+        handledBy(detailShows(main, 310, "Oil mist at grinder 2", "待确定"), "Na Li");
+
+        submit(assign(step(main, 311, "Step at the mezzanine stair", R.id.tv_pass), R.id.rl_suggestion_person, "Qiang Wang", true));
+        handledBy(detailShows(main, 311, "Step at the mezzanine stair", "处理中"), "Qiang Wang");
+
+        submit(assign(step(main, 312, "Cable cover at bench 6", R.id.tv_transfer), R.id.rl_suggestion_person, "Na Li", false));
+        handledBy(detailShows(main, 312, "Cable cover at bench 6", "处理中"), "Na Li");
+
+        Screens.click(awaitText(main, "我的任务"));
+        Screens.click(awaitText(main, "已处理"));
+        assertTrue(row(main, "Oil mist at grinder 2").contains("待确定"));
+        assertTrue(row(main, "Cable cover at bench 6").contains("处理中"));
     }
 }

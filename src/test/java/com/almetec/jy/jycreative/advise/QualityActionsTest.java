@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.AppHost;
 
+import static com.almetec.jy.jycreative.advise.AdviseActionsTest.assign;
+import static com.almetec.jy.jycreative.advise.AdviseActionsTest.handledBy;
 import static com.almetec.jy.jycreative.advise.Screens.awaitText;
 import static com.almetec.jy.jycreative.advise.Screens.openDetail;
 import static com.almetec.jy.jycreative.advise.Screens.openModule;
@@ -37,6 +39,12 @@ public class QualityActionsTest {
     private static void send(Activity form) {
         AppHost.click(form, R.id.ll_right_title);
         assertTrue(AppHost.await(form::isFinishing));
+    }
+
+    private static Activity stepForm(MainActivity main, long id, String title, int button) {
+        Activity detail = openDetail(main, 6, id, title);
+        AppHost.click(detail, button);
+        return AppHost.follow(detail);
     }
 
     /** The record's detail opened anew, once it shows the status. */
@@ -136,5 +144,23 @@ public class QualityActionsTest {
         Screens.pick(-1);
         assertTrue(AppHost.await(dent::isFinishing));
         assertTrue(AppHost.await(() -> Screens.find(main.getWindow().getDecorView(), "Dent on housing") == null));
+    }
+
+    @Test
+    public void aQuickResponseAssignedHandedOverOrSentForADescriptionNamesWhoHasItNow() throws Exception {
+        MainActivity quick = openModule(6);
+        send(assign(stepForm(quick, 604, "Loose guard at station 9", R.id.tv_pass), R.id.rl_suggestion_person, "Na Li", true));
+        handledBy(reopened(quick, 6, 604, "Loose guard at station 9", "处理中"), "Na Li");
+
+        send(assign(stepForm(quick, 606, "Jammed feeder at station 3", R.id.tv_transfer), R.id.rl_employee, "Qiang Wang", false));
+        handledBy(reopened(quick, 6, 606, "Jammed feeder at station 3", "处理中"), "Qiang Wang");
+
+        Activity check = stepForm(quick, 605, "Oil on floor at station 4", R.id.tv_pass);
+        AppHost.click(check, R.id.rb_yes);
+        send(assign(check, R.id.rl_employee, "Na Li", false));
+        handledBy(reopened(quick, 6, 605, "Oil on floor at station 4", "补充描述"), "Na Li");
+        Screens.click(awaitText(quick, "我的任务"));
+        Screens.click(awaitText(quick, "已处理"));
+        assertTrue(Screens.row(quick, "Oil on floor at station 4").contains("补充描述"));
     }
 }
