@@ -57,6 +57,12 @@ public class QualityActionsTest {
     @Test
     public void qualityIssuesMoveThroughConfirmSupportRefuseCloseCheckAndPoints() throws Exception {
         MainActivity main = openModule(5);
+        // first, while no other detail stands open to take the picker's answer too
+        Activity chip = openDetail(main, 5, 505, "Chip in paint on door D2"); // assigned to a technician from the picker
+        AppHost.click(chip, R.id.tv_pass);
+        AppHost.settle(500);
+        Screens.click(awaitText(AppHost.follow(chip), "Qiang Wang"));
+        AdviseActionsTest.handledBy(reopened(main, 5, 505, "Chip in paint on door D2", "待技师确定"), "Qiang Wang");
 
         Activity burr = openDetail(main, 5, 501, "Burr on bracket B12");
         AppHost.click(burr, R.id.tv_pass);

@@ -109,6 +109,7 @@ public class DetailQualityActivity extends BaseSuggestionDetailActivity {
             for (Employee e : technicians) {
                 DeptAndEmployeeBean dEmp = new DeptAndEmployeeBean();
                 dEmp.isDept = false;
+                dEmp.type = 2;
                 dEmp.employee = e;
                 list.add(dEmp);
             }
