@@ -2,6 +2,7 @@ package com.almetec.jy.jycreative.meeting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.almetec.jy.jycreative.R;
@@ -77,5 +78,8 @@ public class MeetingAssignationTest {
         assertEquals(7111, sent.getIntValue("emeetingAgendaDetailStoreId"));
         AppHost.await(() -> "列入行动成功".equals(ShadowToast.getTextOfLatestToast())); // once the server's answer is back
         assertEquals("列入行动成功", ShadowToast.getTextOfLatestToast());
+
+        Activity again = open("homeModule:32"); // the claimed task leaves the user's pending tasks, counted on the tab
+        assertTrue(AppHost.await(() -> "1".equals(((TextView) again.findViewById(R.id.tv_red_left)).getText().toString())));
     }
 }
