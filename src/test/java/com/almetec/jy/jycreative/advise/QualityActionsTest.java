@@ -54,6 +54,14 @@ public class QualityActionsTest {
         return detail;
     }
 
+    /** The record's row in 我的任务 / 已处理 shows the status. */
+    private static void handledRow(MainActivity main, String title, String status) {
+        Screens.click(awaitText(main, "我的任务"));
+        Screens.click(awaitText(main, "已处理"));
+        String row = Screens.row(main, title);
+        assertTrue(row, row.contains(status));
+    }
+
     @Test
     public void qualityIssuesMoveThroughConfirmSupportRefuseCloseCheckAndPoints() throws Exception {
         MainActivity main = openModule(5);
@@ -84,10 +92,7 @@ public class QualityActionsTest {
         step(reopened(main, 5, 502, "Scratch on cover C4", "发放积分"), R.id.tv_pass, null);
         reopened(main, 5, 502, "Scratch on cover C4", "完成");
 
-        Screens.click(awaitText(main, "我的任务"));
-        Screens.click(awaitText(main, "已处理"));
-        String row = Screens.row(main, "Burr on bracket B12");
-        assertTrue(row, row.contains("待修改"));
+        handledRow(main, "Burr on bracket B12", "待修改");
     }
 
     @Test
@@ -114,10 +119,7 @@ public class QualityActionsTest {
         step(reopened(main, 6, 602, "Missing gauge at station 2", "发放积分"), R.id.tv_pass, null);
         reopened(main, 6, 602, "Missing gauge at station 2", "完成");
 
-        Screens.click(awaitText(main, "我的任务"));
-        Screens.click(awaitText(main, "已处理"));
-        String row = Screens.row(main, "Leak at station 5");
-        assertTrue(row, row.contains("待修改"));
+        handledRow(main, "Leak at station 5", "待修改");
     }
 
     @Test
@@ -165,8 +167,6 @@ public class QualityActionsTest {
         AppHost.click(check, R.id.rb_yes);
         send(assign(check, R.id.rl_employee, "Na Li", false));
         handledBy(reopened(quick, 6, 605, "Oil on floor at station 4", "补充描述"), "Na Li");
-        Screens.click(awaitText(quick, "我的任务"));
-        Screens.click(awaitText(quick, "已处理"));
-        assertTrue(Screens.row(quick, "Oil on floor at station 4").contains("补充描述"));
+        handledRow(quick, "Oil on floor at station 4", "补充描述");
     }
 }
