@@ -258,5 +258,12 @@ public class EquipmentActionsTest {
         back(parts);
         assertTrue(AppHost.await(() -> !shows(parts, "备件：轴承6205")));
         assertTrue(all(parts), shows(parts, "库存提醒") && !shows(parts, "备件审核提醒"));
+        // 库存提醒's 立即处理: the stock entered there leaves the reminder and shows under 全部备件.
+        AppHost.tap(onPart(parts, "深沟球轴承", "立即处理"));
+        Activity deal = AppHost.follow(parts);
+        ((EditText) deal.findViewById(R.id.et_count)).setText("40");
+        AppHost.tap(AppHost.showing(deal.getWindow().getDecorView(), "确定"));
+        back(parts);
+        assertTrue(AppHost.await(() -> !shows(parts, "库存提醒") && shows(parts, "库存：40")));
     }
 }

@@ -62,9 +62,12 @@ public class SparePartTeamScheduleTest {
         return edit;
     }
 
+    /** The spare-part management screen fromPart opened. */
+    private Activity parts;
+
     /** 全部备件 → the bearing's view with that id. */
     private Activity fromPart(int id) throws Exception {
-        Activity parts = open("sparePart");
+        parts = open("sparePart");
         AppHost.tap(EquipmentRepairTest.tab(parts, "全部备件"));
         AppHost.settle(1000);
         AppHost.tap(inRow(parts, "深沟球轴承", id));
@@ -111,6 +114,7 @@ public class SparePartTeamScheduleTest {
         assertEquals(901L, sent.getLongValue("id"));
         assertEquals(20, sent.getIntValue("count"));
         assertEquals("深沟球轴承", sent.getString("name"));
+        assertTrue(AppHost.await(() -> shows(parts, "库存：20")));
     }
 
     @Test
