@@ -87,6 +87,8 @@ public class EquipmentActionsTest {
         Activity detail = opened(home, R.id.card_task, "WX-2026-0003");
         confirm(R.id.tv_receive_order, detail);
         assertTrue(all(detail), AppHost.await(() -> shows(detail, "已接单") && shows(detail, "维修人：张伟-Assembly")));
+        Activity mine = open("homeModule:44"); // the taken order joins the user's own, counted on the left tab
+        assertTrue(AppHost.await(() -> "2".contentEquals(((TextView) mine.findViewById(R.id.tv_red_left)).getText())));
         // 开始维修: 进行中 with its start time.
         confirm(R.id.tv_start_repair, detail);
         assertTrue(all(detail), AppHost.await(() -> shows(detail, "进行中") && shows(detail, "开始维修时间：" + TODAY)));
@@ -120,6 +122,7 @@ public class EquipmentActionsTest {
         Activity next = open("homeModule:44");
         TextView count = next.findViewById(R.id.tv_red_right);
         assertTrue(AppHost.await(() -> "1".contentEquals(count.getText())));
+        assertTrue(AppHost.await(() -> "1".contentEquals(((TextView) next.findViewById(R.id.tv_red_left)).getText()))); // finished: its reporter's now
         Activity other = opened(next, R.id.card_task, "WX-2026-0001");
         AppHost.click(other, R.id.tv_distribute);
         Activity users = AppHost.follow(other);
