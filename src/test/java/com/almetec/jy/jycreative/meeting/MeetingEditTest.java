@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -220,6 +221,39 @@ public class MeetingEditTest {
         Activity shown = AppHost.follow(form);
         assertTrue(AppHost.await(() -> shows(shown, "Shift start, line 3")));
         assertTrue(String.join("|", AppHost.texts(shown)), AppHost.await(() -> shows(shown, "张伟-Assembly") && showsToday(shown)));
+    }
+
+    /** The KPI row of the text in the level meeting 7101, opened from its task's 来自会议 row and scrolled to. */
+    static View kpiOfDailyMeeting(Activity task, String kpi) {
+        tap(task, "来自会议：Daily Tier 1 Meeting");
+        Activity detail = AppHost.follow(task);
+        AppHost.await(() -> shows(detail, "Daily Tier 1 Meeting"));
+        scrollTo(detail, kpi);
+        return (View) MeetingTest.find(detail.getWindow().getDecorView(), kpi).getParent();
+    }
+
+    @Test
+    public void aKpiValueTypedInALevelMeetingReadsBackWhenTheMeetingReopens() throws Exception {
+        Activity home = open("homeModule:35");
+        AppHost.await(() -> shows(home, "Check the line 3 andon response times"));
+        tap(home, "Check the line 3 andon response times");
+        Activity task = AppHost.follow(home);
+        AppHost.await(() -> shows(task, "来自会议：Daily Tier 1 Meeting"));
+        View downtime = kpiOfDailyMeeting(task, "Downtime");
+        EditText value = downtime.findViewById(R.id.et_kpi_value);
+        assertTrue(value.isEnabled());
+        assertEquals("20", value.getText().toString());
+        assertEquals("/30", ((TextView) downtime.findViewById(R.id.tv_kpi_target_count)).getText().toString());
+
+        StandInServer server = AppHost.server();
+        int before = server.received("/v2/appServer/eMeeting/agenda/kpiRealCount").size();
+        value.setText("45");
+        assertTrue(AppHost.await(() -> server.received("/v2/appServer/eMeeting/agenda/kpiRealCount").size() > before));
+
+        EditText again = kpiOfDailyMeeting(task, "Downtime").findViewById(R.id.et_kpi_value);
+        assertEquals("45", again.getText().toString());
+        // above the target of a rule-2 KPI: the value shows as a miss
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.orange), again.getCurrentTextColor());
     }
 
     @Test
