@@ -1,6 +1,7 @@
 package com.almetec.jy.jycreative.advise;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -11,6 +12,7 @@ import com.almetec.jy.jycreative.activity.detailadvise.DetailSuggestionActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AppHost;
@@ -51,7 +53,7 @@ public class AdviseDetailTest {
     }
 
     @Test
-    public void aCommentReachesTheServerAndShowsUnderTheSuggestionWithItsAuthorAndDate() throws Exception {
+    public void aCommentReachesTheServerAndShowsUnderTheSuggestionWithItsAuthorAndDateAndItsAuthorDeletesIt() throws Exception {
         DetailSuggestionActivity detail = openDetail();
         AppHost.click(detail, R.id.ll_comment_click);
         CommentActivity comment = (CommentActivity) AppHost.follow(detail);
@@ -69,6 +71,14 @@ public class AdviseDetailTest {
         shadowOf(detail).receiveResult(comment.getIntent(), shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent()); // as the system does once the comment screen has closed
         String row = row(detail, "Agreed, let us do it.");
         assertTrue(row, row.contains("Assembly-张伟") && row.contains(today()));
+        // Its author's long press offers 删除评论: the reloaded detail no longer holds it.
+        View content = awaitText(detail, "Agreed, let us do it.");
+        while (content.getId() != R.id.ll_comment_content) {
+            content = (View) content.getParent();
+        }
+        content.performLongClick();
+        AppHost.tap(AppHost.showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除评论"));
+        assertTrue(AppHost.await(() -> Screens.find(detail.getWindow().getDecorView(), "Agreed, let us do it.") == null));
     }
 
     @Test

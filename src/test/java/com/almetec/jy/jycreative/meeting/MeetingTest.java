@@ -365,7 +365,7 @@ public class MeetingTest {
     }
 
     @Test
-    public void anOnlineMeetingsCommentReachesTheServerAndShowsWithItsAuthorAndDateAndAnEmptyOneIsRefused() throws Exception {
+    public void anOnlineMeetingsCommentReachesTheServerAndShowsWithItsAuthorAndDateAndAnEmptyOneIsRefusedAndItsAuthorDeletesIt() throws Exception {
         Activity home = open("homeModule:34");
         AppHost.await(() -> shows(home, "Weekly Production Review"));
         tap(home, "Weekly Production Review");
@@ -391,6 +391,10 @@ public class MeetingTest {
             MeetingEditTest.scrollTo(detail, "Camera was off for the first minutes");
             return shows(detail, "张伟-Assembly：|Camera was off for the first minutes|" + today);
         }));
+        // A long press on one's own comment offers 删除评论: the reloaded meeting no longer holds it.
+        AppHost.showing(detail.getWindow().getDecorView(), "Camera was off for the first minutes").performLongClick();
+        AppHost.tap(AppHost.showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除评论"));
+        assertTrue(AppHost.await(() -> !shows(detail, "Camera was off for the first minutes")));
     }
 
     @Test
