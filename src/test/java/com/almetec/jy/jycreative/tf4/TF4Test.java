@@ -343,6 +343,26 @@ public class TF4Test {
                 && ((TextView) v).getText().toString().contains("叉车超速行驶")) != null));
     }
 
+    @Test
+    public void aSmatReportsDescriptionTypedInReadsBackWhenItReopens() throws Exception {
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "zhang", "123456");
+        Activity home = AppHost.open(page, "homeModule:39");
+        click(home, R.id.ll_tab_right);
+        assertTrue(String.join("|", AppHost.texts(home)), AppHost.await(() -> shows(home, "观察区域：Line 3")));
+        clickRow(home, "观察区域：Line 3");
+        Activity report = AppHost.follow(home);
+        assertTrue(AppHost.await(() -> scrollTo(report, v -> v.getId() == R.id.et_content && "巡检3号线".contentEquals(((EditText) v).getText())) != null));
+
+        ((EditText) scrollTo(report, v -> v.getId() == R.id.et_content)).setText("3号线护栏已加固");
+        AppHost.tap(report.findViewById(R.id.ll_left_title));
+        assertTrue(AppHost.await(report::isFinishing));
+
+        clickRow(home, "观察区域：Line 3");
+        Activity again = AppHost.follow(home);
+        assertTrue(AppHost.await(() -> scrollTo(again, v -> v.getId() == R.id.et_content && "3号线护栏已加固".contentEquals(((EditText) v).getText())) != null));
+    }
+
     /** Clicks the list row that shows the text, scrolling the shown lists to it as a finger would. */
     static void clickRow(Activity activity, String text) {
         View row = scrollTo(activity, v -> v.getParent() instanceof RecyclerView && textsOf(v, new ArrayList<>()).contains(text));
