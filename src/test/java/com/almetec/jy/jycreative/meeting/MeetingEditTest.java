@@ -44,6 +44,7 @@ import static com.almetec.jy.jycreative.meeting.MeetingTest.shows;
 import static com.almetec.jy.jycreative.meeting.MeetingTest.showsToday;
 import static com.almetec.jy.jycreative.meeting.MeetingTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -280,6 +281,16 @@ public class MeetingEditTest {
         assertEquals(9010, sent.getIntValue("emeetingSubjectConfigId"));
         assertEquals(NewRuleActivity.getTYPE_DAY(), sent.getIntValue("type"));
         assertTrue(AppHost.await(() -> shows(edit, "每日") && shows(edit, "周三/13:45")));
+
+        // the new rule's delete drops it: 编辑专题 opened again shows the weekly rule alone
+        View daily = (View) MeetingTest.find(edit.getWindow().getDecorView(), "每日").getParent();
+        AppHost.tap(daily.findViewById(R.id.delete_iv));
+        assertTrue(AppHost.await(() -> !shows(edit, "每日")));
+        AppHost.tap(edit.findViewById(R.id.ll_left_title));
+        tap(project, "编辑专题");
+        Activity again = AppHost.follow(project);
+        scrollTo(again, "周三/13:45");
+        assertFalse(shows(again, "每日"));
     }
 
     @Test

@@ -19,8 +19,11 @@ import com.almetec.jy.jycreative.activity.PersonalDataActivity;
 import com.almetec.jy.jycreative.activity.push.settings.PushMessageSettingActivity;
 import com.almetec.jy.jycreative.activity.push.settings.ValidationEmailActivity2;
 import com.almetec.jy.jycreative.activity.push.settings.ValidationEmailActivity3;
+import com.almetec.jy.jycreative.bean.EventBusWxState;
+import com.almetec.jy.jycreative.bean.EventFilterBean;
 import com.almetec.jy.jycreative.utils.LanguageV2Util;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -172,6 +175,19 @@ public class ProfileTest {
         assertEquals(LanguageV2Util.getText("公众号绑定提示"), shadowOf(bind).getMessage().toString());
         AppHost.tap(bind.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != bind));
+        assertEquals(LanguageV2Util.getText("关注公众号提示"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // WeChat hands back the bind's code (what WXEntryActivity posts; WeChat's SDK does not load here):
+        // the bind reaches the server, and asking why again offers only the follow
+        AppHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+        EventBus.getDefault().post(new EventFilterBean(new EventBusWxState("wx_push_message_bind", "code-101")));
+        StandInServer server = AppHost.server();
+        assertTrue(AppHost.await(() -> !server.received("/v2/appServer/baseInfo/wxApplet/bind").isEmpty()));
+        AppHost.settle(500);
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        shown.dismiss();
+        AppHost.tap(screen.findViewById(R.id.tv_detection_cause));
+        assertTrue(AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != shown));
         assertEquals(LanguageV2Util.getText("关注公众号提示"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 

@@ -34,6 +34,7 @@ import standin.AppHost;
 
 import static com.almetec.jy.jycreative.tpm.EquipmentRepairTest.card;
 import static com.almetec.jy.jycreative.tpm.EquipmentRepairTest.shows;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The pickers and detail screens of equipment upkeep, each opened from the screen the program opens it from. */
@@ -127,6 +128,34 @@ public class PickersAndDetailsTest {
         Activity parts = tap(finish, finish.findViewById(R.id.replacement_of_spare_parts));
         assertTrue(parts instanceof SelectSparePartActivity);
         assertTrue(shows(parts, "深沟球轴承"));
+    }
+
+    /** Enters a part by hand from the picker's 全部备件 list (its end offers 手动填写). */
+    private static void handEntered(Activity parts, String name, String specification) {
+        Activity form = tap(parts, card(parts, R.id.tv_load_more_load_end_view, "手动填写"));
+        ((EditText) form.findViewById(R.id.et_name)).setText(name);
+        ((EditText) form.findViewById(R.id.et_specification)).setText(specification);
+        AppHost.tap(form.findViewById(R.id.tv_right_title));
+        assertTrue(AppHost.await(form::isFinishing));
+    }
+
+    @Test
+    public void aHandEnteredPartEditedInTheSelectionShowsInItsOwnRow() throws Exception {
+        Activity detail = order("WX-2026-0004");
+        Activity finish = tap(detail, detail.findViewById(R.id.tv_finish_repair));
+        Activity parts = tap(finish, finish.findViewById(R.id.replacement_of_spare_parts));
+        AppHost.tap(EquipmentRepairTest.tab(parts, "全部备件"));
+        handEntered(parts, "垫片A", "M8");
+        handEntered(parts, "垫片B", "M10");
+
+        Activity selected = tap(parts, parts.findViewById(R.id.view_selected));
+        View b = (View) AppHost.showing(selected.getWindow().getDecorView(), "垫片B").getParent();
+        Activity form = tap(selected, b.findViewById(R.id.tv_modify));
+        ((EditText) form.findViewById(R.id.et_name)).setText("垫片C");
+        AppHost.tap(form.findViewById(R.id.tv_right_title));
+        assertTrue(AppHost.await(() -> shows(selected, "垫片C")));
+        assertTrue(shows(selected, "垫片A"));
+        assertFalse(shows(selected, "垫片B"));
     }
 
     @Test
