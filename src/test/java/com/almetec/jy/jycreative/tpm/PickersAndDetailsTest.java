@@ -149,13 +149,17 @@ public class PickersAndDetailsTest {
         handEntered(parts, "垫片B", "M10");
 
         Activity selected = tap(parts, parts.findViewById(R.id.view_selected));
+        ((RecyclerView) selected.findViewById(R.id.recyclerView)).scrollToPosition(1); // 垫片B's row, under 垫片A's
+        AppHost.settle(300);
         View b = (View) AppHost.showing(selected.getWindow().getDecorView(), "垫片B").getParent();
         Activity form = tap(selected, b.findViewById(R.id.tv_modify));
         ((EditText) form.findViewById(R.id.et_name)).setText("垫片C");
         AppHost.tap(form.findViewById(R.id.tv_right_title));
         assertTrue(AppHost.await(() -> shows(selected, "垫片C")));
-        assertTrue(shows(selected, "垫片A"));
         assertFalse(shows(selected, "垫片B"));
+        ((RecyclerView) selected.findViewById(R.id.recyclerView)).scrollToPosition(0);
+        AppHost.settle(300);
+        assertTrue(shows(selected, "垫片A"));
     }
 
     @Test
