@@ -2266,7 +2266,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     /**
-     * LPA 计划撤销：14(撤销中)时撤回撤销申请，回复 handler 11；否则填原因申请撤销，回复 handler 10
+     * LPA 计划撤销：4(撤销中)时撤回撤销申请，回复 handler 11；否则填原因申请撤销，回复 handler 10
      */
     public void onLpaDrop(Context context, final LpaTaskPlanBean bean, final Handler handler) {
         if (bean.getStatus() == 4) {
