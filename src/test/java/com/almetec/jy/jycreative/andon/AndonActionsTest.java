@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.fragment.andon.AndonBaseFragmentList;
+
+import cn.bertsir.zbar.QrManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Andon workflow actions read back through the screens: a form agreed, refused, reviewed or combined with (EWO 15, QK 14, QE 16),
- *  a common andon exception (37) and a ZC exception and work order (33) taken through their steps, then a new ZC order started. */
+ *  an andon exception (13) taken a step on at each scan of its station's code, a common andon exception (37) and a ZC exception and work order (33) taken through their steps, then a new ZC order started. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's screen, which the lists are read on
 public class AndonActionsTest {
@@ -180,6 +183,52 @@ public class AndonActionsTest {
         List<View> pages = pages(AndonUi.open("homeModule:37"));
         assertEquals("", row(pages.get(0), "Conveyor jammed"));
         assertTrue(row(pages.get(1), "Conveyor jammed").contains("已完成"));
+    }
+
+    /** The texts of the detail's header and of each entry of its trail, scrolled into sight in turn. */
+    private static String trail(Activity detail) {
+        RecyclerView list = AndonUi.list(detail);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AndonUi.layout(list);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            out.append(holder == null ? "" : AndonUi.texts(holder.itemView));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void andonExceptionTakesItsNextStepEachTimeItsStationIsScanned() throws Exception {
+        Activity home = AndonUi.open("homeModule:13");
+        AndonUi.clickRowWithText(AndonUi.list(home), "Station A1");    // 等待响应: 签到 scans the station's code
+        Activity detail = AppHost.follow(home);
+        assertTrue(AppHost.await(() -> text(detail, R.id.tv_right).equals("签到")));
+        AppHost.click(detail, R.id.tv_right);
+        assertTrue(QrManager.getInstance().scanned("STATION-401"));
+        assertTrue(AppHost.await(() -> text(detail, R.id.tv_left).equals("完成")));
+        String signed = trail(detail);
+        assertTrue(signed, signed.contains("|已签到|") && signed.contains("|签到|") && signed.contains("Wei Zhang"));
+
+        for (int i = 0; i < 2; i++) {                                    // 完成, then 验收: the list's 扫一扫
+            AndonBaseFragmentList all = (AndonBaseFragmentList) ((FragmentActivity) AndonUi.open("homeModule:13")).getSupportFragmentManager().getFragments().get(0);
+            AndonUi.list(all.getView());
+            AppHost.tap(all.titleBar.getLlRight());
+            AppHost.tap(all.andonMoreDialog.getContentView().findViewById(R.id.tv_scan));
+            assertTrue(QrManager.getInstance().scanned("STATION-401"));
+            AppHost.settle(800);
+        }
+        home = AndonUi.open("homeModule:13");
+        List<View> pages = pages(home);
+        assertTrue(row(pages.get(0), "Station A1").contains("已完成"));
+        assertEquals("", row(pages.get(1), "Station A1"));
+        assertTrue(row(pages.get(2), "Station A1").contains("已完成"));
+        AndonUi.clickRowWithText(AndonUi.list(home), "Station A1");
+        Activity done = AppHost.follow(home);
+        assertTrue(AppHost.await(() -> trail(done).contains("|已完成|")));
+        String steps = trail(done);                                      // its end time, and each step with who took it
+        assertTrue(steps, steps.contains("~") && steps.contains("|处理完成|") && steps.contains("|验收|"));
+        assertEquals("", text(done, R.id.tv_left));
     }
 
     /** Taps the ZC home's tab at the position and returns the page it shows. */
