@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
@@ -35,7 +37,8 @@ import static standin.AppHost.click;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A new check report, step 1 (shift, area from the area picker, job type, forms) then step 2 (a result for each form item), in its own
- *  JVM so the report the server creates is the first record it makes (id 10001, seeded for step 2). */
+ *  JVM so the report the server creates is the first record it makes (id 10001, seeded for step 2); its detail then counts
+ *  the answers per form and a form opens with its answers. */
 @RunWith(RobolectricTestRunner.class)
 public class TF4ReportTest {
 
@@ -85,6 +88,7 @@ public class TF4ReportTest {
         assertTrue(AppHost.server().received("/v2/appServer/EHSServer/ehsCheckListColumnResult").isEmpty());
 
         TF4Test.clickInEveryRow(step2, R.id.rb_yes);
+        AppHost.tap(TF4Test.scrollTo(step2, v -> v.getParent() instanceof RecyclerView && TF4Test.textsOf(v, new ArrayList<>()).contains("配电箱已上锁")).findViewById(R.id.rb_no));
         AppHost.tap(step2.findViewById(R.id.btn_next_step));
         assertTrue(AppHost.await(step2::isFinishing));
         JSONArray results = (JSONArray) AppHost.server().received("/v2/appServer/EHSServer/ehsCheckListColumnResult").get(0);
@@ -99,5 +103,12 @@ public class TF4ReportTest {
         assertTrue(String.join("|", AppHost.texts(shown)), AppHost.texts(shown).containsAll(Arrays.asList("区域：Welding", "班次：早班", "作业类型：Safety walk")));
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertTrue(String.join("|", AppHost.texts(shown)), AppHost.shows(shown, "日期：" + today));
+        assertTrue(String.join("|", AppHost.texts(shown)), AppHost.await(() -> "1|0|1".equals(TF4Test.counts(shown, "电气安全检查表"))));
+        assertEquals("2|2|0", TF4Test.counts(shown, "消防设施检查表"));
+
+        TF4Test.clickRow(shown, "表单：电气安全检查表");
+        Activity form = AppHost.follow(shown);
+        assertTrue(String.join("|", AppHost.texts(form)), AppHost.await(() -> AppHost.shows(form, "配电箱已上锁")));
+        assertNotNull(TF4Test.scrollTo(form, v -> v.getId() == R.id.rb_no && ((RadioButton) v).isChecked()));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.emeeting.MeetingDetailActivity;
 import com.almetec.jy.jycreative.activity.tf4.CcUsersListActivity;
 import com.almetec.jy.jycreative.activity.tf4.CheckTaskDetailActivity;
 import com.almetec.jy.jycreative.activity.tf4.CreateFindItemActivity;
@@ -221,7 +222,8 @@ public class TF4Test {
 
         AppHost.tap(form.findViewById(R.id.btn_next_step));
         assertTrue(AppHost.await(form::isFinishing));
-        JSONArray sent = (JSONArray) AppHost.server().received("/v2/appServer/EHSServer/ehsCheckListColumnResult").get(0);
+        List<Object> saves = AppHost.server().received("/v2/appServer/EHSServer/ehsCheckListColumnResult");
+        JSONArray sent = (JSONArray) saves.get(saves.size() - 1);
         assertEquals(2, sent.size());
         assertEquals(511, sent.getJSONObject(0).getIntValue("ehsCheckListColumnId"));
         assertEquals(1, sent.getJSONObject(0).getIntValue("result"));
@@ -363,6 +365,51 @@ public class TF4Test {
         assertTrue(AppHost.await(() -> scrollTo(again, v -> v.getId() == R.id.et_content && "3号线护栏已加固".contentEquals(((EditText) v).getText())) != null));
     }
 
+    @Test
+    public void aFormsAnswersReadBackWhenItReopensAndTheReportsCountsFollowThem() throws Exception {
+        Activity home = openHome();
+        ReportDetailActivity.launch(home, 801L);
+        Activity report = AppHost.follow(home);
+        assertTrue(String.join("|", AppHost.texts(report)), AppHost.await(() -> "0|0|0".equals(counts(report, "电气安全检查表"))));
+
+        clickRow(report, "表单：电气安全检查表");
+        Activity form = AppHost.follow(report);
+        assertTrue(form instanceof UnSubmittedFormDetailActivity);
+        assertTrue(String.join("|", AppHost.texts(form)), AppHost.await(() -> shows(form, "配电箱已上锁")));
+        clickInEveryRow(form, R.id.rb_no);
+        AppHost.tap(form.findViewById(R.id.btn_next_step));
+        assertTrue(AppHost.await(form::isFinishing));
+
+        ReportDetailActivity.launch(home, 801L);
+        Activity again = AppHost.follow(home);
+        assertTrue(String.join("|", AppHost.texts(again)), AppHost.await(() -> "1|0|1".equals(counts(again, "电气安全检查表"))));
+        clickRow(again, "表单：电气安全检查表");
+        Activity reopened = AppHost.follow(again);
+        assertTrue(AppHost.await(() -> scrollTo(reopened, v -> v.getId() == R.id.rb_no && ((RadioButton) v).isChecked()) != null));
+    }
+
+    @Test
+    public void aSupplierMeetingOpensItsDetail() throws Exception {
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "zhang", "123456");
+        Activity home = AppHost.open(page, "homeModule:36");
+        click(home, R.id.ll_tab_right);
+        assertTrue(String.join("|", AppHost.texts(home)), AppHost.await(() -> shows(home, "会议主题：Weekly Production Review")));
+
+        clickRow(home, "会议主题：Weekly Production Review");
+        Activity detail = AppHost.follow(home);
+        assertTrue(detail instanceof MeetingDetailActivity);
+        assertTrue(String.join("|", AppHost.texts(detail)), AppHost.await(() -> shows(detail, "会议主题：Weekly Production Review")));
+        assertTrue(shows(detail, "参会人：张伟、李娜"));
+    }
+
+    /** A report's counts for the form: checked, passed and failed items. */
+    static String counts(Activity report, String form) {
+        View row = scrollTo(report, v -> v.getParent() instanceof RecyclerView && textsOf(v, new ArrayList<>()).contains("表单：" + form));
+        return row == null ? null : ((TextView) row.findViewById(R.id.tv_check_num)).getText() + "|"
+                + ((TextView) row.findViewById(R.id.tv_qualified_number)).getText() + "|" + ((TextView) row.findViewById(R.id.tv_disqualification_number)).getText();
+    }
+
     /** Clicks the list row that shows the text, scrolling the shown lists to it as a finger would. */
     static void clickRow(Activity activity, String text) {
         View row = scrollTo(activity, v -> v.getParent() instanceof RecyclerView && textsOf(v, new ArrayList<>()).contains(text));
@@ -424,7 +471,7 @@ public class TF4Test {
         return null;
     }
 
-    private static String textsOf(View view, List<String> out) {
+    static String textsOf(View view, List<String> out) {
         if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
         }
