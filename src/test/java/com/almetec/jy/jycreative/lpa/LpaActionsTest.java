@@ -168,5 +168,26 @@ public class LpaActionsTest {
         AppHost.await(() -> list.getAdapter().getItemCount() > 0);
         return list.getAdapter().getItemCount();
     }
-}
 
+    /** The check form row at the position in module 42's check forms (1: plan 5002, Paint shop safety audit). */
+    private static View formRow(Activity home, int position) {
+        RecyclerView forms = list(home.getWindow().getDecorView(), "NewLpaCheckFormListAdapter");
+        assertTrue(AppHost.await(() -> { forms.scrollToPosition(position); return forms.findViewHolderForAdapterPosition(position) != null; }));
+        return forms.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Module 42: 验收通过 on plan 5002, waiting for acceptance, completes it in the check forms read again. */
+    @Test
+    public void aPlanWaitingForAcceptanceIsAccepted() throws Exception {
+        Activity home = home("zhang", "123456", 42);
+        shows(() -> formRow(home, 1), "Paint shop safety audit", "待验收");
+        AppHost.tap(formRow(home, 1).findViewById(R.id.tv_check_pass));
+        Activity operator = AppHost.follow(home);
+        ((EditText) operator.findViewById(R.id.content).findViewById(R.id.et_content)).setText("Respirators checked");
+        AppHost.click(operator, R.id.tv_right_title);
+        assertTrue(AppHost.await(operator::isFinishing));
+
+        Activity again = home("zhang", "123456", 42);
+        shows(() -> formRow(again, 1), "Paint shop safety audit", "已完成");
+    }
+}

@@ -18,10 +18,14 @@ import com.almetec.jy.jycreative.activity.schedule.ScheduleEquipmentListActivity
 import com.almetec.jy.jycreative.activity.schedule.TeamMemberActivity;
 import com.almetec.jy.jycreative.utils.LanguageUtil;
 
+import com.haibin.calendarview.CalendarView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import standin.AppHost;
 import standin.StandInServer;
@@ -246,5 +250,103 @@ public class SparePartTeamScheduleTest {
         root.dispatchTouchEvent(touch);
         touch.recycle();
         AppHost.settle(300);
+    }
+
+    /** The schedule of the listed equipment (下一步). */
+    private static Activity schedule() throws Exception {
+        Activity list = open("scheduling");
+        AppHost.tap(list.findViewById(R.id.tv_submit));
+        Activity schedule = AppHost.follow(list);
+        AppHost.settle(1500);
+        return schedule;
+    }
+
+    /** Picks the day on the schedule's calendar (its sheet opens when told), turning to its month. */
+    private static CalendarView pick(Activity schedule, java.util.Calendar day, boolean sheet) {
+        CalendarView calendar = schedule.findViewById(R.id.calendarView);
+        calendar.scrollToCalendar(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH) + 1,
+                day.get(java.util.Calendar.DAY_OF_MONTH), false, sheet);
+        AppHost.settle(sheet ? 1500 : 100);
+        return calendar;
+    }
+
+    /** The marks the calendar shows on the day: its shifts, one after the other. */
+    private static String marks(Activity schedule, java.util.Calendar day) {
+        StringBuilder marks = new StringBuilder();
+        List<com.haibin.calendarview.Calendar.Scheme> schemes = pick(schedule, day, false).getSelectedCalendar().getSchemes();
+        for (int i = 0; schemes != null && i < schemes.size(); i++) {
+            marks.append(schemes.get(i).getScheme());
+        }
+        return marks.toString();
+    }
+
+    private static java.util.Calendar daysOn(int days) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, days);
+        return day;
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h1600dp") // room for the day's sheet under the month
+    public void aDaysArrangementShowsOnTheReloadedMonth() throws Exception {
+        Activity schedule = schedule();
+        java.util.Calendar day = daysOn(3);
+        pick(schedule, day, true);
+        AppHost.tap(AppHost.showing(schedule.findViewById(R.id.bottomRecyclerView), "中班"));
+        AppHost.click(schedule, R.id.confirmBTN);
+        assertTrue(AppHost.await(() -> marks(schedule, day).equals("中")));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h1600dp") // room for the day's sheet under the month
+    public void aCycleArrangementFillsItsDaysWithTheCyclesGroupsInTurn() throws Exception {
+        Activity schedule = schedule();
+        java.util.Calendar start = daysOn(5), end = daysOn(8), after = daysOn(9);
+        String untouched = marks(schedule, after);
+        pick(schedule, start, true);
+        AppHost.tap(AppHost.showing(schedule.findViewById(R.id.magicIndicator), "周期排班"));
+        AppHost.settle(1000);
+        AppHost.click(schedule, R.id.tv_end_time);
+        AppHost.settle(300);
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+        wheels(dialog.getWindow().getDecorView(), wheels);
+        wheels.get(0).setValue(end.get(java.util.Calendar.YEAR));
+        wheels.get(1).setValue(end.get(java.util.Calendar.MONTH) + 1);
+        wheels.get(2).setValue(end.get(java.util.Calendar.DAY_OF_MONTH));
+        AppHost.tap(dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        AppHost.settle(300);
+        AppHost.click(schedule, R.id.confirmBTN);
+
+        // 两班倒: 白班组 (早班), then 夜班组 (中班), in turn from the start to the end
+        assertTrue(AppHost.await(() -> marks(schedule, start).equals("早")));
+        assertEquals("中", marks(schedule, daysOn(6)));
+        assertEquals("早", marks(schedule, daysOn(7)));
+        assertEquals("中", marks(schedule, end));
+        assertEquals(untouched, marks(schedule, after));
+    }
+
+    private static void wheels(View view, List<android.widget.NumberPicker> out) {
+        if (view instanceof android.widget.NumberPicker) {
+            out.add((android.widget.NumberPicker) view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            wheels(((android.view.ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** A past day's runs (2026-12-10, 早班 on the server) are set again: 中班 picked as well, it shows both. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h1600dp") // room for the day's sheet under the month
+    public void aPastDaysHistoryRunsAreSetAgain() throws Exception {
+        Activity schedule = schedule();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.clear();
+        day.set(2026, java.util.Calendar.DECEMBER, 10);
+        assertTrue(AppHost.await(() -> marks(schedule, day).equals("早班")));
+        pick(schedule, day, true);
+        AppHost.tap(AppHost.showing(schedule.findViewById(R.id.topRecyclerView), "中班"));
+        AppHost.click(schedule, R.id.confirmBTN);
+        assertTrue(AppHost.await(() -> marks(schedule, day).equals("早中")));
     }
 }
