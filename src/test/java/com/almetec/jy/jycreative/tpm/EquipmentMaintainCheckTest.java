@@ -3,6 +3,7 @@ package com.almetec.jy.jycreative.tpm;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.equipment_check.EquipmentCheckFormDetailActivity;
 import com.almetec.jy.jycreative.activity.equipment_check.EquipmentCheckMainActivity;
 import com.almetec.jy.jycreative.activity.equipment_maintain.EquipmentHistoryActivity;
+import com.almetec.jy.jycreative.activity.equipment_maintain.EquipmentMaintainDetailActivity;
 import com.almetec.jy.jycreative.activity.equipment_maintain.EquipmentMaintainMainActivity;
 import com.almetec.jy.jycreative.activity.equipment_repair.CheckRecordActivity;
 import com.almetec.jy.jycreative.activity.lpa_new.LpaCreateFormActivity;
@@ -186,6 +188,53 @@ public class EquipmentMaintainCheckTest {
             assertTrue(AppHost.await(() -> shows(form, "冲压机 #2")));
         } finally {
             AppHost.server().seed("{\"" + saved + "\": null}");
+        }
+    }
+
+    /** The 合格 buttons of the items the maintain order's form shows. */
+    private static List<CompoundButton> passes(Activity detail) {
+        List<CompoundButton> out = new java.util.ArrayList<>();
+        RecyclerView rows = detail.findViewById(R.id.recyclerView);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            AppHost.settle(100);
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
+            View yes = row == null ? null : row.itemView.findViewById(R.id.rb_yes);
+            if (yes != null && yes.isShown()) {
+                out.add((CompoundButton) yes);
+            }
+        }
+        return out;
+    }
+
+    /** 进行中 order BY-2026-0001: its items marked 合格 (sent before 完成保养) read back marked when it opens again. */
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp") // room for the order's form
+    public void aMaintainOrdersMarkedItemsReadBackMarked() throws Exception {
+        Activity home = open("homeModule:45");
+        AppHost.tap(EquipmentRepairTest.card(home, R.id.card_problem, "BY-2026-0001"));
+        Activity detail = AppHost.follow(home);
+        assertTrue(detail instanceof EquipmentMaintainDetailActivity);
+        assertTrue(AppHost.await(() -> shows(detail, "检查主轴皮带张紧度")));
+        List<CompoundButton> marks = passes(detail);
+        assertEquals(2, marks.size());
+        for (CompoundButton yes : marks) {
+            assertFalse(yes.isChecked());
+            AppHost.tap(yes);
+        }
+        AppHost.click(detail, R.id.tv_finish_repair);
+        AppHost.settle(1500);
+        AppHost.follow(detail).finish(); // the finish screen 完成保养 opens, left unsent
+        detail.finish();
+        AppHost.settle(1000);
+
+        AppHost.tap(EquipmentRepairTest.card(home, R.id.card_problem, "BY-2026-0001"));
+        Activity reopened = AppHost.follow(home);
+        assertTrue(AppHost.await(() -> shows(reopened, "检查主轴皮带张紧度")));
+        List<CompoundButton> read = passes(reopened);
+        assertEquals(2, read.size());
+        for (CompoundButton yes : read) {
+            assertTrue(yes.isChecked());
         }
     }
 }
