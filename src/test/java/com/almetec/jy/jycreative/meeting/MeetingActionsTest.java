@@ -1,29 +1,46 @@
 package com.almetec.jy.jycreative.meeting;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.emeeting.MeetingCreateActivity;
+import com.almetec.jy.jycreative.filepicker.PickerManager;
+import com.almetec.jy.jycreative.filepicker.model.FileEntity;
+import com.almetec.jy.jycreative.filepicker.model.FileType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import standin.AppHost;
 
+import static com.almetec.jy.jycreative.meeting.MeetingAttendeesTest.pick;
 import static com.almetec.jy.jycreative.meeting.MeetingAttendeesTest.rowOf;
 import static com.almetec.jy.jycreative.meeting.MeetingEditTest.scrollTo;
 import static com.almetec.jy.jycreative.meeting.MeetingTest.meetingsTab;
 import static com.almetec.jy.jycreative.meeting.MeetingTest.open;
 import static com.almetec.jy.jycreative.meeting.MeetingTest.shows;
 import static com.almetec.jy.jycreative.meeting.MeetingTest.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** What the meeting actions leave behind, read back through the screens: invitations and join requests, a meeting's
  *  steps from release to close, and a level task hung, upgraded and activated. */
@@ -79,6 +96,148 @@ public class MeetingActionsTest {
         ((EditText) form.findViewById(R.id.et_content)).setText(reason);
         AppHost.tap(form.findViewById(R.id.ll_right_title));
         assertTrue(AppHost.await(form::isFinishing));
+    }
+
+    /** The list of the user's own meetings (我发起的) on home 32, once it shows the meeting. */
+    static Activity ownMeetings(String title) throws Exception {
+        Activity home = open("homeModule:32");
+        meetingsTab(home);
+        tap(home, "我发起的");
+        AppHost.await(() -> shows(home, title));
+        AppHost.settle(500);
+        return home;
+    }
+
+    /** The detail of one of the user's own meetings, opened from 我发起的. */
+    static Activity ownMeeting(String title) throws Exception {
+        Activity home = ownMeetings(title);
+        tap(home, title);
+        Activity detail = AppHost.follow(home);
+        AppHost.await(() -> shows(detail, "编辑会议"));
+        return detail;
+    }
+
+    /** Scrolls the screen's lists until the text shows, waiting for a reload to bring it. */
+    static boolean scrolledTo(Activity screen, String text) {
+        return AppHost.await(() -> {
+            scrollTo(screen, text);
+            return shows(screen, text);
+        });
+    }
+
+    /** Holds a finger on the row showing the text, then taps the choice of the menu it opens. */
+    static void choose(Activity detail, String text, String choice) {
+        MeetingTest.press(detail, text);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppHost.tap(MeetingTest.find(menu.getContentView(), choice));
+        AppHost.settle(300);
+    }
+
+    /** Types the note into the note form and sends it; the form closes. */
+    static void writeNote(Activity form, String note) {
+        AppHost.await(() -> form.findViewById(R.id.et_content) != null);
+        ((EditText) form.findViewById(R.id.et_content)).setText(note);
+        AppHost.tap(form.findViewById(R.id.ll_right_title));
+        assertTrue(AppHost.await(form::isFinishing));
+    }
+
+    @Test
+    public void aNoteAddedEditedAndDeletedShowsInTheDetailOfAMeetingKeptAsItsOwnRecord() throws Exception {
+        Activity detail = ownMeeting("Monthly KPI Meeting");
+        press(detail, "新增纪要");
+        Activity form = AppHost.follow(detail);
+        AppHost.await(() -> form.findViewById(R.id.et_content) != null);
+        AppHost.tap(form.findViewById(R.id.ll_right_title));
+        assertEquals("请输入纪要内容", ShadowToast.getTextOfLatestToast());
+        writeNote(form, "Move rack 4 to bay 2 by Friday");
+        assertTrue(String.join("|", AppHost.texts(detail)), scrolledTo(detail, "Move rack 4 to bay 2 by Friday"));
+        assertTrue(shows(detail, "会议纪要"));
+
+        choose(detail, "Move rack 4 to bay 2 by Friday", "编辑");
+        writeNote(AppHost.follow(detail), "Move rack 4 to bay 3 by Friday");
+        assertTrue(scrolledTo(detail, "Move rack 4 to bay 3 by Friday"));
+        assertFalse(shows(detail, "bay 2"));
+
+        choose(detail, "Move rack 4 to bay 3 by Friday", "删除");
+        confirm();
+        assertTrue(AppHost.await(() -> !shows(detail, "Move rack 4") && !shows(detail, "会议纪要")));
+    }
+
+    @Test
+    public void aMeetingCopiedToAPersonNamesThemInItsDetailAndItsRowCountsThem() throws Exception {
+        Activity detail = ownMeeting("Monthly KPI Meeting");
+        press(detail, "抄送会议");
+        Activity form = AppHost.follow(detail);
+        AppHost.await(() -> shows(form, "抄送会议："));
+        tap(form, "抄送会议：");
+        Activity chooser = AppHost.follow(form);
+        AppHost.settle(500);
+        scrollTo(chooser, "Qiang Wang");
+        pick(chooser, "Qiang Wang");
+        AppHost.tap(chooser.findViewById(R.id.tv_submit));
+        AppHost.settle(300);
+        AppHost.tap(form.findViewById(R.id.ll_right_title));
+        assertTrue(AppHost.await(form::isFinishing));
+        assertTrue(String.join("|", AppHost.texts(detail)), AppHost.await(() -> shows(detail, "抄送人：王强")));
+
+        Activity list = ownMeetings("Monthly KPI Meeting");
+        assertTrue(String.join("|", AppHost.texts(list)), shows(list, "抄送人：1人"));
+    }
+
+    @Test
+    public void anEditedTitleOfAMeetingKeptAsItsOwnRecordShowsInItsDetailAndList() throws Exception {
+        Activity detail = ownMeeting("Monthly KPI Meeting");
+        press(detail, "编辑会议");
+        Activity form = AppHost.follow(detail);
+        EditText title = form.findViewById(R.id.et_value);
+        AppHost.await(() -> title.getText().toString().startsWith("Monthly KPI Meeting"));
+        title.setText("Monthly KPI Meeting, December");
+        AppHost.click(form, R.id.confirm);
+        assertTrue(AppHost.await(form::isFinishing));
+        assertTrue(String.join("|", AppHost.texts(detail)), AppHost.await(() -> shows(detail, "Monthly KPI Meeting, December")));
+
+        Activity list = ownMeetings("Monthly KPI Meeting, December");
+        assertTrue(String.join("|", AppHost.texts(list)), shows(list, "Monthly KPI Meeting, December"));
+    }
+
+    /** Hands the upload form a file as the file picker does, and waits until it is uploaded. */
+    static void pickFile(Activity form, String name, String type) throws Exception {
+        File file = File.createTempFile("attachment", "." + type);
+        Files.write(file.toPath(), ("contents of " + name).getBytes());
+        FileEntity entity = new FileEntity(name, file.getPath());
+        entity.setFileType(new FileType(type));
+        PickerManager.getInstance().files = new ArrayList<>(Collections.singletonList(entity));
+        Method picked = MeetingCreateActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        picked.setAccessible(true);
+        picked.invoke(form, 2, Activity.RESULT_OK, new Intent());
+        assertTrue(AppHost.await(() -> entity.getStatus() == 3));
+    }
+
+    @Test
+    public void eachUploadedFileShowsInTheDetailOfAMeetingKeptAsItsOwnRecord() throws Exception {
+        Activity detail = ownMeeting("Monthly KPI Meeting");
+        press(detail, "上传附件");
+        Activity form = AppHost.follow(detail);
+        AppHost.await(() -> form.findViewById(R.id.ll_right_title) != null);
+        pickFile(form, "Rack plan.pdf", "pdf");
+        pickFile(form, "Bay map.xls", "xls");
+        AppHost.tap(form.findViewById(R.id.ll_right_title));
+        assertTrue(AppHost.await(form::isFinishing));
+        assertTrue(String.join("|", AppHost.texts(detail)), scrolledTo(detail, "Rack plan.pdf"));
+        assertTrue(scrolledTo(detail, "Bay map.xls"));
+    }
+
+    @Test
+    public void aDeletedAttachmentLeavesTheMeetingsDetail() throws Exception {
+        Activity home = open("homeModule:32");
+        meetingsTab(home);
+        AppHost.await(() -> shows(home, "Weekly Production Review"));
+        tap(home, "Weekly Production Review");
+        Activity detail = AppHost.follow(home);
+        assertTrue(scrolledTo(detail, "Line 3 layout.jpg"));
+        choose(detail, "Line 3 layout.jpg", "删除");
+        confirm();
+        assertTrue(AppHost.await(() -> !shows(detail, "Line 3 layout.jpg") && shows(detail, "Weekly Production Review")));
     }
 
     @Test

@@ -132,4 +132,39 @@ public class MeetingAttendeesTest {
         assertTrue(AppHost.await(() -> !server.received("/v2/appServer/eMeeting/meeting/invite/agree").isEmpty()));
         assertEquals(7602, ((JSONObject) server.received("/v2/appServer/eMeeting/meeting/invite/agree").get(0)).getIntValue("id"));
     }
+
+    @Test
+    public void aPersonAddedOnTheAttendeeScreenAwaitsApprovalInItsRequestsAndTheHomesCount() throws Exception {
+        Activity home = open("homeModule:32");
+        MeetingTest.meetingsTab(home);
+        MeetingTest.tap(home, "我发起的");
+        AppHost.await(() -> shows(home, "Line 3 Layout Change"));
+        AppHost.settle(500);
+        MeetingTest.tap(home, "Line 3 Layout Change");
+        Activity detail = AppHost.follow(home);
+        AppHost.await(() -> shows(detail, "查看>"));
+        MeetingTest.tap(detail, "查看>");
+        Activity attendees = AppHost.follow(detail);
+        AppHost.await(() -> shows(attendees, "添加人员"));
+        MeetingTest.tap(attendees, "添加人员");
+        AppHost.tap(attendees.findViewById(R.id.fl_add_person));
+        Activity chooser = AppHost.follow(attendees);
+        AppHost.settle(500);
+        scrollTo(chooser, "Qiang Wang");
+        pick(chooser, "Qiang Wang");
+        AppHost.tap(chooser.findViewById(R.id.tv_submit));
+        AppHost.settle(500);
+        AppHost.tap(AppHost.showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        AppHost.settle(500);
+
+        MeetingTest.tap(attendees, "人员申请加入");
+        assertTrue(String.join("|", AppHost.texts(attendees)), AppHost.await(() -> shows(attendees, "邀请王强-Assembly加入会议")));
+
+        Activity again = open("homeModule:32");
+        assertTrue(String.join("|", AppHost.texts(again)), AppHost.await(() -> shows(again, "人申请参加会议")));
+        MeetingTest.tap(again, "人申请参加会议");
+        Activity requests = AppHost.follow(again);
+        assertTrue(String.join("|", AppHost.texts(requests)), AppHost.await(() -> shows(requests, "邀请王强-Assembly加入会议")));
+        assertTrue(shows(requests, "会议：Line 3 Layout Change"));
+    }
 }
