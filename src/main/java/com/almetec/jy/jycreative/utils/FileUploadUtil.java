@@ -140,7 +140,7 @@ public class FileUploadUtil {
                 continue;
             }
             ResourceUploadBean bean = new ResourceUploadBean();
-            bean.setId(entity.getId());
+            bean.setId(entity.getId() == null ? 0 : entity.getId());
             bean.setUrl(entity.getObjectKey() != null ? entity.getObjectKey() : entity.getUrl());
             bean.setFileName(entity.getName() != null ? entity.getName() : entity.getFileName());
             bean.setSize(entity.getTotalSize() != 0 ? entity.getTotalSize() : entity.getFileSize());
