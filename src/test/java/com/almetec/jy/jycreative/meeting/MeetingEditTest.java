@@ -2,6 +2,7 @@ package com.almetec.jy.jycreative.meeting;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.almetec.jy.jycreative.activity.emeeting.MeetingRoomListActivity;
 import com.almetec.jy.jycreative.activity.emeeting.NewRuleActivity;
 import com.almetec.jy.jycreative.activity.emeeting.SelectMeetingRoomActivity;
 import com.almetec.jy.jycreative.bean.MeetingCreateBean;
+import com.almetec.jy.jycreative.dialog.EMeetingDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
@@ -29,11 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import cn.bertsir.zbar.QrManager;
+import io.flutter.plugin.common.MethodChannel;
 
 import standin.AppHost;
 import standin.StandInServer;
@@ -314,5 +322,99 @@ public class MeetingEditTest {
         JSONObject sent = (JSONObject) server.received("/v2/appServer/eMeeting/task").get(0);
         assertEquals(8001, sent.getIntValue("id"));
         assertEquals("Update the line 3 work instructions", sent.getString("content"));
+    }
+
+    /** Home 32's meetings tab → 项目: the running projects. */
+    static Activity projects() throws Exception {
+        Activity home = open("homeModule:32");
+        meetingsTab(home);
+        AppHost.tap(home.findViewById(R.id.ll_right_extra_two));
+        Activity projects = AppHost.follow(home);
+        AppHost.await(() -> shows(projects, "Line 3 Improvement"));
+        return projects;
+    }
+
+    /** Picks the people in the members picker the form's 成员 row opens, and confirms. */
+    static void pickMembers(Activity form, String... people) {
+        AppHost.tap(form.findViewById(R.id.rl_header));
+        Activity picker = AppHost.follow(form);
+        AppHost.await(() -> shows(picker, people[0]));
+        for (String person : people) {
+            tap(picker, person);
+        }
+        tap(picker, "确定(");
+        AppHost.settle(300);
+    }
+
+    @Test
+    public void aNewProjectJoinsTheRunningProjectsAndOpensItsContent() throws Exception {
+        Activity projects = projects();
+        tap(projects, "新建项目");
+        Activity form = AppHost.follow(projects);
+        assertTrue(form instanceof EditSubjectMeetingActivity);
+        ((EditText) form.findViewById(R.id.et_value)).setText("Press Line Upgrade");
+        pickMembers(form, "Na Li");
+        assertTrue(AppHost.await(() -> shows(form, "李娜")));
+
+        StandInServer server = AppHost.server();
+        tap(form, "确定");
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppHost.await(() -> !server.received("/v2/appServer/eMeeting/subject").isEmpty()));
+        // the list reloads with the new project; its row opens its content
+        assertTrue(AppHost.await(() -> shows(projects, "项目：Press Line Upgrade")));
+        tap(projects, "项目：Press Line Upgrade");
+        Activity content = AppHost.follow(projects);
+        assertTrue(String.join("|", AppHost.texts(content)), AppHost.await(() -> shows(content, "项目：Press Line Upgrade") && shows(content, "李娜")));
+    }
+
+    @Test
+    public void editingAProjectsNameAndMembersShowsInItsContentAndTheList() throws Exception {
+        Activity projects = projects();
+        tap(projects, "Supplier Quality");
+        Activity content = AppHost.follow(projects);
+        assertTrue(AppHost.await(() -> shows(content, "成员：李娜-Quality、刘洋-Production")));
+        tap(content, "编辑专题");
+        Activity form = AppHost.follow(content);
+        assertTrue(form instanceof EditSubjectMeetingActivity);
+        EditText name = form.findViewById(R.id.et_value);
+        assertEquals("Supplier Quality", name.getText().toString());
+        name.setText("Supplier Quality 2027");
+        pickMembers(form, "Qiang Wang");
+        assertTrue(AppHost.await(() -> shows(form, "王强")));
+
+        StandInServer server = AppHost.server();
+        tap(form, "确定");
+        assertTrue(AppHost.await(() -> !server.received("/v2/appServer/eMeeting/subject").isEmpty()));
+        // 专题内容 and the list read the edit back
+        Activity again = AppHost.follow(content);
+        assertTrue(String.join("|", AppHost.texts(again)), AppHost.await(() -> shows(again, "项目：Supplier Quality 2027") && shows(again, "王强")));
+        AppHost.tap(again.findViewById(R.id.ll_left_title));
+        Activity list = projects();
+        assertTrue(AppHost.await(() -> shows(list, "项目：Supplier Quality 2027")));
+    }
+
+    @Test
+    public void aScannedSignInCodeOpensItsMeetingAndACastCodeCastsTheRecommendedMeeting() throws Exception {
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "zhang", "123456");
+        Map<String, Object> args = new HashMap<>();
+        args.put("type", "homeScan");
+        args.put("data", new HashMap<String, Object>());
+        MethodChannel.find(AppHost.CHANNEL).callFromDart("native_action", args);
+        assertTrue(QrManager.getInstance().scanned("{\"uuid\":\"P1\",\"type\":\"signIn\",\"meetingId\":7001}"));
+        assertTrue(AppHost.await(() -> shadowOf(page).peekNextStartedActivity() != null));
+        Activity signedIn = AppHost.follow(page);
+        assertEquals(7001, signedIn.getIntent().getLongExtra("id", 0));
+        assertTrue(AppHost.await(() -> shows(signedIn, "Weekly Production Review")));
+
+        // a panel without a meeting: the dialog offers the running meeting, and 确认投屏 opens it
+        MethodChannel.find(AppHost.CHANNEL).callFromDart("native_action", args);
+        assertTrue(QrManager.getInstance().scanned("{\"uuid\":\"P2\",\"type\":\"bind\"}"));
+        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof EMeetingDialog && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog cast = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.await(() -> MeetingTest.find(cast.getWindow().getDecorView(), "Weekly Production Review") != null));
+        AppHost.tap(cast.findViewById(R.id.tv_submit));
+        assertTrue(AppHost.await(() -> shadowOf(page).peekNextStartedActivity() != null));
+        Activity cast7001 = AppHost.follow(page);
+        assertEquals(7001, cast7001.getIntent().getLongExtra("id", 0));
     }
 }

@@ -398,14 +398,43 @@ public class MeetingTest {
     }
 
     @Test
-    public void removingAnOutsideIdentityReachesTheServer() throws Exception {
+    public void removingAnOutsideIdentityDropsItFromTheList() throws Exception {
         Activity screen = open("toIdentityList");
-        AppHost.await(() -> shows(screen, "Partner Tooling Ltd"));
-        tap(screen, "Partner Tooling Ltd");
+        AppHost.await(() -> shows(screen, "Harbor Logistics"));
+        tap(screen, "Harbor Logistics");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         AppHost.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 
         StandInServer server = AppHost.server();
-        assertTrue(AppHost.await(() -> !server.received("/v2/appServer/baseInfo/account/accountUser/105").isEmpty()));
+        assertTrue(AppHost.await(() -> !server.received("/v2/appServer/baseInfo/account/accountUser/106").isEmpty()));
+        // the list the screen reloads holds the other identities, not the removed one
+        assertTrue(AppHost.await(() -> !shows(screen, "Harbor Logistics")));
+        assertTrue(shows(screen, "Partner Tooling Ltd"));
+    }
+
+    @Test
+    public void bindingAnotherAccountListsItsIdentityAndAWrongPasswordIsRefused() throws Exception {
+        Activity screen = open("toIdentityList");
+        AppHost.await(() -> shows(screen, "Partner Tooling Ltd"));
+        AppHost.tap(screen.findViewById(R.id.fl_bind));
+        AppHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        Activity bind = AppHost.follow(screen);
+        ((EditText) bind.findViewById(R.id.et_company_name)).setText("eastern");
+        ((EditText) bind.findViewById(R.id.et_user_name)).setText("zhou");
+        ((EditText) bind.findViewById(R.id.et_password)).setText("000000");
+        tap(bind, "确定");
+        assertTrue(AppHost.await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!bind.isFinishing());
+
+        ((EditText) bind.findViewById(R.id.et_password)).setText("778899");
+        tap(bind, "确定");
+        assertTrue(AppHost.await(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast())));
+        // logged out to the login page: after a new login the bound account's identity is listed
+        assertTrue(AppHost.await(() -> shadowOf(bind).peekNextStartedActivity() != null));
+        Activity page = AppHost.follow(bind);
+        AppHost.login("demo", "zhang", "123456");
+        Activity again = AppHost.open(page, "toIdentityList");
+        assertTrue(String.join("|", AppHost.texts(again)), AppHost.await(() -> shows(again, "Eastern Molds")));
+        assertTrue(shows(again, "Demo Works"));
     }
 }
