@@ -209,9 +209,25 @@ public class AndonFormsTest {
         assertTrue(QrManager.getInstance().scanned("STATION-401"));
         AppHost.settle(800);
 
-        JSONObject body = (JSONObject) AppHost.server().received("/appServer/scanning").get(0);
+        List<Object> sent = AppHost.server().received("/appServer/scanning");
+        JSONObject body = (JSONObject) sent.get(sent.size() - 1);
         assertEquals("STATION-401", body.getString("qrCode"));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
+    public void checkInWithACodeNoStationHoldsIsRefused() throws Exception {
+        Activity home = AndonUi.open("homeModule:13");
+        AndonUi.clickRowWithText(AndonUi.list(home), "Station A1");
+        Activity detail = AppHost.follow(home);
+        assertTrue(AppHost.await(() -> ((TextView) detail.findViewById(R.id.tv_right)).isShown()));
+        String offered = ((TextView) detail.findViewById(R.id.tv_right)).getText().toString();
+        AppHost.click(detail, R.id.tv_right);
+        assertTrue(QrManager.getInstance().scanned("NOPE-1"));
+        AppHost.settle(800);
+
+        assertEquals("未找到该工位的异常", ShadowToast.getTextOfLatestToast());
+        assertEquals(offered, ((TextView) detail.findViewById(R.id.tv_right)).getText().toString());   // still to check in
     }
 
     @Test

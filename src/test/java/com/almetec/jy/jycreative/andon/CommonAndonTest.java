@@ -7,6 +7,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.andon.common.AndonExceptionListActivity;
@@ -45,12 +46,18 @@ public class CommonAndonTest {
         return home;
     }
 
-    /** Opens the first pending task's detail with the seeded detail in the given status. */
+    /** Opens exception 7001's detail from the exception list, its stored detail in the given status. */
     private Activity openDetail(int status) throws Exception {
-        ((JSONObject) AppHost.server().get(BASE + "searchAndonTypeDetail")).put("status", status);
+        for (Object record : (JSONArray) AppHost.server().get(BASE + "searchAndonTypeDetail")) {
+            if (((JSONObject) record).getIntValue("id") == 7001) {
+                ((JSONObject) record).put("status", status);
+            }
+        }
         Activity home = openHome();
-        AndonUi.clickRow(AndonUi.list(home), 0);
-        Activity detail = AppHost.follow(home);
+        AppHost.click(home, R.id.ll_right_extra_two);
+        Activity list = AppHost.follow(home);
+        AndonUi.clickRowWithText(AndonUi.list(list), "Conveyor jammed");
+        Activity detail = AppHost.follow(list);
         assertTrue(detail instanceof CommonAndonExceptionDetailActivity);
         return detail;
     }
@@ -71,7 +78,7 @@ public class CommonAndonTest {
         Activity home = openHome();
         assertTrue(AndonUi.list(home).getAdapter().getItemCount() >= 2);
         List<String> texts = AppHost.texts(home);
-        assertTrue(texts.toString(), texts.toString().contains("Conveyor jammed"));
+        assertTrue(texts.toString(), texts.toString().contains("Wire spool empty"));   // 7002, in progress (7001 is acted on by other tests)
 
         ViewPager pager = home.findViewById(R.id.nowList_vp);
         pager.setCurrentItem(1);
@@ -101,12 +108,12 @@ public class CommonAndonTest {
 
         AndonUi.clickRow(rows, 0);                       // area row → the area picker
         Activity areas = AppHost.follow(report);
-        AndonUi.clickRow(AndonUi.list(areas), 0);    // "Assembly"
+        AndonUi.clickRowWithText(AndonUi.list(areas), "Welding");
         AppHost.settle(300);
 
-        AndonUi.clickRow(rows, 2);                       // type row → the category picker
+        AndonUi.clickRow(rows, 2);                       // type row → Welding's types
         Activity types = AppHost.follow(report);
-        AndonUi.clickRow(AndonUi.list(types), 1);    // "物料短缺"
+        AndonUi.clickRowWithText(AndonUi.list(types), "物料短缺");
         AppHost.settle(800);                     // the type's default processor comes back
 
         AndonUi.typeInRow(rows, 4, "Wire spool empty again");   // the description row
@@ -116,16 +123,34 @@ public class CommonAndonTest {
         List<Object> sent = AppHost.server().received(BASE + "reportExpection");
         assertEquals(toast(), 1, sent.size());
         JSONObject body = (JSONObject) sent.get(0);
-        assertEquals(21, body.getIntValue("stationId"));
-        assertEquals(102, body.getJSONArray("users").getIntValue(0));
+        assertEquals(22, body.getIntValue("stationId"));
+        assertEquals(101, body.getJSONArray("users").getIntValue(0));
         assertEquals(302, body.getIntValue("andonTypeId"));
         assertEquals("Wire spool empty again", body.getString("content"));
         assertTrue(report.isFinishing());
         RecyclerView tasks = AndonUi.list(home);
         assertTrue(AppHost.await(() -> AndonUi.texts(tasks).contains("描述：Wire spool empty again")));
         String row = AndonUi.texts(AndonUi.row(tasks, 0));
-        assertTrue(row, row.contains("描述：Wire spool empty again") && row.contains("区域：Assembly") && row.contains("物料短缺"));
+        assertTrue(row, row.contains("描述：Wire spool empty again") && row.contains("区域：Welding") && row.contains("物料短缺"));
         assertTrue(row, row.contains("时间：" + new SimpleDateFormat("MM-dd").format(new Date())));
+
+        AndonUi.clickRow(tasks, 0);                      // the new exception opens its own detail
+        Activity detail = AppHost.follow(home);
+        assertTrue(AppHost.await(() -> AppHost.texts(detail).toString().contains("Wire spool empty again")));
+        String shown = AppHost.texts(detail).toString();
+        assertTrue(shown, shown.contains("Welding") && shown.contains("待确认") && !shown.contains("Conveyor jammed"));
+    }
+
+    @Test
+    public void aSecondExceptionOpensItsOwnDetail() throws Exception {
+        Activity home = openHome();
+        AndonUi.clickRowWithText(AndonUi.list(home), "ITEM-92/WO-3002");
+        Activity detail = AppHost.follow(home);
+        assertTrue(detail instanceof CommonAndonExceptionDetailActivity);
+        assertTrue(AppHost.await(() -> AppHost.texts(detail).toString().contains("Wire spool empty")));
+        String shown = AppHost.texts(detail).toString();
+        assertTrue(shown, shown.contains("Welding") && shown.contains("物料短缺") && shown.contains("ITEM-92/WO-3002")
+                && !shown.contains("Conveyor jammed") && shown.contains("完成") && !shown.contains("撤销"));
     }
 
     @Test
@@ -263,12 +288,12 @@ public class CommonAndonTest {
         assertTrue(toast(), toast().contains("异常类型") || toast().toLowerCase().contains("type"));
 
         AndonUi.clickRow(rows, 2);
-        AndonUi.clickRow(AndonUi.list(AppHost.follow(report)), 1);    // "物料短缺"
+        AndonUi.clickRow(AndonUi.list(AppHost.follow(report)), 0);    // "设备故障", Assembly's type
         AppHost.settle(800);
         AndonUi.clickRow(rows, 3);
         Activity picker = AppHost.follow(report);
         List<JSONObject> asked = AppHost.server().asked(BASE + "searchAndonTypePerson");
-        assertEquals("302", asked.get(asked.size() - 1).getString("andonTypeId"));
+        assertEquals("301", asked.get(asked.size() - 1).getString("andonTypeId"));
         RecyclerView people = AndonUi.list(picker);
         AndonUi.layout(people);
         String key = LanguageUtil.getValueByString("张", "Zhang");   // the search reads the name of the app's language

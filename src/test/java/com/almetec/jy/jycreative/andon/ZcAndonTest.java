@@ -103,16 +103,18 @@ public class ZcAndonTest {
     public void reportedExceptionShowsFirstInItsTypesListWithTheWorkOrderAndTodaysTime() throws Exception {
         Activity home = openHome();
         AndonUi.layout(AndonUi.list(tab(home, 0).getView()));
-        AndonUi.clickText(home.getWindow().getDecorView(), "设备异常");   // the type's light: its exceptions
+        AndonUi.clickText(home.getWindow().getDecorView(), "测试异常");   // the type's light: its exceptions on this order
         Activity exceptions = AppHost.follow(home);
         assertTrue(exceptions instanceof ZcListActivity);
+        String before = AndonUi.texts(AndonUi.list(exceptions));
+        assertTrue(before, before.contains("Tester shows error E12") && !before.contains("Fixture loose on bench 3"));
         AppHost.click(exceptions, R.id.ll_right_title);                  // 上报异常
         Activity report = AppHost.follow(exceptions);
         assertTrue(report instanceof CompanyModelZcActivity);
         RecyclerView rows = report.findViewById(R.id.recyclerView);
         AndonUi.clickRow(rows, 0);                                       // the type row → its picker
         AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        AppHost.tap(picker.getListView().getChildAt(1));                 // "设备异常"
+        AppHost.tap(picker.getListView().getChildAt(0));                 // "测试异常", the light's one sub-type
         AppHost.tap(picker.getButton(AlertDialog.BUTTON_POSITIVE));
         AppHost.settle(800);                                             // its person in charge comes back
         AndonUi.typeInRow(rows, 2, "Tester cable worn through");
@@ -121,14 +123,14 @@ public class ZcAndonTest {
 
         JSONObject body = (JSONObject) AppHost.server().received("/appServer/zcAndon/exception/report").get(0);
         assertEquals(801, body.getIntValue("zcAndonProcessId"));
-        assertEquals(602, body.getIntValue("zcExceptionTypeId"));
+        assertEquals(601, body.getIntValue("zcExceptionTypeId"));
         assertEquals(102, body.getIntValue("responseUserId"));
         assertTrue(report.isFinishing());
         RecyclerView list = AndonUi.list(exceptions);
         assertTrue(AppHost.await(() -> AndonUi.texts(list).contains("Tester cable worn through")));
         String row = AndonUi.texts(AndonUi.row(list, 0));
         assertTrue(row, row.contains("Tester cable worn through") && row.contains("ZC-2001") && row.contains("Functional test")
-                && row.contains("设备异常-设备异常") && row.contains("待确认"));
+                && row.contains("测试异常-测试异常") && row.contains("待确认"));
         assertTrue(row, row.contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
     }
 
