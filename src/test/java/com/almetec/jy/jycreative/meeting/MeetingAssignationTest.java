@@ -62,9 +62,9 @@ public class MeetingAssignationTest {
         AppHost.tap(form.findViewById(R.id.userTV));
         AppHost.await(() -> shadowOf(form).peekNextStartedActivity() != null);
         Activity people = AppHost.follow(form);
-        scrollTo(people, "Qiang Wang");
-        AppHost.tap(rowOf(people, "Qiang Wang").findViewById(R.id.rl_root));
-        assertTrue(shows(form, "王强"));
+        scrollTo(people, "Yang Liu");
+        AppHost.tap(rowOf(people, "Yang Liu").findViewById(R.id.rl_root));
+        assertTrue(shows(form, "刘洋"));
         pickTime(form, R.id.endTimeTV);
 
         AppHost.tap(bar.getTvRightCh());
@@ -73,7 +73,7 @@ public class MeetingAssignationTest {
         assertTrue(AppHost.await(() -> !server.received("/v2/appServer/eMeeting/task/claim").isEmpty()));
         JSONObject sent = (JSONObject) server.received("/v2/appServer/eMeeting/task/claim").get(0);
         assertEquals(8001, sent.getIntValue("id"));
-        assertEquals(103, sent.getIntValue("userId"));
+        assertEquals(104, sent.getIntValue("userId"));
         assertEquals(7001, sent.getIntValue("emeetingId"));
         assertEquals(7111, sent.getIntValue("emeetingAgendaDetailStoreId"));
         AppHost.await(() -> "列入行动成功".equals(ShadowToast.getTextOfLatestToast())); // once the server's answer is back

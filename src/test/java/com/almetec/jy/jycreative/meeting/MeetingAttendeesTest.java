@@ -29,6 +29,7 @@ import static com.almetec.jy.jycreative.meeting.MeetingTest.find;
 import static com.almetec.jy.jycreative.meeting.MeetingTest.open;
 import static com.almetec.jy.jycreative.meeting.MeetingTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The attendee chooser of the meeting form: people of the department, and the user's own groups. */
@@ -166,5 +167,36 @@ public class MeetingAttendeesTest {
         Activity requests = AppHost.follow(again);
         assertTrue(String.join("|", AppHost.texts(requests)), AppHost.await(() -> shows(requests, "邀请王强-Assembly加入会议")));
         assertTrue(shows(requests, "会议：Line 3 Layout Change"));
+    }
+
+    /** A meeting of 我发起的 opened to 查看> on its attendees. */
+    static Activity attendeesOf(String title) throws Exception {
+        Activity home = open("homeModule:32");
+        MeetingTest.meetingsTab(home);
+        MeetingTest.tap(home, "我发起的");
+        AppHost.await(() -> shows(home, title));
+        AppHost.settle(500);
+        MeetingTest.tap(home, title);
+        Activity detail = AppHost.follow(home);
+        AppHost.await(() -> shows(detail, "查看>"));
+        MeetingTest.tap(detail, "查看>");
+        return AppHost.follow(detail);
+    }
+
+    @Test
+    public void anotherMeetingsAttendeesAreItsOwn() throws Exception {
+        Activity attendees = attendeesOf("Monthly KPI Meeting");
+        assertTrue(String.join("|", AppHost.texts(attendees)), AppHost.await(() -> shows(attendees, "李娜")));
+        assertFalse(shows(attendees, "王强"));
+        assertFalse(shows(attendees, "刘洋"));
+    }
+
+    @Test
+    public void anotherMeetingsJoinRequestsAreItsOwn() throws Exception {
+        Activity attendees = attendeesOf("Line 3 Layout Change");
+        AppHost.await(() -> shows(attendees, "人员申请加入"));
+        MeetingTest.tap(attendees, "人员申请加入");
+        assertTrue(String.join("|", AppHost.texts(attendees)), AppHost.await(() -> shows(attendees, "刘洋-Production邀请王强-Assembly加入会议")));
+        assertFalse(shows(attendees, "邀请刘洋"));
     }
 }

@@ -49,6 +49,7 @@ import standin.AppHost;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertTrue;
@@ -166,9 +167,13 @@ public class MeetingTest {
         Activity attendees = AppHost.follow(detail);
 
         assertTrue(attendees instanceof MeetingDoubleContainerActivity);
-        assertTrue(String.join("|", AppHost.texts(attendees)), AppHost.await(() -> shows(attendees, "王强")));
+        assertTrue(String.join("|", AppHost.texts(attendees)), AppHost.await(() -> shows(attendees, "张伟")));
         assertTrue(shows(attendees, "刘洋"));
+        assertFalse(shows(attendees, "王强"));
         assertTrue(AppHost.await(() -> shows(attendees, "李娜-Quality邀请刘洋-Production")));
+        // the request is agreed: its row offers neither 拒绝 nor 接受
+        assertFalse(shows(attendees, "接受"));
+        assertFalse(shows(attendees, "拒绝"));
     }
 
     @Test
@@ -224,11 +229,24 @@ public class MeetingTest {
         Activity project = openProject();
         assertTrue(String.join("|", AppHost.texts(project)), AppHost.await(() -> shows(project, "Weekly Production Review")));
 
-        MeetingEditTest.scrollTo(project, "Quality Kick-off");
-        tap(project, "Quality Kick-off");
+        MeetingEditTest.scrollTo(project, "Line 3 Layout Change");
+        tap(project, "Line 3 Layout Change");
         Activity meeting = AppHost.follow(project);
-        assertEquals(7002, meeting.getIntent().getLongExtra("id", 0));
-        assertTrue(AppHost.await(() -> shows(meeting, "Room B")));
+        assertEquals(7005, meeting.getIntent().getLongExtra("id", 0));
+        assertTrue(AppHost.await(() -> shows(meeting, "Room A")));
+    }
+
+    @Test
+    public void theSecondProjectListsItsOwnMeetings() throws Exception {
+        Activity home = open("homeModule:32");
+        meetingsTab(home);
+        AppHost.tap(home.findViewById(R.id.ll_right_extra_two));
+        Activity projects = AppHost.follow(home);
+        AppHost.await(() -> shows(projects, "Supplier Quality"));
+        tap(projects, "Supplier Quality");
+        Activity project = AppHost.follow(projects);
+        assertTrue(String.join("|", AppHost.texts(project)), AppHost.await(() -> shows(project, "Quality Kick-off")));
+        assertFalse(shows(project, "Weekly Production Review"));
     }
 
     @Test
