@@ -70,4 +70,19 @@ public class AuditCheckTest {
         assertTrue(row, row.contains("检查人：张伟") && row.contains("Assembly line 1"));
         assertTrue(row, row.contains("全部检查表|3条|") && row.contains("2条|") && row.contains("1条|"));
     }
+
+    /** A second area, Paint shop, has no check items of its own: Assembly line 1's are not shown for it. */
+    @Test
+    public void aSecondAreaShowsItsOwnCheckItems() throws Exception {
+        MainActivity main = Screens.openModule(4);
+        AppHost.click(main, R.id.im_new_suggestion);
+        Activity form = AppHost.follow(main);
+        AppHost.click(form, R.id.rl_area);
+        AppHost.settle(500);
+        Activity areas = AppHost.follow(form);
+        AppHost.tap(((RecyclerView) areas.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_root));
+        AppHost.settle(1500);
+        assertNotNull(Screens.awaitText(form, "Paint shop"));
+        assertTrue(Screens.find(form.getWindow().getDecorView(), "Tools are in their marked places") == null);
+    }
 }

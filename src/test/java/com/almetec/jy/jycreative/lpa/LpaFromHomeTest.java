@@ -196,8 +196,41 @@ public class LpaFromHomeTest {
         AppHost.tap(row);
         Activity form = AppHost.follow(main);
         assertTrue(String.valueOf(form), form instanceof CompanyModelLpaActivity);
-        AppHost.await(() -> shows(form, "Ear protection is worn near the presses"));
+        AppHost.await(() -> shows(form, "Guards are closed on every press"));
         assertTrue(String.join("|", AppHost.texts(form)), shows(form, "Assembly line 1") && shows(form, "班次分层检查"));
+        assertTrue(!shows(form, "Ear protection is worn near the presses"));      // the health module's items
+    }
+
+    /** A second area, Paint shop, has no layer check items of its own: Assembly line 1's are not shown for it. */
+    @Test
+    public void aSecondAreaShowsItsOwnLayerCheckItems() throws Exception {
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "zhang", "123456");
+        Activity main = AppHost.open(page, "homeModule:17");
+        AppHost.click(main, R.id.im_new_suggestion);
+        Activity form = AppHost.follow(main);
+        AppHost.click(form, R.id.rl_area);
+        AppHost.await(() -> shadowOf(form).peekNextStartedActivity() != null);
+        Activity areas = AppHost.follow(form);
+        AppHost.tap(((RecyclerView) areas.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_root));
+        AppHost.settle(1500);
+        assertTrue(String.join("|", AppHost.texts(form)), shows(form, "Paint shop"));
+        assertTrue(String.join("|", AppHost.texts(form)), !shows(form, "Walkways are kept clear"));
+    }
+
+    /** The health report offers its own form type only, not the layer check's. */
+    @Test
+    public void theHealthReportOffersItsOwnFormTypes() throws Exception {
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "zhang", "123456");
+        Activity home = AppHost.open(page, "homeModule:40");
+        AppHost.click(home, R.id.im_new_suggestion);
+        Activity form = AppHost.follow(home);
+        AppHost.click(form, R.id.rl_form_type);
+        AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(1, dialog.getListView().getCount());
+        assertEquals("Monthly health report", String.valueOf(dialog.getListView().getItemAtPosition(0)));
     }
 
     /** The centre button's layer check: form type, area and department picked, items answered, posted to lpa/V2. */
@@ -245,7 +278,7 @@ public class LpaFromHomeTest {
         Activity form = AppHost.follow(home);
         assertTrue(String.valueOf(form), form instanceof CompanyModelHealthActivity);
 
-        pickOption(form, R.id.rl_form_type, 1);                         // Monthly health report
+        pickOption(form, R.id.rl_form_type, 0);                         // Monthly health report
         assertTrue(String.join("|", AppHost.texts(form)), shows(form, "Eye wash station is stocked"));
 
         JSONObject body = answerAndPost(form, "/appServer/lpa");

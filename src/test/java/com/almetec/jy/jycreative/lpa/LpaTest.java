@@ -141,6 +141,41 @@ public class LpaTest {
         assertTrue(AppHost.await(() -> shows(detail, "LPA-20261201-D") || shows(detail, "Line 1 layered audit")));
     }
 
+    /** The second department's detail, Quality's, shows its own plans (none seeded), not Assembly's. */
+    @Test
+    public void theSecondDepartmentsDetailShowsItsOwnPlans() throws Exception {
+        Activity home = openHome();
+        AppHost.tap(home.findViewById(R.id.ll_tab4));
+        RecyclerView plans = list(home, "LpaPlanListAdapter");
+        assertTrue(AppHost.await(() -> plans.getAdapter().getItemCount() == 2));
+        plans.scrollToPosition(1);
+        AppHost.settle(300);
+        assertTrue(textsIn(plans), textsIn(plans).contains("部门：Quality"));
+        click(plans, 1, R.id.tv_detail);
+        Activity detail = AppHost.follow(home);
+        assertTrue(String.valueOf(detail), detail instanceof LpaPlanListDetailActivity);
+        assertTrue(String.join("|", AppHost.texts(detail)), AppHost.await(() -> shows(detail, "Quality")));
+        AppHost.settle(1500);
+        assertTrue(String.join("|", AppHost.texts(detail)), !shows(detail, "Line 1 layered audit") && !shows(detail, "LPA-20261201"));
+    }
+
+    /** A second area, Paint shop: its own area manager and its own form, not Assembly line 1's. */
+    @Test
+    public void aSecondAreaShowsItsOwnManagerAndForm() throws Exception {
+        Activity home = openHome();
+        AppHost.tap(home.findViewById(R.id.ll_tab3));
+        AppHost.tap(sheet(home).findViewById(R.id.createRL));
+        AppHost.settle(1000);
+        Activity create = AppHost.follow(home);
+        AppHost.tap(create.findViewById(R.id.area));
+        AppHost.settle(1000);
+        Activity areas = AppHost.follow(create);
+        AppHost.tap(((RecyclerView) areas.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_root));
+        AppHost.settle(1500);
+        assertTrue(AppHost.await(() -> shows(create, "Paint shop safety audit")));                 // its one form, picked for it
+        assertTrue(String.join("|", AppHost.texts(create)), shows(create, "区域负责人：|李娜-Quality") && shows(create, "Respirators are worn in the booth"));
+    }
+
     @Test
     public void aCheckFormOpensItsDetailWithItsCheckItems() throws Exception {
         Activity home = openHome();

@@ -1,7 +1,6 @@
 package com.almetec.jy.jycreative.tpm;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -133,7 +132,8 @@ public class EquipmentMaintainCheckTest {
         assertEquals(1, AppHost.server().asked("/v2/appServer/lpaServer/lpa/lpaTasks/1101").size());
     }
 
-    /** Dart's "start check" of equipment 602: its form, items and shift come from the server; the filled check is submitted. */
+    /** Dart's "start check" of equipment 602: its form, items and shift come from the server; the filled check is submitted,
+     *  directly, as 602 has no open plan to choose (LPA area 31's plans are not offered). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's screen: room for the form's items
     public void aCheckOfAnEquipmentIsFilledFromTheServersFormAndSubmitted() throws Exception {
@@ -152,11 +152,7 @@ public class EquipmentMaintainCheckTest {
         AppHost.click(form, R.id.tv_finish_repair);
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         AppHost.settle(1500);
-        Dialog plans = ShadowDialog.getLatestDialog();
-        assertTrue(EquipmentRepairTest.holds(plans.getWindow().getDecorView(), "检查人：张伟"));
-        assertFalse(EquipmentRepairTest.holds(plans.getWindow().getDecorView(), "null"));
-        AppHost.tap(plans.findViewById(R.id.tv_submit_common));
-        AppHost.settle(1500);
+        assertFalse(EquipmentRepairTest.holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Assembly line 1"));
 
         List<Object> sent = AppHost.server().received("/v2/appServer/lpaServer/lpa/equipmentCheck");
         JSONObject check = (JSONObject) sent.get(sent.size() - 1);

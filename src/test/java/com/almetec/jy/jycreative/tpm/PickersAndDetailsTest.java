@@ -19,6 +19,7 @@ import com.almetec.jy.jycreative.activity.equipment_repair.SelectRepairGroupActi
 import com.almetec.jy.jycreative.activity.equipment_repair.SelectRepairTypeActivity;
 import com.almetec.jy.jycreative.activity.equipment_repair.SelectSparePartActivity;
 import com.almetec.jy.jycreative.activity.equipment_repair.SelectUserWithSearchActivity;
+import com.almetec.jy.jycreative.activity.lpa_new.LpaCreateFormActivity;
 import com.almetec.jy.jycreative.activity.schedule.ClassRunRulesListActivity;
 import com.haibin.calendarview.CalendarView;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -170,6 +172,32 @@ public class PickersAndDetailsTest {
         assertTrue(equipment instanceof EquipmentDetailActivity);
         assertTrue(shows(equipment, "设备名：冲压机 #2"));
         assertTrue(AppHost.await(() -> shows(equipment, "31")));
+    }
+
+    /** A second equipment's detail, CNC加工中心 #1's: its own maintenance plan and dates, and 点检 opens its own form. */
+    @Test
+    public void aSecondEquipmentsDetailShowsItsOwnPlansAndCheckForm() throws Exception {
+        Activity detail = order("WX-2026-0001");
+        View name = card(detail, R.id.tv_equipment_name, "CNC加工中心 #1");
+        Activity equipment = tap(detail, (View) name.getParent());
+        assertTrue(equipment instanceof EquipmentDetailActivity);
+        assertTrue(AppHost.await(() -> shows(equipment, "CNC月度保养")));
+        assertFalse(shows(equipment, "Line 1 layered audit"));
+        assertFalse("记录不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        Activity form = tap(equipment, equipment.findViewById(R.id.tv_check));
+        assertTrue(String.valueOf(form), form instanceof LpaCreateFormActivity);
+        assertTrue(AppHost.await(() -> shows(form, "导轨防护罩完好无破损")));
+    }
+
+    /** The second check situation, （中班）: its own equipment to check (its record's indexes used to answer 404). */
+    @Test
+    public void theCheckDetailsOfASecondSituationShowItsOwnEquipment() throws Exception {
+        Activity home = open("homeModule:43");
+        AppHost.click(home, R.id.ll_tab4);
+        Activity details = tap(home, row(card(home, R.id.tv_class_run, "中班")));
+        assertTrue(details instanceof CheckDetailListActivity);
+        assertTrue(String.join("|", AppHost.texts(details)), AppHost.await(() -> shows(details, "CNC加工中心 #1")));
     }
 
     @Test
