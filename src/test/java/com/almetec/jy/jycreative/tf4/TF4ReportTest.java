@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import standin.AppHost;
 
@@ -36,9 +37,9 @@ import static org.junit.Assert.assertTrue;
 import static standin.AppHost.click;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A new check report, step 1 (shift, area from the area picker, job type, forms) then step 2 (a result for each form item), in its own
- *  JVM so the report the server creates is the first record it makes (id 10001, seeded for step 2); its detail then counts
- *  the answers per form and a form opens with its answers. */
+/** A new check report, step 1 (shift, area from the area picker, job type, forms) then step 2 (a result for each form item); its
+ *  detail then counts the answers per form and a form opens with its answers. A second report of the same run gets forms and counts
+ *  of its own. */
 @RunWith(RobolectricTestRunner.class)
 public class TF4ReportTest {
 
@@ -46,6 +47,7 @@ public class TF4ReportTest {
     public void aNewReportIsCreatedThenItsFormResultsAreSavedAndItsDetailOpens() throws Exception {
         ((JSONObject) AppHost.server().get("/v2/appServer/EHSServer/ehsConfig")).put("forceListStatus", 2);
         ((JSONObject) AppHost.server().get("/v2/appServer/EHSServer/ehsConfig")).put("classRunStatus", 1);
+        int saved = AppHost.server().received("/v2/appServer/EHSServer/ehsCheckListColumnResult").size();
         Activity page = AppHost.launch();
         AppHost.login("demo", "zhang", "123456");
         Activity home = AppHost.open(page, "homeModule:38");
@@ -74,7 +76,8 @@ public class TF4ReportTest {
 
         AppHost.tap(step1.findViewById(R.id.btn_next_step));
         assertTrue(AppHost.await(step1::isFinishing));
-        JSONObject report = (JSONObject) AppHost.server().received("/v2/appServer/EHSServer/ehs").get(0);
+        List<Object> reports = AppHost.server().received("/v2/appServer/EHSServer/ehs");
+        JSONObject report = (JSONObject) reports.get(reports.size() - 1);
         assertEquals(22, report.getIntValue("areaId"));
         assertEquals(1, report.getIntValue("ehsTypeId"));
         assertEquals(11, report.getIntValue("classRunId"));
@@ -85,19 +88,18 @@ public class TF4ReportTest {
         AppHost.settle(500);
         assertNotNull(TF4Test.scrollTo(step2, v -> v instanceof TextView && ((TextView) v).getText().toString().contains("配电箱已上锁")));
         AppHost.tap(step2.findViewById(R.id.btn_next_step));
-        assertTrue(AppHost.server().received("/v2/appServer/EHSServer/ehsCheckListColumnResult").isEmpty());
+        assertEquals(saved, AppHost.server().received("/v2/appServer/EHSServer/ehsCheckListColumnResult").size());
 
         TF4Test.clickInEveryRow(step2, R.id.rb_yes);
         AppHost.tap(TF4Test.scrollTo(step2, v -> v.getParent() instanceof RecyclerView && TF4Test.textsOf(v, new ArrayList<>()).contains("配电箱已上锁")).findViewById(R.id.rb_no));
         AppHost.tap(step2.findViewById(R.id.btn_next_step));
         assertTrue(AppHost.await(step2::isFinishing));
-        JSONArray results = (JSONArray) AppHost.server().received("/v2/appServer/EHSServer/ehsCheckListColumnResult").get(0);
+        JSONArray results = (JSONArray) AppHost.server().received("/v2/appServer/EHSServer/ehsCheckListColumnResult").get(saved);
         assertEquals(3, results.size());
-        assertEquals(10001, results.getJSONObject(0).getIntValue("ehsId"));
-        assertEquals(1, results.getJSONObject(0).getIntValue("result"));
         Intent detail = shadowOf(step2).peekNextStartedActivity();
+        assertEquals(detail.getLongExtra("ehsId", 0), results.getJSONObject(0).getLongValue("ehsId"));
+        assertEquals(1, results.getJSONObject(0).getIntValue("result"));
         assertEquals(ReportDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(10001L, detail.getLongExtra("ehsId", 0));
         Activity shown = AppHost.follow(step2);
         assertTrue(String.join("|", AppHost.texts(shown)), AppHost.await(() -> AppHost.shows(shown, "检查人：张伟-Assembly")));
         assertTrue(String.join("|", AppHost.texts(shown)), AppHost.texts(shown).containsAll(Arrays.asList("区域：Welding", "班次：早班", "作业类型：Safety walk")));
@@ -110,5 +112,59 @@ public class TF4ReportTest {
         Activity form = AppHost.follow(shown);
         assertTrue(String.join("|", AppHost.texts(form)), AppHost.await(() -> AppHost.shows(form, "配电箱已上锁")));
         assertNotNull(TF4Test.scrollTo(form, v -> v.getId() == R.id.rb_no && ((RadioButton) v).isChecked()));
+    }
+
+    @Test
+    public void aSecondReportOpensWithItsOwnFormsAndCounts() throws Exception {
+        ((JSONObject) AppHost.server().get("/v2/appServer/EHSServer/ehsConfig")).put("forceListStatus", 2);
+        ((JSONObject) AppHost.server().get("/v2/appServer/EHSServer/ehsConfig")).put("classRunStatus", 1);
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "zhang", "123456");
+        Activity home = AppHost.open(page, "homeModule:38");
+        Activity first = stepOne(home, 1);    // Welding
+        TF4Test.clickInEveryRow(first, R.id.rb_yes);
+        AppHost.tap(first.findViewById(R.id.btn_next_step));
+        assertTrue(AppHost.await(first::isFinishing));
+        AppHost.follow(first).finish();
+
+        Activity second = stepOne(home, 0);    // Assembly
+        assertNotNull(String.join("|", AppHost.texts(second)), TF4Test.scrollTo(second, v -> v instanceof TextView && ((TextView) v).getText().toString().contains("消防通道畅通")));
+        TF4Test.clickInEveryRow(second, R.id.rb_yes);
+        AppHost.tap(TF4Test.scrollTo(second, v -> v.getParent() instanceof RecyclerView && TF4Test.textsOf(v, new ArrayList<>()).contains("2、消防通道畅通")).findViewById(R.id.rb_no));
+        AppHost.tap(second.findViewById(R.id.btn_next_step));
+        assertTrue(AppHost.await(second::isFinishing));
+        Activity shown = AppHost.follow(second);
+        assertTrue(String.join("|", AppHost.texts(shown)), AppHost.await(() -> AppHost.shows(shown, "区域：Assembly")));
+        assertTrue(String.join("|", AppHost.texts(shown)), AppHost.await(() -> "2|1|1".equals(TF4Test.counts(shown, "消防设施检查表"))));
+        assertEquals("1|1|0", TF4Test.counts(shown, "电气安全检查表"));
+    }
+
+    /** Step 1 of a new report from the home's add button: the area at that row of the picker, the first job type and shift, every form;
+     *  answers step 2, which it opens. */
+    private static Activity stepOne(Activity home, int areaRow) {
+        click(home, R.id.image_center);
+        assertTrue(AppHost.await(() -> shadowOf(home).peekNextStartedActivity() != null));
+        Activity step1 = AppHost.follow(home);
+        TF4Test.clickRow(step1, "区域：");
+        assertTrue(AppHost.await(() -> shadowOf(step1).peekNextStartedActivity() != null));
+        Activity areas = AppHost.follow(step1);
+        assertTrue(AppHost.await(() -> ((RecyclerView) areas.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(areaRow) != null));
+        AppHost.tap(((RecyclerView) areas.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(areaRow).itemView.findViewById(R.id.rl_root));
+        AppHost.settle(500);
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        TF4Test.clickRow(step1, "作业类型");
+        assertTrue(AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != before));
+        AppHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        AlertDialog jobTypes = ShadowAlertDialog.getLatestAlertDialog();
+        TF4Test.clickRow(step1, "班次：");
+        assertTrue(AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != jobTypes));
+        AppHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        TF4Test.clickInEveryRow(step1, R.id.check_box);
+        AppHost.tap(step1.findViewById(R.id.btn_next_step));
+        assertTrue(AppHost.await(step1::isFinishing));
+        Activity step2 = AppHost.follow(step1);
+        assertTrue(step2 instanceof CreateReportActivity2);
+        AppHost.settle(500);
+        return step2;
     }
 }
