@@ -96,4 +96,13 @@ public class AdviseDetailTest {
         assertEquals(sentBefore, AppHost.server().received("/appServer/advise/comment").size());
         assertFalse(comment.isFinishing());
     }
+
+    @Test
+    public void aHandledSuggestionOpensItsOwnDetail() throws Exception {
+        Activity main = openModule(1);
+        AppHost.click(main, R.id.ll_tab2);
+        Screens.click(awaitText(main, "已处理"));
+        Activity detail = clickAndFollow(main, "Shorter walk to stores");
+        assertNotNull(awaitText(detail, "3I-2026-0306"));
+    }
 }

@@ -26,6 +26,8 @@ import static com.almetec.jy.jycreative.advise.Screens.openModule;
 import static com.almetec.jy.jycreative.advise.Screens.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Quality issues (type 5) and quick responses, QRQC (type 6): create rules, resubmit and their examine steps. */
@@ -162,5 +164,13 @@ public class QualityQrqcTest {
         JSONObject body = sent("/appServer/qrqc/addContent");
         assertEquals(602, body.getIntValue("adviseId"));
         assertTrue(body.toJSONString().contains("Gauge on the checklist"));
+    }
+
+    @Test
+    public void theQualityHomeListsItsOwnIssuesNotTheSuggestions() throws Exception {
+        MainActivity main = openModule(5);
+        AppHost.click(main, R.id.ll_tab2);
+        assertNotNull(Screens.awaitText(main, "Chip in paint on door D2"));
+        assertNull(Screens.find(main.getWindow().getDecorView(), "Label the tool cabinet"));
     }
 }
