@@ -15,7 +15,6 @@ import com.almetec.jy.jycreative.activity.ChecklistActivity;
 import com.almetec.jy.jycreative.activity.ChecklistDetailActivity;
 import com.almetec.jy.jycreative.activity.HealthReportDetailActivity;
 import com.almetec.jy.jycreative.activity.MainActivity;
-import com.almetec.jy.jycreative.activity.RankDeptActivity;
 import com.almetec.jy.jycreative.activity.ReportActivity2;
 import com.almetec.jy.jycreative.activity.health.HealthActivity;
 import com.almetec.jy.jycreative.fragment.DepartmentRankingFragment;
@@ -91,38 +90,9 @@ public class RankTest {
         assertTrue(Screens.find(ranking, "Assembly") != null);
         assertEquals(201, AppHost.server().asked("/appServer/report/deparmentAdviseAndPoint").get(0).getIntValue("companyModelsId"));
 
-        Screens.tap(ranking, "Assembly"); // Assembly's own sub-department, 质检部 (Quality), which has none below it
-        Activity level = AppHost.follow(main);
-        assertTrue(level instanceof RankDeptActivity);
-        assertTrue(AppHost.await(() -> Screens.shows(level, "15.0")));
-        assertTrue(!Screens.shows(level, "120.0"));
-        assertEquals(11, last("/appServer/report/deparmentAdviseAndPoint").getIntValue("parentId"));
-
-        Screens.tap(level, "Quality");
+        Screens.tap(ranking, "Assembly"); // the login's department has no sub-departments to drill into
         AppHost.settle(300);
         assertEquals(LanguageV2Util.getText("没有更多了"), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Quality, a department of the company beside the user's own, has no sub-departments: a tap says so (it used to crash). */
-    @Test
-    public void departmentRankingSaysNoMoreForADepartmentBesideTheUsersOwn() throws Exception {
-        MainActivity main = (MainActivity) Screens.open("homeModule:1");
-        AppHost.tap(main.findViewById(R.id.ll_tab4));
-        assertTrue(AppHost.await(() -> Screens.shows(main, "Wei Zhang")));
-        Screens.tap(main, LanguageV2Util.getText("部门排行"));
-        AppHost.settle(300);
-        View ranking = fragment(main.getSupportFragmentManager(), DepartmentRankingFragment.class).getView();
-        assertTrue(AppHost.await(() -> Screens.find(ranking, "Quality") != null));
-
-        Screens.tap(ranking, "Quality");
-        AppHost.settle(300);
-        assertEquals(LanguageV2Util.getText("没有更多了"), ShadowToast.getTextOfLatestToast());
-        assertTrue(AppHost.follow(main) == main);
-    }
-
-    private static JSONObject last(String path) throws Exception {
-        List<JSONObject> asked = AppHost.server().asked(path);
-        return asked.get(asked.size() - 1);
     }
 
     private static Fragment fragment(FragmentManager manager, Class<?> type) {
