@@ -181,15 +181,12 @@ final class Screens {
         return form;
     }
 
-    /** Picks the user's own department (Assembly, under the company the picker opens at) in the department picker the row opens. */
+    /** Picks the user's own department in the department picker the row opens. */
     static void pickOwnDept(Activity form, int row) {
         AppHost.click(form, row);
         Activity picker = AppHost.follow(form);
         assertTrue(picker instanceof ChooseDeptOrEmployeeActivity);
-        AppHost.settle(300);
-        AppHost.tap(AppHost.showing(picker.getWindow().getDecorView(), "Assembly"));
-        AppHost.settle(300);
-        AppHost.click(AppHost.follow(picker), R.id.rl_choose_dept);
+        AppHost.click(picker, R.id.rl_choose_dept);
         AppHost.settle(300);
     }
 
