@@ -161,14 +161,14 @@ public class AdviseActionsTest {
         DetailSuggestionActivity audit = (DetailSuggestionActivity) openDetail(main, 1, 310, "Oil mist at grinder 2");
         AppHost.click(audit, R.id.tv_pass);
         AppHost.tap(audit.chooseSupportDeptPopup.getContentView().findViewById(R.id.tv_no));
-        submit(assign(AppHost.follow(audit), R.id.rl_suggestion_person, "Na Li", true));
-        handledBy(detailShows(main, 310, "Oil mist at grinder 2", "待确定"), "Na Li");
+        submit(assign(AppHost.follow(audit), R.id.rl_suggestion_person, "Qiang Wang", true));
+        handledBy(detailShows(main, 310, "Oil mist at grinder 2", "待确定"), "Qiang Wang");
 
         submit(assign(step(main, 311, "Step at the mezzanine stair", R.id.tv_pass), R.id.rl_suggestion_person, "Qiang Wang", true));
         handledBy(detailShows(main, 311, "Step at the mezzanine stair", "处理中"), "Qiang Wang");
 
-        submit(assign(step(main, 312, "Cable cover at bench 6", R.id.tv_transfer), R.id.rl_suggestion_person, "Na Li", false));
-        handledBy(detailShows(main, 312, "Cable cover at bench 6", "处理中"), "Na Li");
+        submit(assign(step(main, 312, "Cable cover at bench 6", R.id.tv_transfer), R.id.rl_suggestion_person, "Qiang Wang", false));
+        handledBy(detailShows(main, 312, "Cable cover at bench 6", "处理中"), "Qiang Wang");
 
         Screens.click(awaitText(main, "我的任务"));
         Screens.click(awaitText(main, "已处理"));

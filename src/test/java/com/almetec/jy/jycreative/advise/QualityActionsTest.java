@@ -157,16 +157,16 @@ public class QualityActionsTest {
     @Test
     public void aQuickResponseAssignedHandedOverOrSentForADescriptionNamesWhoHasItNow() throws Exception {
         MainActivity quick = openModule(6);
-        send(assign(stepForm(quick, 604, "Loose guard at station 9", R.id.tv_pass), R.id.rl_suggestion_person, "Na Li", true));
-        handledBy(reopened(quick, 6, 604, "Loose guard at station 9", "处理中"), "Na Li");
+        send(assign(stepForm(quick, 604, "Loose guard at station 9", R.id.tv_pass), R.id.rl_suggestion_person, "Qiang Wang", true));
+        handledBy(reopened(quick, 6, 604, "Loose guard at station 9", "处理中"), "Qiang Wang");
 
         send(assign(stepForm(quick, 606, "Jammed feeder at station 3", R.id.tv_transfer), R.id.rl_employee, "Qiang Wang", false));
         handledBy(reopened(quick, 6, 606, "Jammed feeder at station 3", "处理中"), "Qiang Wang");
 
         Activity check = stepForm(quick, 605, "Oil on floor at station 4", R.id.tv_pass);
         AppHost.click(check, R.id.rb_yes);
-        send(assign(check, R.id.rl_employee, "Na Li", false));
-        handledBy(reopened(quick, 6, 605, "Oil on floor at station 4", "补充描述"), "Na Li");
+        send(assign(check, R.id.rl_employee, "Qiang Wang", false));
+        handledBy(reopened(quick, 6, 605, "Oil on floor at station 4", "补充描述"), "Qiang Wang");
         handledRow(quick, "Oil on floor at station 4", "补充描述");
     }
 }

@@ -146,7 +146,7 @@ public class AndonActionsTest {
         Activity review = AppHost.follow(qe);
         AppHost.click(review, R.id.rl_emp);
         AppHost.settle(800);
-        AndonUi.clickRowWithText(AndonUi.list(AppHost.follow(review)), "李娜", "Na Li");
+        AndonUi.clickRowWithText(AndonUi.list(AppHost.follow(review)), "王强", "Qiang Wang");
         typeAndSubmit(review, "Change the gauge");
         Activity reviewed = openForm(16, "QE-0001");
         assertEquals("确定", text(reviewed, R.id.tv_pass));
@@ -257,7 +257,7 @@ public class AndonActionsTest {
         Activity transfer = AppHost.follow(other);
         AppHost.click(transfer, R.id.rl_dept);
         AppHost.settle(800);
-        AndonUi.clickRowWithText(AndonUi.list(AppHost.follow(transfer)), "李娜", "Na Li");
+        AndonUi.clickRowWithText(AndonUi.list(AppHost.follow(transfer)), "王强", "Qiang Wang");
         ((EditText) transfer.findViewById(R.id.et_desc)).setText("Quality should look");
         AppHost.click(transfer, R.id.ll_right_title);
         AppHost.settle(800);

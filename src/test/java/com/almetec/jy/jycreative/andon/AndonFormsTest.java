@@ -190,12 +190,12 @@ public class AndonFormsTest {
 
         AppHost.click(review, R.id.rl_emp);
         AppHost.settle(800);
-        AndonUi.clickRowWithText(AndonUi.list(AppHost.follow(review)), "李娜", "Na Li");
+        AndonUi.clickRowWithText(AndonUi.list(AppHost.follow(review)), "王强", "Qiang Wang");
         typeAndSubmit(review, "Change the gauge");
 
         JSONObject body = (JSONObject) AppHost.server().received("/appServer/qe/agree").get(before);
         assertEquals(8301, body.getIntValue("id"));
-        assertEquals(102, body.getIntValue("operateId"));
+        assertEquals(103, body.getIntValue("operateId"));
         assertEquals("Change the gauge", body.getString("content"));
     }
 

@@ -237,12 +237,12 @@ public class CommonAndonTest {
         AndonUi.clickRow(form.findViewById(R.id.recyclerView), 0);   // responsible person → the people of my department
         AppHost.settle(800);
         Activity picker = AppHost.follow(form);
-        AndonUi.clickRowWithText(AndonUi.list(picker), "李娜", "Na Li");
+        AndonUi.clickRowWithText(AndonUi.list(picker), "王强", "Qiang Wang");
         describeAndSubmit(form, "Quality should decide");
 
         JSONObject body = (JSONObject) AppHost.server().received(BASE + "exception/transfer").get(0);
         assertEquals(7001, body.getIntValue("id"));
-        assertEquals(102, body.getIntValue("transferUserId"));
+        assertEquals(103, body.getIntValue("transferUserId"));
         assertEquals("Quality should decide", body.getString("content"));
     }
 

@@ -152,13 +152,13 @@ public class ZcAndonTest {
         AppHost.click(transfer, R.id.rl_dept);
         AppHost.settle(800);
         Activity picker = AppHost.follow(transfer);
-        AndonUi.clickRowWithText(AndonUi.list(picker), "李娜", "Na Li");
+        AndonUi.clickRowWithText(AndonUi.list(picker), "王强", "Qiang Wang");
         AndonUi.type(transfer.findViewById(R.id.et_desc).getRootView(), "Quality should look");
         AppHost.click(transfer, R.id.ll_right_title);
         AppHost.settle(800);
 
         JSONObject body = (JSONObject) AppHost.server().received(TRANSFER).get(0);
-        assertEquals(102, body.getIntValue("transferUserId"));
+        assertEquals(103, body.getIntValue("transferUserId"));
         assertEquals(6002, body.getIntValue("id"));
         assertEquals("Quality should look", body.getString("content"));
         assertTrue(transfer.isFinishing());

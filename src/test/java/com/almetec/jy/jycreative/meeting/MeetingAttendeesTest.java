@@ -20,6 +20,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import standin.AppHost;
 import standin.StandInServer;
 
@@ -63,6 +65,20 @@ public class MeetingAttendeesTest {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /** The department lists its own people; its sub-department, 质检部 (Quality), opens a level with that department's own. */
+    @Test
+    public void aSubDepartmentOpensItsOwnPeople() throws Exception {
+        Activity chooser = chooser();
+        assertFalse(shows(chooser, "Na Li"));   // Quality (12) is no department of Assembly's
+        AppHost.tap(rowOf(chooser, "Quality").findViewById(R.id.rl_root));
+        Activity level = AppHost.follow(chooser);
+        assertTrue(level instanceof MeetingEditEmpActivity);
+        assertTrue(AppHost.await(() -> shows(level, "Hong Zhou")));
+        assertFalse(shows(level, "Qiang Wang"));
+        List<JSONObject> asked = AppHost.server().asked("/appServer/user/departmentChild");
+        assertEquals(13, asked.get(asked.size() - 1).getIntValue("departmentId"));
     }
 
     @Test

@@ -353,8 +353,8 @@ public class MeetingEditTest {
         Activity form = AppHost.follow(projects);
         assertTrue(form instanceof EditSubjectMeetingActivity);
         ((EditText) form.findViewById(R.id.et_value)).setText("Press Line Upgrade");
-        pickMembers(form, "Na Li");
-        assertTrue(AppHost.await(() -> shows(form, "李娜")));
+        pickMembers(form, "Qiang Wang");
+        assertTrue(AppHost.await(() -> shows(form, "王强")));
 
         StandInServer server = AppHost.server();
         tap(form, "确定");
@@ -363,7 +363,7 @@ public class MeetingEditTest {
         assertTrue(AppHost.await(() -> shows(projects, "项目：Press Line Upgrade")));
         tap(projects, "项目：Press Line Upgrade");
         Activity content = AppHost.follow(projects);
-        assertTrue(String.join("|", AppHost.texts(content)), AppHost.await(() -> shows(content, "项目：Press Line Upgrade") && shows(content, "李娜")));
+        assertTrue(String.join("|", AppHost.texts(content)), AppHost.await(() -> shows(content, "项目：Press Line Upgrade") && shows(content, "王强")));
     }
 
     @Test

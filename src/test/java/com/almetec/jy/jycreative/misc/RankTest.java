@@ -15,6 +15,7 @@ import com.almetec.jy.jycreative.activity.ChecklistActivity;
 import com.almetec.jy.jycreative.activity.ChecklistDetailActivity;
 import com.almetec.jy.jycreative.activity.HealthReportDetailActivity;
 import com.almetec.jy.jycreative.activity.MainActivity;
+import com.almetec.jy.jycreative.activity.RankDeptActivity;
 import com.almetec.jy.jycreative.activity.ReportActivity2;
 import com.almetec.jy.jycreative.activity.health.HealthActivity;
 import com.almetec.jy.jycreative.fragment.DepartmentRankingFragment;
@@ -77,7 +78,7 @@ public class RankTest {
     }
 
     @Test
-    public void departmentRankingShowsTheServersDepartmentsAndStopsAtALeaf() throws Exception {
+    public void departmentRankingListsTheUsersDepartmentsAndDrillsIntoASubDepartment() throws Exception {
         MainActivity main = (MainActivity) Screens.open("homeModule:1");
         AppHost.tap(main.findViewById(R.id.ll_tab4));
         assertTrue(AppHost.await(() -> Screens.shows(main, "Wei Zhang")));
@@ -87,12 +88,22 @@ public class RankTest {
         // the suggestion rows show department names too: look in the ranking's own list
         View ranking = fragment(main.getSupportFragmentManager(), DepartmentRankingFragment.class).getView();
         assertTrue(String.valueOf(AppHost.texts(main)), AppHost.await(() -> Screens.find(ranking, "Quality") != null));
-        assertTrue(Screens.find(ranking, "Assembly") != null);
+        assertTrue(Screens.find(ranking, "Assembly") != null && Screens.find(ranking, "15.0") != null);
+        assertTrue(Screens.find(ranking, "80.0") == null); // Quality (12) is outside the login's department tree
         assertEquals(201, AppHost.server().asked("/appServer/report/deparmentAdviseAndPoint").get(0).getIntValue("companyModelsId"));
 
-        Screens.tap(ranking, "Assembly"); // the login's department has no sub-departments to drill into
+        Screens.tap(ranking, "Quality"); // 质检部 (13) has no sub-departments; a department outside the tree used to crash here
         AppHost.settle(300);
         assertEquals(LanguageV2Util.getText("没有更多了"), ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.follow(main) == main);
+
+        Screens.tap(ranking, "Assembly");
+        Activity level = AppHost.follow(main);
+        assertTrue(level instanceof RankDeptActivity);
+        assertTrue(AppHost.await(() -> Screens.shows(level, "15.0")));
+        assertTrue(!Screens.shows(level, "120.0"));
+        List<JSONObject> asked = AppHost.server().asked("/appServer/report/deparmentAdviseAndPoint");
+        assertEquals(11, asked.get(asked.size() - 1).getIntValue("parentId"));
     }
 
     private static Fragment fragment(FragmentManager manager, Class<?> type) {

@@ -52,6 +52,19 @@ public class UserManageTest {
         assertTrue(texts, texts.contains("李明") && texts.contains("王芳"));
     }
 
+    /** Quality (质检部, under Assembly) opens its own level: its one employee, not Assembly's (it used to crash on the breadcrumb). */
+    @Test
+    public void theSecondDepartmentShowsItsOwnEmployees() throws Exception {
+        Activity top = openUserManage();
+        Screens.tapRow(top, 1);
+        AppHost.settle(500);
+        Activity dept = AppHost.follow(top);
+        assertTrue(dept instanceof ChooseDeptOrEmployeeActivity);
+        assertTrue(AppHost.await(() -> Screens.shown(dept).contains("周红")));
+        String texts = Screens.shown(dept);
+        assertTrue(texts, texts.contains("Quality") && !texts.contains("李明"));
+    }
+
     @Test
     public void editingAnEmployeeOfADepartmentSendsTheChangeToTheServer() throws Exception {
         Activity dept = openDepartment();
