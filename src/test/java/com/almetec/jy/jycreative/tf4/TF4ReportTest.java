@@ -65,14 +65,7 @@ public class TF4ReportTest {
         AppHost.tap(areaList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_root));    // "Welding"
         AppHost.settle(500);
         assertNotNull(TF4Test.scrollTo(step1, v -> v instanceof CheckBox && "电气安全检查表".contentEquals(((CheckBox) v).getText())));
-        TF4Test.clickRow(step1, "作业类型");
-        assertTrue(AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-        AppHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        AlertDialog jobTypes = ShadowAlertDialog.getLatestAlertDialog();
-        TF4Test.clickRow(step1, "班次：");
-        assertTrue(AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != jobTypes));
-        AppHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        TF4Test.clickInEveryRow(step1, R.id.check_box);
+        jobTypeShiftAndForms(step1);
 
         AppHost.tap(step1.findViewById(R.id.btn_next_step));
         assertTrue(AppHost.await(step1::isFinishing));
@@ -151,6 +144,17 @@ public class TF4ReportTest {
         assertTrue(AppHost.await(() -> ((RecyclerView) areas.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(areaRow) != null));
         AppHost.tap(((RecyclerView) areas.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(areaRow).itemView.findViewById(R.id.rl_root));
         AppHost.settle(500);
+        jobTypeShiftAndForms(step1);
+        AppHost.tap(step1.findViewById(R.id.btn_next_step));
+        assertTrue(AppHost.await(step1::isFinishing));
+        Activity step2 = AppHost.follow(step1);
+        assertTrue(step2 instanceof CreateReportActivity2);
+        AppHost.settle(500);
+        return step2;
+    }
+
+    /** On step 1: the first job type and shift the dialogs offer, and every form ticked. */
+    private static void jobTypeShiftAndForms(Activity step1) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         TF4Test.clickRow(step1, "作业类型");
         assertTrue(AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != before));
@@ -160,11 +164,5 @@ public class TF4ReportTest {
         assertTrue(AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != jobTypes));
         AppHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         TF4Test.clickInEveryRow(step1, R.id.check_box);
-        AppHost.tap(step1.findViewById(R.id.btn_next_step));
-        assertTrue(AppHost.await(step1::isFinishing));
-        Activity step2 = AppHost.follow(step1);
-        assertTrue(step2 instanceof CreateReportActivity2);
-        AppHost.settle(500);
-        return step2;
     }
 }
