@@ -196,11 +196,11 @@ public class AndonFilterTest {
 
         assertEquals("ZC-300", lastAsked("/appServer/zcAndon/zcAndons").getString("content"));
         RecyclerView found = AndonUi.list(search);
-        AndonUi.clickRowWithText(found, "ZC-3002");
+        AndonUi.clickRowWithText(found, "ZC-3001");
         assertTrue(search.isFinishing());
         AppHost.settle(800);
-        assertEquals("ZC-3002", lastAsked("/appServer/zcAndon").getString("no"));
+        assertEquals("ZC-3001", lastAsked("/appServer/zcAndon").getString("no"));
         AndonUi.layout(cards);
-        assertTrue(AndonUi.texts(cards), AndonUi.texts(cards).contains("Line test 3"));
+        assertTrue(AndonUi.texts(cards), AndonUi.texts(cards).contains("Line test 4"));
     }
 }

@@ -44,6 +44,7 @@ import standin.AppHost;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -287,6 +288,7 @@ public class LpaFromHomeTest {
         assertTrue(AppHost.follow(form) instanceof LpaDetailActivity);
         View row = row(home, "Monthly health report");
         assertNotNull(String.join("|", AppHost.texts(home)), row);
+        assertFalse(String.join("|", AppHost.texts(home)), AppHost.texts(home).contains("Press line layer check")); // home 17's check
         String texts = textsOf(row);
         assertTrue(texts, texts.contains("Assembly-Wei Zhang") && texts.contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         assertTrue(texts, texts.contains("合格：1") && texts.contains("不合格：1") && texts.contains("得分：|90"));

@@ -84,14 +84,15 @@ public class EquipmentMaintainCheckTest {
         Activity home = open("homeModule:43");
         assertTrue(home instanceof EquipmentCheckMainActivity);
         assertTrue(shows(home, "CNC日常点检"));
-        assertTrue(AppHost.await(() -> shows(home, "更换冲压机 #2 液压油管")));
+        assertTrue(AppHost.await(() -> shows(home, "更换CNC加工中心 #1 导轨防护罩")));
+        assertFalse(shows(home, "更换冲压机 #2 液压油管")); // the maintenance home's task
 
         // A task opens its detail, where a new comment shows with its author.
         AppHost.click(home, R.id.ll_tab2); // 我的任务
-        AppHost.tap(EquipmentRepairTest.card(home, R.id.card_task, "更换冲压机 #2 液压油管"));
+        AppHost.tap(EquipmentRepairTest.card(home, R.id.card_task, "更换CNC加工中心 #1 导轨防护罩"));
         Activity task = AppHost.follow(home);
         assertTrue(task instanceof LpaTaskDetailActivity);
-        assertTrue(AppHost.await(() -> shows(task, "更换冲压机 #2 液压油管")));
+        assertTrue(AppHost.await(() -> shows(task, "更换CNC加工中心 #1 导轨防护罩")));
         AppHost.click(task, R.id.tv_comment);
         Activity comment = AppHost.follow(task);
         ((EditText) comment.findViewById(R.id.et_content)).setText("油管已到货");
