@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -45,8 +47,6 @@ public class TF4ReportTest {
 
     @Test
     public void aNewReportIsCreatedThenItsFormResultsAreSavedAndItsDetailOpens() throws Exception {
-        ((JSONObject) AppHost.server().get("/v2/appServer/EHSServer/ehsConfig")).put("forceListStatus", 2);
-        ((JSONObject) AppHost.server().get("/v2/appServer/EHSServer/ehsConfig")).put("classRunStatus", 1);
         int saved = AppHost.server().received("/v2/appServer/EHSServer/ehsCheckListColumnResult").size();
         Activity page = AppHost.launch();
         AppHost.login("demo", "zhang", "123456");
@@ -79,6 +79,8 @@ public class TF4ReportTest {
         Activity step2 = AppHost.follow(step1);
         assertTrue(step2 instanceof CreateReportActivity2);
         AppHost.settle(500);
+        assertEquals("下一步", ((TextView) step2.findViewById(R.id.btn_next_step)).getText().toString());
+        assertEquals("上一步", ((TextView) step2.findViewById(R.id.btn_last_step)).getText().toString());
         assertNotNull(TF4Test.scrollTo(step2, v -> v instanceof TextView && ((TextView) v).getText().toString().contains("配电箱已上锁")));
         AppHost.tap(step2.findViewById(R.id.btn_next_step));
         assertEquals(saved, AppHost.server().received("/v2/appServer/EHSServer/ehsCheckListColumnResult").size());
@@ -100,6 +102,9 @@ public class TF4ReportTest {
         assertTrue(String.join("|", AppHost.texts(shown)), AppHost.shows(shown, "日期：" + today));
         assertTrue(String.join("|", AppHost.texts(shown)), AppHost.await(() -> "1|0|1".equals(TF4Test.counts(shown, "电气安全检查表"))));
         assertEquals("2|2|0", TF4Test.counts(shown, "消防设施检查表"));
+        View header = TF4Test.scrollTo(shown, v -> v instanceof ViewGroup && v.getId() == R.id.tv_arc_title && v.getVisibility() == View.VISIBLE);
+        assertNotNull(String.join("|", AppHost.texts(shown)), header);
+        assertEquals("检查项|合格|不合格", TF4Test.textsOf(header, new ArrayList<>()));
 
         TF4Test.clickRow(shown, "表单：电气安全检查表");
         Activity form = AppHost.follow(shown);
@@ -109,8 +114,6 @@ public class TF4ReportTest {
 
     @Test
     public void aSecondReportOpensWithItsOwnFormsAndCounts() throws Exception {
-        ((JSONObject) AppHost.server().get("/v2/appServer/EHSServer/ehsConfig")).put("forceListStatus", 2);
-        ((JSONObject) AppHost.server().get("/v2/appServer/EHSServer/ehsConfig")).put("classRunStatus", 1);
         Activity page = AppHost.launch();
         AppHost.login("demo", "zhang", "123456");
         Activity home = AppHost.open(page, "homeModule:38");

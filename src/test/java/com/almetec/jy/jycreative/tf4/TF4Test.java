@@ -1,6 +1,7 @@
 package com.almetec.jy.jycreative.tf4;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,6 +159,13 @@ public class TF4Test {
 
         AppHost.tap(step1.findViewById(R.id.btn_next_step));
         AppHost.settle(300);
+        assertEquals("班次不能为空", ShadowToast.getTextOfLatestToast());
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        clickRow(step1, "班次：");
+        assertTrue(AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != before));
+        AppHost.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        AppHost.tap(step1.findViewById(R.id.btn_next_step));
+        AppHost.settle(300);
         assertEquals("区域不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.server().received("/v2/appServer/EHSServer/ehs").isEmpty());
     }
@@ -194,6 +202,7 @@ public class TF4Test {
     @Test
     public void aNewFindItemOffersTheFormsOfTheReportsArea() throws Exception {
         JSONObject config = (JSONObject) AppHost.server().get("/v2/appServer/EHSServer/ehsConfig");
+        Object seeded = config.get("forceListStatus");
         config.put("forceListStatus", 1);
         try {
             Activity home = openHome();
@@ -209,7 +218,7 @@ public class TF4Test {
             assertTrue(String.join("|", AppHost.texts(forms)), AppHost.await(() -> shows(forms, "消防设施检查表")));
             assertTrue(shows(forms, "电气安全检查表"));
         } finally {
-            config.put("forceListStatus", 0);
+            config.put("forceListStatus", seeded);
         }
     }
 
