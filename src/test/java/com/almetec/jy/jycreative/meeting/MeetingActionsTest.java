@@ -242,9 +242,9 @@ public class MeetingActionsTest {
 
     @Test
     public void acceptedAndRefusedInvitationsAndJoinRequestsLeaveTheirListsAndTheHomesCountsFollow() throws Exception {
-        add("/v2/appServer/eMeeting/meeting/attend/invite", "{\"id\": 7009, \"title\": \"Forklift Refresher\", \"status\": 1, \"userId\": 102, "
+        add("/v2/appServer/eMeeting/meeting/attend/invite", "{\"id\": 7009, \"title\": \"Forklift Refresher\", \"status\": 1, \"companyModelsId\": 232, \"userId\": 102, "
                 + "\"userName\": \"李娜\", \"departmentName\": \"Quality\", \"startDate\": 1797900000000, \"endDate\": 1797903600000}");
-        add("/v2/appServer/eMeeting/meeting/invite/all", "{\"id\": 7603, \"emeetingId\": 7005, \"meetingTitle\": \"Line 3 Layout Change\", "
+        add("/v2/appServer/eMeeting/meeting/invite/all", "{\"id\": 7603, \"companyModelsId\": 232, \"emeetingId\": 7005, \"meetingTitle\": \"Line 3 Layout Change\", "
                 + "\"inviteUserName\": \"刘洋\", \"inviteDepartmentName\": \"Production\", \"userName\": \"陈静\", \"departmentName\": \"Assembly\", \"status\": 1}");
         Activity home = home();
         assertTrue(shows(home, "您有2次会议邀请待确认") && shows(home, "有2人申请参加会议"));

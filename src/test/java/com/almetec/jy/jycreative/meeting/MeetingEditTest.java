@@ -221,7 +221,7 @@ public class MeetingEditTest {
         JSONObject sent = (JSONObject) server.received(MEETINGS).get(before);
         assertEquals(71, sent.getIntValue("emeetingAgendaId"));
         assertEquals(61, sent.getIntValue("emeetingOfficeId"));
-        assertEquals(9001, sent.getIntValue("emeetingSubjectId"));
+        assertEquals(9101, sent.getIntValue("emeetingSubjectId"));
         assertEquals(2, sent.getJSONArray("users").size());
         JSONObject safety = sent.getJSONArray("agendaDetailDatas").getJSONObject(0);
         assertEquals(711, safety.getIntValue("emeetingAgendaDetailId"));
@@ -230,6 +230,50 @@ public class MeetingEditTest {
         Activity shown = AppHost.follow(form);
         assertTrue(AppHost.await(() -> shows(shown, "Shift start, line 3")));
         assertTrue(String.join("|", AppHost.texts(shown)), AppHost.await(() -> shows(shown, "张伟-Assembly") && showsToday(shown)));
+    }
+
+    /** A meeting made on home 35 from its level Line 3 Tier 1 (room, people 张伟 and 李娜, agenda), its detail once sent. */
+    static Activity levelMeeting(String title) throws Exception {
+        Activity home = open("homeModule:35");
+        AppHost.await(() -> shows(home, "Check the line 3 andon response times"));
+        AppHost.settle(500);
+        AppHost.tap(home.findViewById(R.id.image_center));
+        RecyclerView levels = home.findViewById(R.id.bottomSheet_recyclerView);
+        AppHost.settle(100);
+        AppHost.tap(levels.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_select));
+        Activity form = AppHost.follow(home);
+        AppHost.await(() -> shows(form, "Room A"));
+        ((EditText) form.findViewById(R.id.et_value)).setText(title);
+        AppHost.click(form, R.id.confirm);
+        AppHost.await(() -> shadowOf(form).peekNextStartedActivity() != null);
+        Activity shown = AppHost.follow(form);
+        AppHost.await(() -> shows(shown, title));
+        return shown;
+    }
+
+    @Test
+    public void theLevelHomeListsItsOwnMeetingsAndItsNewMeetingIsNotOnTheMeetingHome() throws Exception {
+        levelMeeting("Shift start, line 4");
+        Activity level = open("homeModule:35");
+        meetingsTab(level);
+        assertTrue(String.join("|", AppHost.texts(level)), AppHost.await(() -> shows(level, "Shift start, line 4") && shows(level, "Daily Tier 1 Meeting")));
+        assertFalse(shows(level, "Weekly Production Review"));
+
+        Activity home = open("homeModule:32");
+        meetingsTab(home);
+        assertTrue(AppHost.await(() -> shows(home, "Weekly Production Review")));
+        assertFalse(shows(home, "Shift start, line 4"));
+    }
+
+    @Test
+    public void aNewMeetingsAttendeesAreItsCreatorAgreedAndTheOthersUnconfirmed() throws Exception {
+        Activity detail = levelMeeting("Shift start, line 5");
+        assertTrue(String.join("|", AppHost.texts(detail)), AppHost.await(() -> shows(detail, "查看>")));
+        tap(detail, "查看>");
+        Activity attendees = AppHost.follow(detail);
+        assertTrue(String.join("|", AppHost.texts(attendees)), AppHost.await(() -> shows(attendees, "1人已确认") && shows(attendees, "1人未确认") && shows(attendees, "张伟")));
+        tap(attendees, "1人未确认");
+        assertTrue(String.join("|", AppHost.texts(attendees)), AppHost.await(() -> shows(attendees, "李娜")));
     }
 
     /** The KPI row of the text in the level meeting 7101, opened from its task's 来自会议 row and scrolled to. */

@@ -177,18 +177,18 @@ public class MeetingTest {
     }
 
     @Test
-    public void onlineMeetingsListTheServersMeetings() throws Exception {
+    public void onlineMeetingsListTheServersOnlineMeetingsAlone() throws Exception {
         Activity screen = open("homeModule:34");
         assertTrue(screen instanceof OnlineMeetingActivity);
-        assertTrue(AppHost.await(() -> shows(screen, "Weekly Production Review")));
-        assertTrue(shows(screen, "Quality Kick-off"));
+        assertTrue(AppHost.await(() -> shows(screen, "Remote Line Check-in")));
+        assertFalse(shows(screen, "Weekly Production Review"));
     }
 
     @Test
     public void anOnlineMeetingsPictureOpensThePictureViewerWithAllItsPictures() throws Exception {
         Activity screen = open("homeModule:34");
-        AppHost.await(() -> shows(screen, "Weekly Production Review"));
-        View row = find(screen.getWindow().getDecorView(), "Weekly Production Review");
+        AppHost.await(() -> shows(screen, "Remote Line Check-in"));
+        View row = find(screen.getWindow().getDecorView(), "Remote Line Check-in");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -201,7 +201,7 @@ public class MeetingTest {
         Intent viewer = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShowPicActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, viewer.getIntExtra("position", -1));
-        assertEquals("https://cdn.example/meeting/7001-room.jpg", viewer.getStringArrayExtra("url")[1]);
+        assertEquals("https://cdn.example/meeting/7011-board.jpg", viewer.getStringArrayExtra("url")[1]);
     }
 
     @Test
@@ -385,8 +385,8 @@ public class MeetingTest {
     @Test
     public void anOnlineMeetingsCommentReachesTheServerAndShowsWithItsAuthorAndDateAndAnEmptyOneIsRefusedAndItsAuthorDeletesIt() throws Exception {
         Activity home = open("homeModule:34");
-        AppHost.await(() -> shows(home, "Weekly Production Review"));
-        tap(home, "Weekly Production Review");
+        AppHost.await(() -> shows(home, "Remote Line Check-in"));
+        tap(home, "Remote Line Check-in");
         Activity detail = AppHost.follow(home);
         assertTrue(detail instanceof MeetingDetailActivity);
         AppHost.await(() -> shows(detail, "评论"));
@@ -402,7 +402,7 @@ public class MeetingTest {
         StandInServer server = AppHost.server();
         assertTrue(AppHost.await(() -> !server.received("/appServer/comment").isEmpty()));
         JSONObject sent = (JSONObject) server.received("/appServer/comment").get(0);
-        assertEquals(7001, sent.getIntValue("objectId"));
+        assertEquals(7011, sent.getIntValue("objectId"));
         assertEquals("Camera was off for the first minutes", sent.getString("content"));
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertTrue(AppHost.texts(detail).toString(), AppHost.await(() -> {

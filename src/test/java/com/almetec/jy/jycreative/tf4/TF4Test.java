@@ -403,13 +403,13 @@ public class TF4Test {
         AppHost.login("demo", "zhang", "123456");
         Activity home = AppHost.open(page, "homeModule:36");
         click(home, R.id.ll_tab_right);
-        assertTrue(String.join("|", AppHost.texts(home)), AppHost.await(() -> shows(home, "会议主题：Weekly Production Review")));
+        assertTrue(String.join("|", AppHost.texts(home)), AppHost.await(() -> shows(home, "会议主题：供应商季度评审")));
 
-        clickRow(home, "会议主题：Weekly Production Review");
+        clickRow(home, "会议主题：供应商季度评审");
         Activity detail = AppHost.follow(home);
         assertTrue(detail instanceof MeetingDetailActivity);
-        assertTrue(String.join("|", AppHost.texts(detail)), AppHost.await(() -> shows(detail, "会议主题：Weekly Production Review")));
-        assertTrue(shows(detail, "参会人：张伟、李娜"));
+        assertTrue(String.join("|", AppHost.texts(detail)), AppHost.await(() -> shows(detail, "会议主题：供应商季度评审")));
+        assertTrue(shows(detail, "参会人：李娜、张伟"));
     }
 
     /** A report's counts for the form: checked, passed and failed items. */
