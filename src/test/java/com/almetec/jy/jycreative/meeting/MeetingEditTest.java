@@ -201,16 +201,7 @@ public class MeetingEditTest {
 
     @Test
     public void aHierarchicalMeetingTakesItsRoomUsersAndAgendaFromTheChosenLevel() throws Exception {
-        Activity home = open("homeModule:35");
-        assertTrue(AppHost.await(() -> shows(home, "Check the line 3 andon response times")));
-        AppHost.settle(500);
-        AppHost.tap(home.findViewById(R.id.image_center));
-        RecyclerView levels = home.findViewById(R.id.bottomSheet_recyclerView);
-        AppHost.settle(100);
-        AppHost.tap(levels.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_select));
-        Activity form = AppHost.follow(home);
-        assertTrue(form instanceof MeetingCreateActivity2);
-        assertTrue(AppHost.await(() -> shows(form, "Room A")));
+        Activity form = levelForm();
         ((EditText) form.findViewById(R.id.et_value)).setText("Shift start, line 3");
 
         StandInServer server = AppHost.server();
@@ -232,17 +223,24 @@ public class MeetingEditTest {
         assertTrue(String.join("|", AppHost.texts(shown)), AppHost.await(() -> shows(shown, "张伟-Assembly") && showsToday(shown)));
     }
 
-    /** A meeting made on home 35 from its level Line 3 Tier 1 (room, people 张伟 and 李娜, agenda), its detail once sent. */
-    static Activity levelMeeting(String title) throws Exception {
+    /** Home 35's new meeting form, opened from its first level (Line 3 Tier 1), its room shown. */
+    static Activity levelForm() throws Exception {
         Activity home = open("homeModule:35");
-        AppHost.await(() -> shows(home, "Check the line 3 andon response times"));
+        assertTrue(AppHost.await(() -> shows(home, "Check the line 3 andon response times")));
         AppHost.settle(500);
         AppHost.tap(home.findViewById(R.id.image_center));
         RecyclerView levels = home.findViewById(R.id.bottomSheet_recyclerView);
         AppHost.settle(100);
         AppHost.tap(levels.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_select));
         Activity form = AppHost.follow(home);
-        AppHost.await(() -> shows(form, "Room A"));
+        assertTrue(form instanceof MeetingCreateActivity2);
+        assertTrue(AppHost.await(() -> shows(form, "Room A")));
+        return form;
+    }
+
+    /** A meeting made on home 35 from its level Line 3 Tier 1 (room, people 张伟 and 李娜, agenda), its detail once sent. */
+    static Activity levelMeeting(String title) throws Exception {
+        Activity form = levelForm();
         ((EditText) form.findViewById(R.id.et_value)).setText(title);
         AppHost.click(form, R.id.confirm);
         AppHost.await(() -> shadowOf(form).peekNextStartedActivity() != null);
