@@ -274,6 +274,72 @@ public class MeetingEditTest {
         assertTrue(String.join("|", AppHost.texts(attendees)), AppHost.await(() -> shows(attendees, "李娜")));
     }
 
+    @Test
+    @Config(qualifiers = "w720dp-h1600dp")                           // the chosen people's page lays out 720 wide
+    public void anEditedMeetingsAttendeesKeepTheirAnswersTheNewOneUnconfirmedTheRemovedOneGone() throws Exception {
+        Activity detail = levelMeeting("Shift start, line 6");
+        assertTrue(AppHost.await(() -> shows(detail, "编辑会议")));
+        tap(detail, "编辑会议");
+        Activity form = AppHost.follow(detail);
+        AppHost.tap(row(form, 4).findViewById(R.id.rl_header));
+        Activity people = AppHost.follow(form);
+        assertTrue(String.join("|", AppHost.texts(people)), AppHost.await(() -> shows(people, "Qiang Wang")));
+        tap(people, "Qiang Wang");                                   // 王强 joins
+        tap(people, "已选择：3");
+        Activity chosen = AppHost.follow(people);
+        assertTrue(String.join("|", AppHost.texts(chosen)), AppHost.await(() -> shows(chosen, "Na Li")));
+        View row = MeetingTest.find(chosen.getWindow().getDecorView(), "Na Li");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        AppHost.tap(row.findViewById(R.id.im_delete));               // 李娜 leaves
+        AppHost.click(chosen, R.id.ll_right_title);
+        AppHost.click(people, R.id.tv_submit);
+        StandInServer server = AppHost.server();
+        int before = server.received(MEETINGS).size();
+        AppHost.click(form, R.id.confirm);
+        assertTrue(AppHost.await(() -> server.received(MEETINGS).size() > before));
+
+        tap(detail, "查看>");
+        Activity attendees = AppHost.follow(detail);
+        assertTrue(String.join("|", AppHost.texts(attendees)), AppHost.await(() -> shows(attendees, "1人已确认") && shows(attendees, "1人未确认") && shows(attendees, "张伟")));
+        tap(attendees, "1人未确认");
+        assertTrue(String.join("|", AppHost.texts(attendees)), AppHost.await(() -> shows(attendees, "王强")));
+        assertFalse(shows(attendees, "李娜"));
+    }
+
+    @Test
+    public void aSupplierMeetingMadeOnTheSupplierHomeOpensItsDetailAndIsListedThereAlone() throws Exception {
+        Activity home = open("homeModule:36");
+        AppHost.tap(home.findViewById(R.id.image_center));
+        Activity form = AppHost.follow(home);
+        ((EditText) form.findViewById(R.id.et_value)).setText("恒达来料复盘");
+        row(form, 19);
+        pickTime(form, R.id.tv_meet_start_time_value);
+        pickTime(form, R.id.tv_meet_end_time_value);
+        tap(form, "关联供应商：");
+        Activity suppliers = AppHost.follow(form);
+        assertTrue(AppHost.await(() -> shows(suppliers, "恒达冲压件")));
+        tap(suppliers, "恒达冲压件");
+        assertTrue(AppHost.await(() -> shows(form, "恒达冲压件")));
+        AppHost.click(form, R.id.confirm);
+
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppHost.await(() -> shadowOf(form).peekNextStartedActivity() != null));
+        Activity shown = AppHost.follow(form);
+        assertTrue(shown instanceof MeetingDetailActivity);
+        assertTrue(String.join("|", AppHost.texts(shown)), AppHost.await(() -> shows(shown, "恒达来料复盘")));
+        JSONObject sent = (JSONObject) AppHost.server().received("/v2/appServer/eMeeting/supplier/meeting").get(0);
+        assertEquals(9201, sent.getIntValue("emeetingSubjectId"));
+
+        Activity supplier = open("homeModule:36");
+        meetingsTab(supplier);
+        assertTrue(String.join("|", AppHost.texts(supplier)), AppHost.await(() -> shows(supplier, "恒达来料复盘") && shows(supplier, "供应商季度评审")));
+        Activity meetings = open("homeModule:32");
+        meetingsTab(meetings);
+        assertTrue(AppHost.await(() -> shows(meetings, "Weekly Production Review")));
+        assertFalse(shows(meetings, "恒达来料复盘"));
+    }
+
     /** The KPI row of the text in the level meeting 7101, opened from its task's 来自会议 row and scrolled to. */
     static View kpiOfDailyMeeting(Activity task, String kpi) {
         tap(task, "来自会议：Daily Tier 1 Meeting");
