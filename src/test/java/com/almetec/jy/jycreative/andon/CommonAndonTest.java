@@ -46,7 +46,7 @@ public class CommonAndonTest {
         return home;
     }
 
-    /** Opens exception 7001's detail from the exception list, its stored detail in the given status. */
+    /** Opens exception 7001's detail from the exception list, its record in the detail list (which the detail reads by andonId) in the given status. */
     private Activity openDetail(int status) throws Exception {
         for (Object record : (JSONArray) AppHost.server().get(BASE + "searchAndonTypeDetail")) {
             if (((JSONObject) record).getIntValue("id") == 7001) {
