@@ -334,6 +334,7 @@ public class MeetingEditTest {
         Activity supplier = open("homeModule:36");
         meetingsTab(supplier);
         assertTrue(String.join("|", AppHost.texts(supplier)), AppHost.await(() -> shows(supplier, "恒达来料复盘") && shows(supplier, "供应商季度评审")));
+        assertTrue(shows(supplier, "参会人：1人"));                       // its one attendee, its creator
         Activity meetings = open("homeModule:32");
         meetingsTab(meetings);
         assertTrue(AppHost.await(() -> shows(meetings, "Weekly Production Review")));
