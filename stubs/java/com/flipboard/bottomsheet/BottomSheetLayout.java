@@ -11,11 +11,13 @@ import android.widget.FrameLayout;
 
 /**
  * Wraps the screen content; showWithSheetView lays the given view along the bottom over a dimmed
- * copy of the content, and a tap on the dimmed part or dismissSheet takes it away again.
+ * copy of the content (of the window's content where this layout only stands below it, at
+ * wrap_content), and a tap on the dimmed part or dismissSheet takes it away again.
  */
 public class BottomSheetLayout extends FrameLayout {
     private View dimView;
     private View sheetView;
+    private ViewGroup host = this;
 
     public BottomSheetLayout(Context context) {
         super(context);
@@ -28,11 +30,15 @@ public class BottomSheetLayout extends FrameLayout {
     /** Shows the view as the sheet, in place of any sheet already shown. */
     public void showWithSheetView(View sheetView) {
         dismissSheet();
+        // at wrap_content this layout stands below the content, so the sheet goes over the window's content
+        View content = getRootView().findViewById(android.R.id.content);
+        boolean below = getLayoutParams() != null && getLayoutParams().height == LayoutParams.WRAP_CONTENT;
+        host = below && content instanceof FrameLayout ? (ViewGroup) content : this;
         dimView = new View(getContext());
         dimView.setBackgroundColor(0x80000000);
         dimView.setClickable(true);
         dimView.setOnClickListener(v -> dismissSheet());
-        addView(dimView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        host.addView(dimView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         ViewGroup.LayoutParams params = sheetView.getLayoutParams();
         LayoutParams sheetParams = new LayoutParams(LayoutParams.MATCH_PARENT,
@@ -41,17 +47,17 @@ public class BottomSheetLayout extends FrameLayout {
             ((ViewGroup) sheetView.getParent()).removeView(sheetView);
         }
         sheetView.setClickable(true);
-        addView(sheetView, sheetParams);
+        host.addView(sheetView, sheetParams);
         this.sheetView = sheetView;
     }
 
     public void dismissSheet() {
         if (sheetView != null) {
-            removeView(sheetView);
+            host.removeView(sheetView);
             sheetView = null;
         }
         if (dimView != null) {
-            removeView(dimView);
+            host.removeView(dimView);
             dimView = null;
         }
     }

@@ -201,7 +201,7 @@ public class MeetingEditTest {
 
     @Test
     public void aHierarchicalMeetingTakesItsRoomUsersAndAgendaFromTheChosenLevel() throws Exception {
-        Activity form = levelForm();
+        Activity form = levelForm(0, "Room A");
         ((EditText) form.findViewById(R.id.et_value)).setText("Shift start, line 3");
 
         StandInServer server = AppHost.server();
@@ -221,26 +221,36 @@ public class MeetingEditTest {
         Activity shown = AppHost.follow(form);
         assertTrue(AppHost.await(() -> shows(shown, "Shift start, line 3")));
         assertTrue(String.join("|", AppHost.texts(shown)), AppHost.await(() -> shows(shown, "张伟-Assembly") && showsToday(shown)));
+        // the level's KPI targets and units come with its agenda
+        scrollTo(shown, "Near misses");
+        View nearMisses = (View) MeetingTest.find(shown.getWindow().getDecorView(), "Near misses").getParent();
+        assertEquals("/2", ((TextView) nearMisses.findViewById(R.id.tv_kpi_target_count)).getText().toString());
+        assertEquals("（起）", ((TextView) nearMisses.findViewById(R.id.tv_unit)).getText().toString());
+        assertFalse(AppHost.texts(shown).contains("（null）"));
     }
 
-    /** Home 35's new meeting form, opened from its first level (Line 3 Tier 1), its room shown. */
-    static Activity levelForm() throws Exception {
+    /** Home 35's new meeting form, opened from its level at that place in the level sheet, the level's room shown. */
+    static Activity levelForm(int level, String room) throws Exception {
         Activity home = open("homeModule:35");
         assertTrue(AppHost.await(() -> shows(home, "Check the line 3 andon response times")));
         AppHost.settle(500);
         AppHost.tap(home.findViewById(R.id.image_center));
         RecyclerView levels = home.findViewById(R.id.bottomSheet_recyclerView);
         AppHost.settle(100);
-        AppHost.tap(levels.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_select));
+        AppHost.tap(levels.findViewHolderForAdapterPosition(level).itemView.findViewById(R.id.iv_select));
         Activity form = AppHost.follow(home);
         assertTrue(form instanceof MeetingCreateActivity2);
-        assertTrue(AppHost.await(() -> shows(form, "Room A")));
+        assertTrue(AppHost.await(() -> shows(form, room)));
         return form;
     }
 
     /** A meeting made on home 35 from its level Line 3 Tier 1 (room, people 张伟 and 李娜, agenda), its detail once sent. */
     static Activity levelMeeting(String title) throws Exception {
-        Activity form = levelForm();
+        return levelMeeting(title, 0, "Room A");
+    }
+
+    static Activity levelMeeting(String title, int level, String room) throws Exception {
+        Activity form = levelForm(level, room);
         ((EditText) form.findViewById(R.id.et_value)).setText(title);
         AppHost.click(form, R.id.confirm);
         AppHost.await(() -> shadowOf(form).peekNextStartedActivity() != null);
@@ -251,7 +261,7 @@ public class MeetingEditTest {
 
     @Test
     public void theLevelHomeListsItsOwnMeetingsAndItsNewMeetingIsNotOnTheMeetingHome() throws Exception {
-        levelMeeting("Shift start, line 4");
+        levelMeeting("Shift start, line 4", 1, "Room B");       // the second level, Plant Tier 2
         Activity level = open("homeModule:35");
         meetingsTab(level);
         assertTrue(String.join("|", AppHost.texts(level)), AppHost.await(() -> shows(level, "Shift start, line 4") && shows(level, "Daily Tier 1 Meeting")));
