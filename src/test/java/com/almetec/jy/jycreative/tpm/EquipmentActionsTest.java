@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.alibaba.fastjson.JSONObject;
 import com.almetec.jy.jycreative.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,6 +27,7 @@ import standin.AppHost;
 
 import static com.almetec.jy.jycreative.tpm.EquipmentRepairTest.card;
 import static com.almetec.jy.jycreative.tpm.EquipmentRepairTest.shows;
+import static com.almetec.jy.jycreative.tpm.EquipmentRepairTest.tabs;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -84,6 +86,7 @@ public class EquipmentActionsTest {
         assertTrue(AppHost.await(() -> "2".contentEquals(pool.getText())));
 
         // 接单: 待接单 → 已接单 with the taker as 维修人; the pool's count follows.
+        tabs(home, "工单池");
         Activity detail = opened(home, R.id.card_task, "WX-2026-0003");
         confirm(R.id.tv_receive_order, detail);
         assertTrue(all(detail), AppHost.await(() -> shows(detail, "已接单") && shows(detail, "维修人：张伟-Assembly")));
@@ -123,6 +126,7 @@ public class EquipmentActionsTest {
         TextView count = next.findViewById(R.id.tv_red_right);
         assertTrue(AppHost.await(() -> "1".contentEquals(count.getText())));
         assertTrue(AppHost.await(() -> "1".contentEquals(((TextView) next.findViewById(R.id.tv_red_left)).getText()))); // finished: its reporter's now
+        tabs(next, "工单池");
         Activity other = opened(next, R.id.card_task, "WX-2026-0001");
         AppHost.click(other, R.id.tv_distribute);
         Activity users = AppHost.follow(other);
@@ -132,6 +136,7 @@ public class EquipmentActionsTest {
 
         // The home's list reads each order's new state.
         Activity again = open("homeModule:44");
+        tabs(again, "工单池", "全部");
         assertTrue(all(again), holds(card(again, R.id.card_task, "WX-2026-0001"), "已接单"));
         View finished = card(again, R.id.card_task, "WX-2026-0003");
         assertTrue(finished == null ? all(again) : String.join("|", texts(finished)), holds(finished, "待验收"));
@@ -153,6 +158,7 @@ public class EquipmentActionsTest {
     @Test
     public void aMaintainOrderIsTakenAndStarted() throws Exception {
         Activity home = open("homeModule:45");
+        tabs(home, "工单池");                                        // 待接单
         Activity detail = opened(home, R.id.card_problem, "BY-2026-0002");
         assertTrue(AppHost.await(() -> shows(detail, "未开始")));
         confirm(R.id.tv_receive_order, detail);
@@ -172,9 +178,10 @@ public class EquipmentActionsTest {
         assertTrue(AppHost.await(form::isFinishing));
     }
 
-    /** The maintain order's detail, opened again from the home's list. */
+    /** The maintain order's detail, opened again from the pool's 全部. */
     private static Activity maintain(String no) throws Exception {
         Activity home = open("homeModule:45");
+        tabs(home, "工单池", "全部");
         return opened(home, R.id.card_problem, no);
     }
 
@@ -188,6 +195,7 @@ public class EquipmentActionsTest {
         Activity done = maintain("BY-2026-0001");
         assertTrue(all(done), AppHost.await(() -> shows(done, "待验收") && shows(done, "完成时间：" + TODAY)));
         Activity home = open("homeModule:45");
+        tabs(home, "已处理");                                        // done by the user: out of 待处理
         assertTrue(all(home), holds(card(home, R.id.card_problem, "BY-2026-0001"), "待验收"));
         // 拒绝验收 sends it back with its reason in the process; finished again, 确定验收 completes it
         send(done, R.id.tv_check_no, R.id.content, "油位未到刻度");
@@ -216,6 +224,10 @@ public class EquipmentActionsTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's screen: room for both rows of the check
     public void checkArrangementsStay() throws Exception {
         // 是否排产 of 我的班组's equipment: arranged and cancelled, as read again from the server.
+        // Its run goes on past now (a row of a run that has ended takes no arrangement), whatever the day.
+        for (Object row : ((JSONObject) AppHost.server().get("/v2/appServer/lpaServer/equipmentCheckIndex/process/2001")).getJSONArray("records")) {
+            ((JSONObject) row).put("classRunEndTime", System.currentTimeMillis() + 3600000L);
+        }
         Activity details = checkDetails();
         AppHost.tap(inRow(details, "冲压机 #2", R.id.check_box));
         AppHost.tap(inRow(details, "CNC加工中心 #1", R.id.check_box));

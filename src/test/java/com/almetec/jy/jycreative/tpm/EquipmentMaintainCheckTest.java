@@ -68,6 +68,7 @@ public class EquipmentMaintainCheckTest {
         Activity home = open("homeModule:45");
         assertTrue(home instanceof EquipmentMaintainMainActivity);
         assertTrue(shows(home, "BY-2026-0001"));
+        EquipmentRepairTest.tabs(home, "工单池");                    // 待接单
         assertTrue(EquipmentRepairTest.card(home, R.id.card_problem, "BY-2026-0002") != null);
         assertTrue(AppHost.await(() -> shows(home, "更换冲压机 #2 液压油管")));
     }

@@ -1,6 +1,7 @@
 package com.almetec.jy.jycreative.tpm;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -69,7 +70,7 @@ public class EquipmentRepairTest {
 
     /** The visible view with the given id that holds a text containing part. */
     static View find(View root, int id, String part) {
-        if (root.getId() == id && root.isShown() && holds(root, part)) {
+        if (root.getId() == id && root.isShown() && root.getGlobalVisibleRect(new Rect()) && holds(root, part)) {
             return root;
         }
         if (root instanceof ViewGroup) {
@@ -136,9 +137,18 @@ public class EquipmentRepairTest {
         return null;
     }
 
-    /** Opens one work order from the home list as the program does (tap on its card). */
+    /** Taps each title in turn (the home's bottom bar, then a page's tabs), as a finger does. */
+    static void tabs(Activity home, String... titles) {
+        for (String title : titles) {
+            AppHost.tap(AppHost.showing(home.getWindow().getDecorView(), title));
+            AppHost.settle(500);
+        }
+    }
+
+    /** Opens one work order from the pool's 全部 as the program does (tap on its card). */
     private Activity openOrder(String content) throws Exception {
         Activity home = openHome();
+        tabs(home, "工单池", "全部");
         AppHost.tap(card(home, R.id.card_task, content));
         Activity detail = AppHost.follow(home);
         assertTrue(detail instanceof WorkOrderDetailActivity);
@@ -165,8 +175,10 @@ public class EquipmentRepairTest {
     @Test
     public void theHomeListsTheServersWorkOrders() throws Exception {
         Activity home = openHome();
+        assertTrue(card(home, R.id.card_task, "主轴异响，需检查轴承") == null); // 我的工单: the user's own
+        tabs(home, "工单池");                                        // its 待接单: no one's yet
         assertTrue(card(home, R.id.card_task, "主轴异响，需检查轴承") != null);
-        assertTrue(card(home, R.id.card_task, "液压站漏油") != null);
+        assertTrue(card(home, R.id.card_task, "液压站漏油") == null);
     }
 
     @Test

@@ -35,6 +35,7 @@ import java.util.Date;
 import standin.AppHost;
 
 import static com.almetec.jy.jycreative.tpm.EquipmentRepairTest.card;
+import static com.almetec.jy.jycreative.tpm.EquipmentRepairTest.tabs;
 import static com.almetec.jy.jycreative.tpm.EquipmentRepairTest.shows;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +85,7 @@ public class PickersAndDetailsTest {
 
     private static Activity order(String no) throws Exception {
         Activity home = open("homeModule:44");
+        tabs(home, "工单池", "全部");
         return tap(home, card(home, R.id.card_task, no));
     }
 
@@ -195,6 +197,7 @@ public class PickersAndDetailsTest {
     public void theCheckDetailsOfASecondSituationShowItsOwnEquipment() throws Exception {
         Activity home = open("homeModule:43");
         AppHost.click(home, R.id.ll_tab4);
+        tabs(home, "所有点检");                                      // 中班 is 电修组's, not the user's team
         Activity details = tap(home, row(card(home, R.id.tv_class_run, "中班")));
         assertTrue(details instanceof CheckDetailListActivity);
         assertTrue(String.join("|", AppHost.texts(details)), AppHost.await(() -> shows(details, "CNC加工中心 #1")));
@@ -232,6 +235,7 @@ public class PickersAndDetailsTest {
     @Test
     public void aNewMaintainWorkOrderOpensItsDetail() throws Exception {
         Activity home = open("homeModule:45");
+        tabs(home, "工单池");                                        // 待接单
         Activity detail = tap(home, card(home, R.id.card_problem, "BY-2026-0002"));
         assertTrue(AppHost.await(() -> shows(detail, "保养单号：BY-2026-0002")));
         assertTrue(shows(detail, "液压与润滑"));
