@@ -27,7 +27,6 @@ import com.almetec.jy.jycreative.activity.LaunchActivity;
 import com.almetec.jy.jycreative.flutter.FlutterPageActivity;
 import com.almetec.jy.jycreative.utils.LoginInfoSave;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -90,14 +89,6 @@ public class AppHost {
         });
         // Each test has a new Application; the app's static copy of it would still be the first test's.
         LoginInfoSave.myApplication = MyApplication.getMyApplication();
-        // Nor are the last test's screens gone: a new bus, as a new process has, so that they get no events of this one.
-        try {
-            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         Activity launcher = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         Intent next = shadowOf(launcher).getNextStartedActivity();

@@ -2,6 +2,7 @@ package com.almetec.jy.jycreative.advise;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -60,13 +61,20 @@ final class Screens {
         return (JSONObject) server.received(path).get(server.received(path).size() - 1);
     }
 
+    /** The text, drawn on the screen if a copy is (a list's row may stand on a page beside it too). */
     static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+        TextView drawn = find(view, text, true);
+        return drawn != null ? drawn : find(view, text, false);
+    }
+
+    private static TextView find(View view, String text, boolean drawn) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())
+                && (!drawn || view.getGlobalVisibleRect(new Rect()))) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                TextView found = find(((ViewGroup) view).getChildAt(i), text, drawn);
                 if (found != null) {
                     return found;
                 }
