@@ -1,14 +1,18 @@
 // Stand-in for OkGo (com.lzy.okgo; not served by the registry): only the members this app calls.
-// The app builds its own OkHttpClient and never hands it to OkGo, so OkGo only keeps the application.
+// OkGo keeps the application and the OkHttpClient that the app builds for it.
 package com.lzy.okgo;
 
 import android.app.Application;
+
+import okhttp3.OkHttpClient;
 
 public class OkGo {
 
     private static OkGo instance;
 
     private Application context;
+
+    private OkHttpClient okHttpClient;
 
     public static OkGo getInstance() {
         if (instance == null) {
@@ -19,6 +23,11 @@ public class OkGo {
 
     public OkGo init(Application app) {
         context = app;
+        return this;
+    }
+
+    public OkGo setOkHttpClient(OkHttpClient client) {
+        okHttpClient = client;
         return this;
     }
 }

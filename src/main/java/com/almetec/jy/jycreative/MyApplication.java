@@ -130,6 +130,7 @@ public class MyApplication extends MultiDexApplication {
         builder.readTimeout(60 * 1000, TimeUnit.MILLISECONDS);
         builder.writeTimeout(60 * 1000, TimeUnit.MILLISECONDS);
         builder.connectTimeout(60 * 1000, TimeUnit.MILLISECONDS);
+        OkGo.getInstance().setOkHttpClient(builder.build());
     }
 
     // 初始化图片组件
@@ -678,11 +679,12 @@ public class MyApplication extends MultiDexApplication {
     }
 
     public void finishStackActivity1() {
-        // Finished activities stay in the stack, so a later call finishes the same instances
-        // again. The stack must first have been created by addActivityToStack1.
+        // Finished activities are removed from the stack afterwards. The stack must first have
+        // been created by addActivityToStack1.
         for (Activity activity : activityStack1) {
             activity.finish();
         }
+        activityStack1.clear();
     }
 
     public void addActivityToStack2(Activity activity) {
@@ -693,11 +695,12 @@ public class MyApplication extends MultiDexApplication {
     }
 
     public void finishStackActivity2() {
-        // The stack must first have been created by addActivityToStack2. Entries stay in it after
-        // finish().
+        // The stack must first have been created by addActivityToStack2. Entries are removed
+        // after finish().
         for (Activity activity : activityStack2) {
             activity.finish();
         }
+        activityStack2.clear();
     }
 
     //多开到选择人员
@@ -713,11 +716,12 @@ public class MyApplication extends MultiDexApplication {
     }
 
     public void finishEMeetingChooseEmpToStack() {
-        // The stack must first have been created by addAcEMeetingChooseEmpToStack. Entries stay in
-        // it after finish().
+        // The stack must first have been created by addAcEMeetingChooseEmpToStack. Entries are
+        // removed after finish().
         for (Activity activity : eMeetingChooseEmpStack) {
             activity.finish();
         }
+        eMeetingChooseEmpStack.clear();
     }
     //编辑页面
 
@@ -733,11 +737,12 @@ public class MyApplication extends MultiDexApplication {
     }
 
     public void finishEMeetingEditGroupStack() {
-        // The stack must first have been created by addAcEMeetingEditGroupStack. Entries stay in
-        // it after finish().
+        // The stack must first have been created by addAcEMeetingEditGroupStack. Entries are
+        // removed after finish().
         for (Activity activity : eMeetingEditGroupStack) {
             activity.finish();
         }
+        eMeetingEditGroupStack.clear();
     }
 
 //最终
