@@ -55,6 +55,7 @@ public class AnnouncementActivity extends BaseActivity implements View.OnClickLi
     int type = 1;
     OnNetRequest onNetRequest, onNetRequest2;
     AnnouncementPageBean pageBean;
+    List<AnnouncementBean> loadedList = new ArrayList<>();
     RecyclerArrayAdapter<AnnouncementBean> recyclerArrayAdapter;
     AnnouncementTypeDialog announcementTypeDialog;
     List<AnnouncementTypeBean> typeBeanList, dataList;
@@ -88,8 +89,10 @@ public class AnnouncementActivity extends BaseActivity implements View.OnClickLi
         if (pageBean.list != null && pageBean.list.size() > 0) {
             if (type == 1) {
                 recyclerArrayAdapter.clear();
+                loadedList.clear();
             }
             recyclerArrayAdapter.addAll(pageBean.list);
+            loadedList.addAll(pageBean.list);
         }
         // With no next page, the footer switches to the no-more view, so no further pages are
         // requested.
@@ -201,14 +204,17 @@ public class AnnouncementActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void loadDate() {
+        final int loadType = type;
+        final int loadPage = page;
         onNetRequest = new OnNetRequest(this, false, handlerMain) {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 try {
-                    pageBean = JSON.parseObject(result, AnnouncementPageBean.class);
+                    AnnouncementPageBean resultBean = JSON.parseObject(result, AnnouncementPageBean.class);
                     Message message = AnnouncementActivity.this.handler.obtainMessage();
-                    message.what = type;
+                    message.what = loadType;
+                    message.obj = resultBean;
                     AnnouncementActivity.this.handler.sendMessage(message);
                 } catch (Exception e) {
                     onFailure(LanguageV2Util.getText("Oops,出错了"));
@@ -219,6 +225,9 @@ public class AnnouncementActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(String errorMsg) {
                 super.onFailure(errorMsg);
+                if (loadType == 2 && page == loadPage) {
+                    page--;
+                }
                 requestFailer(AnnouncementActivity.this.handler);
             }
         };
@@ -254,6 +263,9 @@ public class AnnouncementActivity extends BaseActivity implements View.OnClickLi
                 case 1:
                 case 2:
                 case -2:
+                    if (msg.what != -2) {
+                        pageBean = (AnnouncementPageBean) msg.obj;
+                    }
                     updateAnnouncementList(msg.what);
                     break;
                 case 3:
@@ -334,18 +346,18 @@ public class AnnouncementActivity extends BaseActivity implements View.OnClickLi
                     announcementTypeDialog.dismiss();
                 }
                 titleBar.getTvRightCh().setText(LanguageUtil.getValueByString(bean.name, bean.englishName));
-                // Filtering reads pageBean.list, which holds only the latest response's page.
-                // Items from earlier load-more pages are not included.
-                if (pageBean == null || pageBean.list == null || pageBean.list.size() == 0) {
+                // Filtering reads loadedList, which holds every item loaded since the last
+                // refresh, including earlier load-more pages.
+                if (loadedList.size() == 0) {
                     return;
                 }
                 List<AnnouncementBean> cacheList = new ArrayList<>();
                 if (bean.id == -1) {
-                    cacheList.addAll(pageBean.list);
+                    cacheList.addAll(loadedList);
                 } else {
-                    for (int i = 0; i < pageBean.list.size(); i++) {
-                        if (bean.id == pageBean.list.get(i).announcementTypeId) {
-                            cacheList.add(pageBean.list.get(i));
+                    for (int i = 0; i < loadedList.size(); i++) {
+                        if (bean.id == loadedList.get(i).announcementTypeId) {
+                            cacheList.add(loadedList.get(i));
                         }
                     }
                 }
