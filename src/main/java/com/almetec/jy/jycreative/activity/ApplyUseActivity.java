@@ -92,11 +92,17 @@ public class ApplyUseActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
+        paused = true;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
+        if (pendingApplySuccess) {
+            pendingApplySuccess = false;
+            onApplySuccess();
+        }
     }
 
     @Override
@@ -182,6 +188,8 @@ public class ApplyUseActivity extends BaseActivity implements View.OnClickListen
         }
     };
     private ApplySuccessDialog applySuccessDialog;
+    private boolean paused;
+    private boolean pendingApplySuccess;
 
     /**
      * Skipped while the activity is finishing. A dialog found by its tag is reused and shown only
@@ -190,6 +198,10 @@ public class ApplyUseActivity extends BaseActivity implements View.OnClickListen
     private void onApplySuccess() {
         if (isFinishing())
             return;
+        if (paused) {
+            pendingApplySuccess = true;
+            return;
+        }
         applySuccessDialog = (ApplySuccessDialog) getFragmentManager().findFragmentByTag("applySuccessDialog");
         if (applySuccessDialog == null) {
             applySuccessDialog = new ApplySuccessDialog();
