@@ -392,10 +392,12 @@ public class Base3iCommonSuggestionActivity extends Base3iNewActivity {
     }
 
     public void onSendDate() {
-        // Only a resubmission whose stored record is not model type 10 goes to reSubmit. A type-10
-        // record opened for resubmission, like any new entry, goes through checkElement and
-        // adviseNew, so it is created again rather than updated.
-        if (adviseBean != null && isResubmit && adviseBean.getModelType() != 10) {
+        // Only a resubmission whose stored record is not model type 10 and whose title and content
+        // are filled goes to reSubmit. If either is blank, checkElement shows the required-field
+        // prompt and sends nothing. A type-10 record opened for resubmission, like any new entry,
+        // goes through checkElement and adviseNew, so it is created again rather than updated.
+        if (adviseBean != null && isResubmit && adviseBean.getModelType() != 10
+                && !etTitle.getText().toString().isEmpty() && !etProblem.getText().toString().isEmpty()) {
             onResubmitSuggestion();
         } else {
             checkElement();
