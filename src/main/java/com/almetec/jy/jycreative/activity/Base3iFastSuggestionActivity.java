@@ -278,6 +278,9 @@ public class Base3iFastSuggestionActivity extends Base3iCommonSuggestionActivity
     }
 
     public void onSubmitFastAdvise() {
+        if (!isIncomeValid()) {
+            return;
+        }
         Api api = new Api(this, onNetRequest1=new OnNetRequest(this, false, handlerMain) {
             @Override public void onSuccess(final String response) {
                 super.onSuccess(response);
@@ -287,8 +290,8 @@ public class Base3iFastSuggestionActivity extends Base3iCommonSuggestionActivity
             }
         });
         // Blank text fields and an empty image list are sent as null, and blank income is sent as
-        // -1. For example, "12.5" is sent as 12.5f. Non-numeric income text makes Float.parseFloat
-        // throw NumberFormatException.
+        // -1. For example, "12.5" is sent as 12.5f. Non-numeric income text is reported and
+        // nothing is sent.
         api.fastSubmit(MyApplication.getMyApplication().getCompanyModelType(), targetAdviseTypeId, areaId, etTitle!=null&&etTitle.getText()!=null&&!etTitle.getText().toString().isEmpty()?etTitle.getText().toString():null, etProblem!=null&&etProblem.getText()!=null&&!etProblem.getText().toString().isEmpty()?etProblem.getText().toString():null, etResult!=null&&etResult.getText()!=null&&!etResult.getText().toString().isEmpty()?etResult.getText().toString():null, adapter2.getObjectKey().size()>0?adapter2.getObjectKey():null, etIncome!=null&&etIncome.getText()!=null&&!etIncome.getText().toString().isEmpty()? Float.parseFloat(etIncome.getText().toString()):-1, adviseIntegrals,proposerId);
     }
 
@@ -298,8 +301,23 @@ public class Base3iFastSuggestionActivity extends Base3iCommonSuggestionActivity
     @Override public void checkElement() {
     }
 
+    private boolean isIncomeValid() {
+        if (etIncome!=null&&etIncome.getText()!=null&&!etIncome.getText().toString().isEmpty()) {
+            try {
+                Float.parseFloat(etIncome.getText().toString());
+            } catch (NumberFormatException e) {
+                showShortToast("预计年收益格式不正确");
+                return false;
+            }
+        }
+        return true;
+    }
+
     /**再提交提案*/
     public void onResubmitAdvise(int modelType){
+        if (!isIncomeValid()) {
+            return;
+        }
         Api api = new Api(this,onNetRequest2=new OnNetRequest(this, true,handlerMain)
         {
             @Override public void onSuccess(final String response) {
