@@ -89,6 +89,7 @@ public class Base3iNewActivity extends BaseActivity implements View.OnClickListe
     ///////////popupwindow显示图片
     public static final int SEEPIC = 0x03;
     private Bitmap bitmapCompress;
+    private int nextImageIndex = 0;
     private List<Bitmap> bitmapList = new ArrayList<>();
     private List<String> pathList = new ArrayList<>();
 
@@ -496,7 +497,7 @@ public class Base3iNewActivity extends BaseActivity implements View.OnClickListe
                 // -1 is Activity.RESULT_OK; a cancelled capture leaves the grid unchanged.
                 if (resultCode == -1) {
                     // 压缩图片，防止图片过大造成内存溢出
-                    String path = file.getPath();
+                    String path = (file != null ? file : new File(Environment.getExternalStorageDirectory().toString() + "/", "temp.jpg")).getPath();
                     compressImage(path);
                 }
                 break;
@@ -513,6 +514,7 @@ public class Base3iNewActivity extends BaseActivity implements View.OnClickListe
                                 // 压缩图片，防止图片过大造成内存溢出
                                 compressImage(pathAlbum);
                             }
+                            cursor.close();
                         }
                     }
                 }
@@ -557,14 +559,6 @@ public class Base3iNewActivity extends BaseActivity implements View.OnClickListe
         // 构造上传请求
         //objectKey 为存储的名字  pathFile为想要上传的图片路径
         PutObjectRequest put = new PutObjectRequest(Constant.OSS.BUCKET_NAME, objectKey, pathFile);
-
-        try {
-            oss.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
 
         // 异步上传时可以设置进度回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
@@ -647,6 +641,12 @@ public class Base3iNewActivity extends BaseActivity implements View.OnClickListe
      */
     ExecutorService executorService = Executors.newSingleThreadExecutor();
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executorService.shutdownNow();
+    }
+
     /**
      * Each bitmap is written to a file named by its index, then added to both the grid's path list
      * and its bitmap list. An IOException skips that bitmap in both lists, so they stay the same
@@ -663,6 +663,7 @@ public class Base3iNewActivity extends BaseActivity implements View.OnClickListe
         for (int i = 0; i < bitmaps.size(); i++) {
             try {
                 String pathAfter = Bimp.saveBitmap(bitmaps.get(i), this, i);
+                nextImageIndex = Math.max(nextImageIndex, i + 1);
 
                 List<ImagePathBean> imagePaths = adapter2.getList();
 
@@ -724,14 +725,17 @@ public class Base3iNewActivity extends BaseActivity implements View.OnClickListe
                     List<Bitmap> bitmapList2 = adapter2.getBitmaps();
                     try {
 
-                        // The file index is the current bitmap count, so each new picture gets the
+                        // The file index is never reused, so each new picture gets the
                         // next free index. imagePath is stored so case 5 can add it to the grid.
-                        String pathAfter = Bimp.saveBitmap(bitmapCompress, Base3iNewActivity.this, bitmapList2.size());
+                        int index = Math.max(nextImageIndex, bitmapList2.size());
+                        nextImageIndex = index + 1;
+                        String pathAfter = Bimp.saveBitmap(bitmapCompress, Base3iNewActivity.this, index);
                         imagePath = pathAfter;
                         //上传到OSS
                         upToOss(pathAfter);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(6);
                     }
                     break;
                 default:
