@@ -552,6 +552,8 @@ public class BaseFilterActivity extends BaseActivity implements View.OnClickList
         starTime = -1;
         endDate = null;
         endTime = -1;
+        startCalendar = null;
+        endCalendar = null;
         tvAMonth.setTextColor(ContextCompat.getColor(this, R.color.grey_color1));
         tvAMonth.setBackgroundResource(R.drawable.shape_grey);
         tvThreeMonth.setTextColor(ContextCompat.getColor(this, R.color.grey_color1));
