@@ -233,7 +233,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
                     // No child list is non-empty, so this entry is a leaf. It becomes the result,
                     // and its name closes the breadcrumb before the chain is finished.
                     adviseType = checkTypesBean;
-                    chooseAdviseTypeValueList.add(adviseType.name);
+                    chooseAdviseTypeValueList.add(LanguageUtil.getValueByString(adviseType.name, adviseType.englishName));
                     finisAllThis(adviseType);
                 }
             }
@@ -408,12 +408,12 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
         Stack<Activity> activityStack2 = MyApplication.activityStack2;
         for (int i = 0; i < chooseAdviseTypeValueList.size(); i++) {
             if (view.getId() == i) {
-                // This is the number of stack entries above position i. With 4 pages on
-                // activityStack2 and i = 1, position is 2: the pages at indices 2 and 3 are
-                // finished, two entries are popped, and breadcrumb entries 0 and 1 are kept.
-                int position = activityStack2.size() - i - 1;
+                // This is the number of stack entries above position i + 1, the page of entry i.
+                // With 4 pages on activityStack2 and i = 1, position is 1: the page at index 3 is
+                // finished, one entry is popped, and breadcrumb entries 0 and 1 are kept.
+                int position = activityStack2.size() - i - 2;
                 //关闭当前下方页面，并且删除Stack中的元素
-                for (int a = i + 1; a < activityStack2.size(); a++) {
+                for (int a = i + 2; a < activityStack2.size(); a++) {
                     activityStack2.get(a).finish();
                 }
                 for (int j = 0; j <= i; j++) {
