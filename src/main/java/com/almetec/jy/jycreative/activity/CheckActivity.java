@@ -262,6 +262,18 @@ public class CheckActivity extends BaseActivity implements RecyclerArrayAdapter.
         if (etIncome != null && etIncome.getText() != null && !etIncome.getText().toString().isEmpty()) {
             income = etIncome.getText().toString();
         }
+        Double incomeValue = null;
+        try {
+            incomeValue = Double.parseDouble(income);
+        } catch (NumberFormatException e) {
+            incomeValue = null;
+        }
+        // Only the status-5 and plain check requests send the income, so only they refuse
+        // unreadable text, before the request's loading dialog is shown.
+        if (incomeValue == null && adviseBean.getAdviseType() != 2 && adviseBean.getStatus() != 11) {
+            etIncome.setError(tvIncomeLeft.getText());
+            return;
+        }
         onNetRequest = new OnNetRequest(this, true, handlerMain) {
             @Override
             public void onSuccess(String strMsg) {
@@ -288,7 +300,7 @@ public class CheckActivity extends BaseActivity implements RecyclerArrayAdapter.
             temp.remove(adviseIntegralsBean0);
             // Only this call and checkAdvise send the income. grantPoint sends only the points and
             // the note.
-            api.momeyCheckAdvise(adviseBean.getId(), Double.parseDouble(income), temp, content);
+            api.momeyCheckAdvise(adviseBean.getId(), incomeValue, temp, content);
         } else if (adviseBean.getStatus() == 11) {
             //公司制度 选加分
             List<AdviseIntegralsBean> temp = new ArrayList<>();
@@ -299,7 +311,7 @@ public class CheckActivity extends BaseActivity implements RecyclerArrayAdapter.
             List<AdviseIntegralsBean> temp = new ArrayList<>();
             temp.addAll(adviseIntegralsList);
             temp.remove(adviseIntegralsBean0);
-            api.checkAdvise(adviseBean.getId(), temp, content, Double.parseDouble(income));
+            api.checkAdvise(adviseBean.getId(), temp, content, incomeValue);
         }
     }
 
