@@ -64,6 +64,9 @@ public class ChecklistActivity extends BaseActivity implements SwipeRefreshLayou
                 setCheckItemData(flag);
                 break;
             case -2:
+                if (type == 2) {
+                    page--;
+                }
                 easyRecyclerView.setRefreshing(false);
                 break;
 
@@ -147,6 +150,7 @@ public class ChecklistActivity extends BaseActivity implements SwipeRefreshLayou
         });
 
         easyRecyclerView.setEmptyView(getEmptyView(this));
+        easyRecyclerView.setRefreshListener(this);
         easyRecyclerView.setAdapter(adapter);
     }
 
