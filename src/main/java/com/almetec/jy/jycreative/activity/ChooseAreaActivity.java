@@ -266,7 +266,8 @@ public class ChooseAreaActivity extends BaseActivity implements View.OnClickList
             textViews.clear();
         }
         if (hasChooseAreas != null) {
-            hasChooseAreas.clear();
+            // The list may be shared with the previous page, so only this page's own area is taken off.
+            hasChooseAreas.remove(area);
             // Drops the application-held path so later pages do not fall back to it.
             MyApplication.getMyApplication().setHasChooseAreasList(null);
         }
