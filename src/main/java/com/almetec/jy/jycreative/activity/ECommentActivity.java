@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -87,6 +88,8 @@ public class ECommentActivity extends BaseActivity implements View.OnClickListen
     private int maxPictures = 3;//最多几张
     private Runnable runnableUploadPicture;//轮询任务线程
     private Runnable runnableUploadFile;//上传文件的线程
+    private final ExecutorService uploadPictureExecutor = Executors.newSingleThreadExecutor();
+    private final ExecutorService uploadFileExecutor = Executors.newSingleThreadExecutor();
     private static final int REQUEST_CODE_CHOOSE_IMAGE = 1;
     private static final int REQUEST_CODE_CHOOSE_FILE = 2;
     /**
@@ -383,9 +386,9 @@ public class ECommentActivity extends BaseActivity implements View.OnClickListen
                     FileUploadUtil.getInstance().doUploadFileTask(ECommentActivity.this, imageList, mHandler, 2, 1);
                 }
             };
-            // Each selection starts its own single-thread executor, which is handed the whole
+            // Each selection queues a task on the picture executor, which is handed the whole
             // imageList.
-            Executors.newSingleThreadExecutor().execute(runnableUploadPicture);
+            uploadPictureExecutor.execute(runnableUploadPicture);
         }
     }
 
@@ -411,7 +414,7 @@ public class ECommentActivity extends BaseActivity implements View.OnClickListen
                     FileUploadUtil.getInstance().doUploadFileTask(ECommentActivity.this, fileList, mHandler, 8, 9);
                 }
             };
-            Executors.newSingleThreadExecutor().execute(runnableUploadFile);
+            uploadFileExecutor.execute(runnableUploadFile);
         }
     }
 
@@ -606,6 +609,8 @@ public class ECommentActivity extends BaseActivity implements View.OnClickListen
         if (runnableUploadFile != null) {
             mHandler.removeCallbacks(runnableUploadFile);
         }
+        uploadPictureExecutor.shutdownNow();
+        uploadFileExecutor.shutdownNow();
         clearDepartmentCache();
     }
 
@@ -708,9 +713,9 @@ public class ECommentActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     if (fileList != null && fileList.size() > 0) {
                         for (int i = 0; i < fileList.size(); i++) {
-                            // Attachments are matched by object key and only the first match is
-                            // removed; every entry in fileList must have a non-null key.
-                            if (fileList.get(i).getObjectKey().equals(fileEntity.getObjectKey())) {
+                            // Attachments are matched by flag and only the first match is
+                            // removed; every entry in fileList must have a non-null flag.
+                            if (fileList.get(i).getFlag().equals(fileEntity.getFlag())) {
                                 fileList.remove(i);
                                 uploadFileView.removeUpdate(fileEntity);
                                 break;
