@@ -149,9 +149,11 @@ public class FilterQualityActivity extends FilterActivity {
     @Override
     public void formatView() {
         super.formatView();
+        tvProject.setText("");
         tvProject.setHint(LanguageUtil.getValueByRedId(this, R.string.all_ch, R.string.all_en));
         additionalBean = null;
         projectId = -1;
+        tvDefect.setText("");
         tvDefect.setHint(LanguageUtil.getValueByRedId(this,R.string.all_ch, R.string.all_en));
         defectModeBean = null;
         defectModeId = -1;
