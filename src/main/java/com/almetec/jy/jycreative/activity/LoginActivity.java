@@ -94,13 +94,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             if (loginBeanLast.company != null && loginBeanLast.company.headUrl != null) {
                 companyLogo.setImageURI(Uri.parse("https://assets.example/" + loginBeanLast.company.headUrl + "-thumbnail.jpg"));
             }
-            etCompanyName.setText(loginBeanLast.company.name);
+            if (loginBeanLast.company != null) {
+                etCompanyName.setText(loginBeanLast.company.name);
+            }
             // Only the company name and passport are restored. The password field is left for the
             // user to type.
             etUsername.setText(loginBeanLast.passport);
             if (loginBeanLast != null) {
                 // A null or empty visionPicUrl keeps whatever image the layout shows.
-                if (loginBeanLast.company.visionPicUrl != null && !loginBeanLast.company.visionPicUrl.isEmpty()) {
+                if (loginBeanLast.company != null && loginBeanLast.company.visionPicUrl != null && !loginBeanLast.company.visionPicUrl.isEmpty()) {
                     visionImage.setImageURI(Uri.parse("https://assets.example/" + loginBeanLast.company.visionPicUrl + "-thumbnail.jpg"));
                 }
             }
