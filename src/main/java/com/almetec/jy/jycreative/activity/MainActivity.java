@@ -131,7 +131,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         redCountBean = countBean;
                     }
                 }
-                updateRedCount(redCountBean);
+                if (redCountBean != null) {
+                    updateRedCount(redCountBean);
+                }
             } else {//没有数据时重新获取所有模块的红点数
                 getAllModelRedCount();
             }
@@ -222,12 +224,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             bboRankContainerFragment.setUserVisibleHint(false);
                         }
                         if (Constant.isLpaModel(MyApplication.getMyApplication().getCompanyModelType())) {
-                            if (taskFragment != null) {
-                                taskFragment.setUserVisibleHint(false);
-                            }
-                        } else {
                             if (lpaFragmentListMine != null) {
                                 lpaFragmentListMine.setUserVisibleHint(false);
+                            }
+                        } else {
+                            if (taskFragment != null) {
+                                taskFragment.setUserVisibleHint(false);
                             }
 
                         }
@@ -257,12 +259,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             bboRankContainerFragment.setUserVisibleHint(false);
                         }
                         if (Constant.isLpaModel(MyApplication.getMyApplication().getCompanyModelType())) {
-                            if (taskFragment != null) {
-                                taskFragment.setUserVisibleHint(false);
-                            }
-                        } else {
                             if (lpaFragmentListMine != null) {
                                 lpaFragmentListMine.setUserVisibleHint(false);
+                            }
+                        } else {
+                            if (taskFragment != null) {
+                                taskFragment.setUserVisibleHint(false);
                             }
 
                         }
@@ -298,12 +300,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             }
                         }
                         if (Constant.isLpaModel(MyApplication.getMyApplication().getCompanyModelType())) {
-                            if (taskFragment != null) {
-                                taskFragment.setUserVisibleHint(false);
-                            }
-                        } else {
                             if (lpaFragmentListMine != null) {
                                 lpaFragmentListMine.setUserVisibleHint(false);
+                            }
+                        } else {
+                            if (taskFragment != null) {
+                                taskFragment.setUserVisibleHint(false);
                             }
 
                         }
