@@ -117,6 +117,7 @@ public class MainActivityNew extends BaseActivity implements View.OnClickListene
 		}
 	};
 	private SelectCompanyAdapter selectCompanyAdapter;
+	private DrawerLayout.DrawerListener drawerListener;
 
 	@Override
 	public void scanMeetingSuccess(ScanBean bean) {
@@ -288,7 +289,10 @@ public class MainActivityNew extends BaseActivity implements View.OnClickListene
 
 	public void initListener() {
 
-		mDrawer.addDrawerListener(new DrawerLayout.DrawerListener() {
+		if (drawerListener != null) {
+			mDrawer.removeDrawerListener(drawerListener);
+		}
+		drawerListener = new DrawerLayout.DrawerListener() {
 			@Override
 			public void onDrawerSlide(View drawerView, float v) {
 				// Example: width 300 at v = 0.5 shifts the main content by 150, and sets menu
@@ -318,7 +322,8 @@ public class MainActivityNew extends BaseActivity implements View.OnClickListene
 			public void onDrawerStateChanged(int newState) {
 
 			}
-		});
+		};
+		mDrawer.addDrawerListener(drawerListener);
 
 		selectCompanyAdapter.setOnItemClickListener((baseQuickAdapter, view1, i) -> {
 			Employee item = selectCompanyAdapter.getItem(i);
