@@ -567,6 +567,8 @@ public class MeetingEditEmpActivity extends BaseActivity implements View.OnClick
                         }
                     }
                     empChooseBean.setIsSelectedAll(isSelectedAll);
+                } else {
+                    return;
                 }
                 break;
         }
@@ -1004,6 +1006,8 @@ public class MeetingEditEmpActivity extends BaseActivity implements View.OnClick
             onNetRequestSubmitGroups.dialog.dismiss();
         if (onNetRequestDeleteGroup != null && onNetRequestDeleteGroup.dialog != null)
             onNetRequestDeleteGroup.dialog.dismiss();
+        if (onNetRequestDepartmentUsers != null && onNetRequestDepartmentUsers.dialog != null)
+            onNetRequestDepartmentUsers.dialog.dismiss();
     }
 
     @Override
@@ -1262,7 +1266,7 @@ public class MeetingEditEmpActivity extends BaseActivity implements View.OnClick
             for (int i = position + 1; i < stack.size(); i++) {
                 stack.get(i).finish();
             }
-            for (int j = position + 1; j < stack.size(); j++) {
+            for (int j = stack.size(); j > position + 1; j--) {
                 stack.pop();//只需要结束后面的activity
             }
         }
@@ -1372,6 +1376,13 @@ public class MeetingEditEmpActivity extends BaseActivity implements View.OnClick
                 // The group name goes into the group cache first, because the title row of the
                 // edit page reads it from there.
                 MyApplication.getMyApplication().getCacheMeetingEmpGroup().setGroupName(groupBean.getName() == null ? "" : groupBean.getName());
+                MyApplication.getMyApplication().getCacheMeetingEmpGroup().getDepartmentBeanList().clear();
+                MyApplication.getMyApplication().getCacheMeetingEmpGroup().getEmployees().clear();
+                if (groupBean.getGroupUsers() != null) {
+                    for (Employee user : groupBean.getGroupUsers()) {
+                        MyApplication.getMyApplication().getCacheMeetingEmpGroup().getEmployees().put(user.id, user);
+                    }
+                }
                 toEMeetingEmpEdit(eventFlag, REQUEST_CODE_GROUP_CHOOSE_EDIT_EMPS, LanguageV2Util.getText("编辑分组"), null, null, copy, employeeList, 50, true, createType, -1, isMultiSelected, groupBean);
             }
         }
