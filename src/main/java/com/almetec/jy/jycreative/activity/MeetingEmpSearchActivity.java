@@ -149,7 +149,7 @@ public class MeetingEmpSearchActivity extends BaseActivity implements View.OnCli
                     // The count comes from the shared cache before this item is added, so it does
                     // not include the item being picked. The check runs only when selecting, so
                     // deselecting is never blocked by the limit.
-                    if ((isSelectedUpdate) && cacheEmpSelect > maxNo) {
+                    if ((isSelectedUpdate) && cacheEmpSelect >= maxNo) {
                         showShortToast(LanguageV2Util.getText("最多不超过") + maxNo);
                         return;
                     }
