@@ -292,6 +292,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                         mHandler.sendMessage(message1);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(6);
                     }
                 }
                 break;
@@ -325,6 +326,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(6);
                         } finally {
                             if (cursor != null) {
                                 cursor.close();
@@ -357,6 +359,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onFailure(String error) {
                         super.onFailure(error);
+                        mHandler.sendEmptyMessage(6);
                     }
                 }
 
@@ -373,6 +376,8 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             onNetRequest1.dialog.dismiss();
         if (onNetRequest2 != null && onNetRequest2.dialog != null)
             onNetRequest2.dialog.dismiss();
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
     }
 
     @Override
