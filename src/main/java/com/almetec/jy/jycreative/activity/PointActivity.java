@@ -150,7 +150,7 @@ public class PointActivity extends BaseActivity implements View.OnClickListener,
             // Shows the locally held point value; the list itself is fetched again below.
             tvPoint.setText(myApplication.getMyPoint() + "");
 
-            loadDate();
+            onRefresh();
 
         }
     }
@@ -245,6 +245,8 @@ public class PointActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onFailure(String error) {
                 super.onFailure(error);
+                if (type == 2 && page > 1)
+                    page--;
                 requestFailer(mHandler);
             }
         });
@@ -359,7 +361,7 @@ public class PointActivity extends BaseActivity implements View.OnClickListener,
     protected void onResume() {
         super.onResume();
         // The point balance is fetched again on every return to the screen, then the list is
-        // reloaded with the current page and mode.
+        // reloaded from the first page.
         RestClient.create()
                 .url("v2/appServer/baseInfo/user")
                 .build()
@@ -376,7 +378,7 @@ public class PointActivity extends BaseActivity implements View.OnClickListener,
                         tvPoint.setText(String.valueOf(myApplication.getMyPoint()));
                     }
                 });
-        loadDate();
+        onRefresh();
     }
 
     @Override
