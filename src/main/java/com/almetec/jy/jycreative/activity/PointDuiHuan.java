@@ -100,12 +100,11 @@ public class PointDuiHuan extends BaseActivity implements PullToRefreshBase.OnRe
                         break;
 
                     // what = 3 follows a successful exchange. It shows a toast, posts an
-                    // EventBusEvent and resets the adapter from the most recently loaded
-                    // goodsBean.
+                    // EventBusEvent and redraws the goods already in the adapter.
                     case 3:
                         showShortToast("兑换成功");
                         EventBus.getDefault().post(new EventBusEvent(""));
-                        adapter.updateDate(goodsBean.list);
+                        adapter.notifyDataSetChanged();
                         break;
                     default:
                         break;
@@ -177,6 +176,9 @@ public class PointDuiHuan extends BaseActivity implements PullToRefreshBase.OnRe
             @Override
             public void onFailure(String strMsg) {
                 super.onFailure(strMsg);
+                if (type == 2) {
+                    page--;
+                }
                 requestFailer(mHandler);
             }
         });
