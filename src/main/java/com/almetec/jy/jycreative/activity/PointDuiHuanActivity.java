@@ -54,7 +54,7 @@ public class PointDuiHuanActivity extends BaseActivity implements SwipeRefreshLa
 	int page = 1;
 	/**
 	 * Doubles as the handler message code: 1 makes the next page replace the list, 2 appends it.
-	 * It is read when the response arrives, not when the request is sent.
+	 * It is read when the request is sent, not when the response arrives.
 	 */
 	int type = 1;// 1 加载类型：默认，下拉刷新    2：加载更多
 
@@ -177,6 +177,8 @@ public class PointDuiHuanActivity extends BaseActivity implements SwipeRefreshLa
 	public void loadDate() {
 		// Refresh and load-more share this request. page picks what is fetched, and type picks
 		// whether the result replaces or extends the list.
+		final int requestType = type;
+		final int requestPage = page;
 		onNetRequest1 = new OnNetRequest(this, true, handlerMain) {
 			@Override
 			public void onSuccess(String ret) {
@@ -184,7 +186,7 @@ public class PointDuiHuanActivity extends BaseActivity implements SwipeRefreshLa
 				try {
 					goodsBean = JSON.parseObject(ret, GoodsBean.class);
 					Message message = mHandler.obtainMessage();
-					message.what = type;
+					message.what = requestType;
 					mHandler.sendMessage(message);
 				} catch (Exception e) {
 					// A parse error goes through the same failure path as a network error.
@@ -195,6 +197,9 @@ public class PointDuiHuanActivity extends BaseActivity implements SwipeRefreshLa
 			@Override
 			public void onFailure(String string) {
 				super.onFailure(string);
+				if (requestType == 2 && page == requestPage) {
+					page--;
+				}
 				requestFailer(mHandler);
 			}
 		};
