@@ -151,8 +151,9 @@ public class ReportContainerActivity extends BaseSlideActivity {
             if (currentIndex == list.size() - 1) {
                 currentIndex = list.size() - 1;
             } else {
-                currentIndex = i + 1;
+                currentIndex = currentIndex + 1;
             }
+            break;
         }
         switchTo(currentIndex);
     }
@@ -163,8 +164,9 @@ public class ReportContainerActivity extends BaseSlideActivity {
             if (currentIndex == 0) {
                 currentIndex = 0;
             } else {
-                currentIndex = i - 1;
+                currentIndex = currentIndex - 1;
             }
+            break;
         }
         switchTo(currentIndex);
     }
