@@ -212,6 +212,7 @@ public class SuggestionExamineActivity extends BaseActivity implements RecyclerA
         if (event.categoryBeanEvent == null && event.deptBeanEvent == null && event.eventEmployeeBeanEvent == null)
             return;
         if (event.deptBeanEvent != null && event.deptBeanEvent.departmentBean != null) {
+            departmentBean = event.deptBeanEvent.departmentBean;
             tvInputExamine.setText(LanguageUtil.getValueByString(event.deptBeanEvent.departmentBean.name, event.deptBeanEvent.departmentBean.englishName));
         } else if (event.eventEmployeeBeanEvent != null) {
             employee = event.eventEmployeeBeanEvent.employee;
@@ -275,6 +276,10 @@ public class SuggestionExamineActivity extends BaseActivity implements RecyclerA
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showShortToast(LanguageUtil.getValueByRedId(SuggestionExamineActivity.this, R.string.toast_upload_pic_fail_ch, R.string.toast_upload_pic_fail_en));
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
                     }
                 } else if (msg.what == 5) {
                     if (dialog != null && dialog.isShowing()) {
@@ -484,7 +489,7 @@ public class SuggestionExamineActivity extends BaseActivity implements RecyclerA
         tvFooterDescLeft = (TextView) footer.findViewById(R.id.tv_desc_left);
         etFooterRemark = (EditText) footer.findViewById(R.id.et_content);
         tvFooterDescLeft.setText(LanguageUtil.getValueByKey(getString(R.string.Advise_Content)));
-        etRemark.setHint(LanguageUtil.getValueByKey(getString(R.string.Advise_Content_Placehold)));
+        etFooterRemark.setHint(LanguageUtil.getValueByKey(getString(R.string.Advise_Content_Placehold)));
         return footer;
     }
 
@@ -996,9 +1001,13 @@ public class SuggestionExamineActivity extends BaseActivity implements RecyclerA
                             (MediaStore.Images.Media.DATA));
                     compressImage(pathAlbum);
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
                 break;
-            // The chosen department is stored for submitShenheTransfer, and its name fills the
-            // examiner field.
+            // The chosen department is stored for submitShenheTransfer and the support-department
+            // submit, and its name fills the examiner field.
+            case TO_CHOOSE_FRAGMENT_SUPPORT:
             case TO_CHOOSE_FRAGMENT_TRANSFER:
                 if(resultCode != RESULT_OK){
                     return;
@@ -1026,7 +1035,8 @@ public class SuggestionExamineActivity extends BaseActivity implements RecyclerA
         new Thread(new Runnable() {
             @Override
             public void run() {
-                bitmapCompress = Bimp.compressBySize(path, 800, 800, mHandler);
+                bitmapCompress = Bimp.compressBySize(path, 800, 800);
+                mHandler.sendEmptyMessage(-3);
             }
         }).start();
     }
@@ -1044,13 +1054,6 @@ public class SuggestionExamineActivity extends BaseActivity implements RecyclerA
         objectKey = time + ranDon + ".jpg";
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest(Constant.OSS.BUCKET_NAME, objectKey, imagePath);
-        try {
-            oss.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest putObjectRequest, long l, long l1) {
@@ -1059,13 +1062,18 @@ public class SuggestionExamineActivity extends BaseActivity implements RecyclerA
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        //更新MODEL层
+                        List<String>  objectKeys  = gridAdapterNew.getObjectKey();
+                        objectKeys.add(objectKey);
+                        gridAdapterNew.setObjectKey(objectKeys);
+                    }
+                });
                 Message message = new Message();
                 message.what = 5;
                 mHandler.sendMessage(message);
-                //更新MODEL层
-                List<String>  objectKeys  = gridAdapterNew.getObjectKey();
-                objectKeys.add(objectKey);
-                gridAdapterNew.setObjectKey(objectKeys);
             }
 
             @Override
