@@ -383,7 +383,7 @@ public class TaskActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         });
 
         // Runs after a draft is deleted and repeats the no-draft branches of the restore observer.
-        // It differs only in the last branch, which toasts and launches without a plan id. The
+        // It differs only in the last branch, which also toasts before launching. The
         // Boolean value is not checked, so every emission proceeds.
         deleteCallbackLiveData.observe(this, new Observer<Boolean>() {
             @Override
@@ -397,7 +397,7 @@ public class TaskActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     LpaRepository.INSTANCE.getCheckFormByPlanId(planBean.getAreaId(), planBean, planFormLiveData);
                 } else {
                     ToastUtil.showShort(mContext, "删除成功");
-                    LpaCreateFormActivity.launch(mContext, 0, null, null, null);
+                    LpaCreateFormActivity.launch(mContext, 0, null, null, planBean.getPlanData().getId());
                 }
             }
         });
@@ -438,7 +438,10 @@ public class TaskActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             bottomSheetDialog.dismiss();
         });
 
-        layoutNfc.setOnClickListener((v) -> bottomSheetDialog.dismiss());
+        layoutNfc.setOnClickListener((v) -> {
+            startNfc();
+            bottomSheetDialog.dismiss();
+        });
 
         layoutRestore.setOnClickListener((v) -> {
             LpaRepository.INSTANCE.getSavedData(restoreLiveData);
@@ -592,6 +595,7 @@ public class TaskActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             return;
         }
         if (event.isAgree() || event.isReject()) {
+            page = 1;
             getMessageLists(REFRESH, true);
         }
     }
@@ -747,6 +751,7 @@ public class TaskActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     private void getMessageLists(final int type, boolean isDialog) {
         // Each request replaces onNetRequest, so onDestroy can only close the dialog of the latest
         // request.
+        final int requestedPage = page;
         Api api = new Api(this, onNetRequest = new OnNetRequest(this, isDialog, handlerMain) {
             @Override
             public void onSuccess(String result) {
@@ -765,6 +770,9 @@ public class TaskActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             @Override
             public void onFailure(String error) {
                 super.onFailure(error);
+                if (type == MORE && page == requestedPage) {
+                    --page;
+                }
                 Message message = mHandler.obtainMessage();
                 message.what = 3;
                 mHandler.sendMessage(message);
