@@ -132,7 +132,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
         if (requireSpecialChar && !password.matches(".*[!@#$%^&*(),.?\":{}|<>].*")) {
             return getText("密码必须包含特殊字符");
         }
-        if (requireLetter && requireUpperLower) {
+        if (requireUpperLower) {
             if (!password.matches(".*[a-z].*") || !password.matches(".*[A-Z].*")) {
                 return getText("密码必须包含大小写字母");
             }
