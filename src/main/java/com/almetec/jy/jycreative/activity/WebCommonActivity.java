@@ -247,6 +247,7 @@ public class WebCommonActivity extends BaseActivity
         }
         mUploadMessage = null;
       } else {
+        if (null == mUploadMessage) return;
         mUploadMessage.onReceiveValue(null);
         mUploadMessage = null;
       }
