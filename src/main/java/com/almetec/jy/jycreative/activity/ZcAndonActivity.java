@@ -108,7 +108,7 @@ public class ZcAndonActivity extends BaseActivity implements View.OnClickListene
         exceptionTaskFragment = new ZcStartFragment();//异常任务
 
         // The starting hints assume the first tab is shown. setFragmentVisibleHint changes them
-        // only when a tab is tapped.
+        // for the starting tab and whenever a tab is tapped.
         createFragment.setUserVisibleHint(true);
         exceptionFragment.setUserVisibleHint(false);
         exceptionTaskFragment.setUserVisibleHint(false);
@@ -150,6 +150,7 @@ public class ZcAndonActivity extends BaseActivity implements View.OnClickListene
         //跳转到哪个
         if (currentIndex < mFragments.size()) {
             viewPager.setCurrentItem(currentIndex);
+            setFragmentVisibleHint(currentIndex);
         }
 
         initListener();
