@@ -188,7 +188,7 @@ public class ZcExceptionDetailActivity extends BaseActivity implements View.OnCl
             updateBottomView(andonException.getStatus());
         }
         // A commentId of 0 (extra absent) skips scrolling. Otherwise the first comment with that
-        // id is scrolled to, by its index in the comment list.
+        // id is scrolled to, by its row in the adapter.
         if (commentId > 0) {
             if (andonException != null && andonException.getComments() != null && andonException.getComments().size() > 0) {
                 for (int i = 0; i < andonException.getComments().size(); i++) {
@@ -198,7 +198,7 @@ public class ZcExceptionDetailActivity extends BaseActivity implements View.OnCl
                         // WrapContentLinearLayoutManager.
                         WrapContentLinearLayoutManager linearLayoutManager = (WrapContentLinearLayoutManager) recyclerView.getLayoutManager();
                         if (linearLayoutManager != null) {
-                            scrollToPosition(linearLayoutManager, recyclerView, i);
+                            scrollToPosition(linearLayoutManager, recyclerView, adapter.getList().size() - 1 - andonException.getComments().size() + i);
                         }
                         break;
                     }
@@ -283,6 +283,7 @@ public class ZcExceptionDetailActivity extends BaseActivity implements View.OnCl
                 llBottom.setVisibility(View.VISIBLE);
                 rlLeft.setVisibility(View.VISIBLE);
                 rlCenter.setVisibility(View.GONE);
+                rlTransfer.setVisibility(View.GONE);
                 tvLeft.setText(LanguageV2Util.getText("评论"));
                 //验收
                 Drawable drawable3 = ContextCompat.getDrawable(this, R.mipmap.e_task);
