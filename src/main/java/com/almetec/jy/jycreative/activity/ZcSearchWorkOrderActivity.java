@@ -157,9 +157,11 @@ public class ZcSearchWorkOrderActivity extends BaseActivity implements View.OnCl
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Enter runs the search, and returning true consumes the key event.
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-            closeSoftKeyBoard(editTexts);
-            // A null text is searched as an empty string.
-            onSearchWorkOrder(etSearch.getText() == null ? "" : etSearch.getText().toString());
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                closeSoftKeyBoard(editTexts);
+                // A null text is searched as an empty string.
+                onSearchWorkOrder(etSearch.getText() == null ? "" : etSearch.getText().toString());
+            }
             return true;
         }
         return super.dispatchKeyEvent(event);
