@@ -102,12 +102,12 @@ public class AndonCombineFormActivity extends BaseActivity implements View.OnCli
     }
 
     public void onSubmit() {
-        EwoBean ewo = fragment.getSelectedEwos();
         // Both the current form (extra "bean") and a selected form are needed. The combine call
         // pairs their two ids.
         if (ewoBean == null){
             return;
         }
+        EwoBean ewo = fragment.getSelectedEwos();
         if (ewo == null) {
             showShortToast(getText("请选择关联的表单"));
         } else {
