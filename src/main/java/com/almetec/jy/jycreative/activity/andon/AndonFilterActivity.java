@@ -159,7 +159,7 @@ public class AndonFilterActivity extends FilterCommonActivity {
         if (filterSelectedBean != null) {
             List<Integer> tileStationIndexes = filterSelectedBean.tagIndexSet;
             if (tileStationIndexes != null && tileStationIndexes.size() > 0) {
-                for (int i = 0; i < tileStationIndexes.size(); i++) {
+                for (int i = 0; i < tileStationIndexes.size() && i < stations.size(); i++) {
                     stations.get(i).getId();
                 }
             }
