@@ -117,8 +117,8 @@ public class AndonMainActivity extends BaseActivity {
     public void updateRedCount(final RedCountBean bean) {
 
         if (bean != null) {
-            // Only tab 1 gets a badge, and only for a positive count. A zero count does not hide a
-            // badge that is already shown.
+            // Only tab 1 gets a badge, and only for a positive count. A zero count hides a badge
+            // that is already shown.
             if (bean.adviseTotalCount > 0) {
                 commonTabLayout.showMsg(1, bean.adviseTotalCount);
                 commonTabLayout.setMsgMargin(1, -5, 5);
@@ -126,6 +126,8 @@ public class AndonMainActivity extends BaseActivity {
                 if (msgView != null) {
                     msgView.setBackgroundColor(ContextCompat.getColor(this, R.color.red));
                 }
+            } else {
+                commonTabLayout.hideMsg(1);
             }
         }
 
