@@ -78,9 +78,11 @@ class AndonModelActivity : BaseActivity(),View.OnClickListener{
         }
 
         val fragmentManager=supportFragmentManager
-        val transactionF= fragmentManager.beginTransaction()
-        transactionF.add(R.id.fl_content,taskFragment)
-        transactionF.commit()
+        if (fragmentManager.findFragmentById(R.id.fl_content) == null) {
+            val transactionF= fragmentManager.beginTransaction()
+            transactionF.add(R.id.fl_content,taskFragment)
+            transactionF.commit()
+        }
     }
 
     private fun initListener() {
