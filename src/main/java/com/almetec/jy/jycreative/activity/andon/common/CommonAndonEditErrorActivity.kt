@@ -707,6 +707,7 @@ class CommonAndonEditErrorActivity : CompanyModelZcActivity() {
         // The processor row is cleared because the default processor depends on the exception type
         // just cleared.
         errorProcess!!.empMainCharge = null
+        users = ArrayList()
         val indexP = getEMeetingCreateIndexnByType(8)
         adapter!!.notifyItemChanged(indexP)
     }
