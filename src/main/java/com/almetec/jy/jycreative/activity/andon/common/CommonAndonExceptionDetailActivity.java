@@ -201,7 +201,7 @@ public class CommonAndonExceptionDetailActivity extends BaseActivity implements 
                         // initRecyclerView.
                         WrapContentLinearLayoutManager ll = (WrapContentLinearLayoutManager) recyclerView.getLayoutManager();
                         if (ll != null) {
-                            scrollToPosition(ll, recyclerView, i);
+                            scrollToPosition(ll, recyclerView, adapter.getList().size() - 1 - andonException.getComments().size() + i);
                         }
                         return;
                     }
@@ -338,6 +338,7 @@ public class CommonAndonExceptionDetailActivity extends BaseActivity implements 
             // Walks back from the current node so that users of earlier 9, 10, 11 and 2 nodes also
             // count as handlers. For example, nodes of types [2, 9, 10] with the current node at
             // index 2 collect the users of indexes 2 and 1.
+            observableList.addAll(zcExceptionReviewBean.getUsers());
             for (; i > 0; i--) {
                 ZcExceptionReviewBean zcExceptionReviewBean1 = andonException.getAndonReview().get(i);
                 if (zcExceptionReviewBean1.getType() == 9 ||
