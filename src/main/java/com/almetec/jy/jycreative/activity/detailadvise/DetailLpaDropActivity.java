@@ -98,7 +98,9 @@ public class DetailLpaDropActivity extends BaseSuggestionDetailActivity {
         setContentView(R.layout.activity_suggestion_detail);
         ButterKnife.inject(this);
         initView();
-        loadDate();
+        if (id > 0) {
+            loadDate();
+        }
     }
 
     @Override
