@@ -127,6 +127,7 @@ public class MeetingCreateActivity extends BaseActivity implements View.OnClickL
                 i--;
             }
         }
+        notifyChangeRecyclerView(-1);
     }
 
     /**
@@ -1139,6 +1140,7 @@ public class MeetingCreateActivity extends BaseActivity implements View.OnClickL
             }
         };
         service.execute(runnableUploadFile);
+        service.shutdown();
     }
 
     private class MyAttachmentClickListener implements IFileAttachmentCallBack {
