@@ -920,6 +920,7 @@ class MeetingCreateActivity2 :  BaseActivity(), MeetingEditContract.View, View.O
             FileUploadUtil.getInstance()
                 .doUploadFileTask(mContext, enclosureList, mHandler, progressWhat, successOrFailWhat)
         }
+        service.shutdown()
     }
 
     /**更新流程*/
