@@ -112,6 +112,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -978,7 +979,9 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
             case R.id.iv_picture:
                 // Permission request code 14 comes back through onPermissionObtain, which opens
                 // the picker with a freshly computed maximum.
-                toAddImage(this, calculateMaxNo(), 14, REQUEST_CODE_CHOOSE_IMAGE);
+                if (calculateMaxNo() > 0) {
+                    toAddImage(this, calculateMaxNo(), 14, REQUEST_CODE_CHOOSE_IMAGE);
+                }
                 //继续执行下一分支，在线会议时收起评论输入框
             case R.id.gray_layout:
                 if (meetingType == MeetingCreateActivity2.getMEETING_ONLINE() && !isAnimRun) {
@@ -1063,11 +1066,11 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
      * 计算最大图片张数
      */
     private int calculateMaxNo() {
-        // Returns 9 when no picture is attached, otherwise 9 - size + 1. Example: with 3 pictures
-        // attached the picker allows 7 more.
+        // Returns 9 when no picture is attached, otherwise 9 - size. Example: with 3 pictures
+        // attached the picker allows 6 more.
         int num = maxPictures;
         if (imageList != null && imageList.size() > 0) {
-            num = maxPictures - imageList.size() + 1;
+            num = maxPictures - imageList.size();
         }
         return num;
     }
@@ -1224,7 +1227,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
                 imageList.add(fileEntity);
             }
             //后台上传图片，结果通过mHandler回调
-            Executor singleThreadExecutor = Executors.newSingleThreadExecutor();
+            ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
             singleThreadExecutor.execute(runnableUploadPicture = new Runnable() {
                 @Override
                 public void run() {
@@ -1232,6 +1235,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
                             23, 22);
                 }
             });
+            singleThreadExecutor.shutdown();
         }
     }
 
@@ -1532,10 +1536,12 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
         // flag is set on each agenda bean and on each row.
         if (MyApplication.getMyApplication().getCompanyModelType() == 35) {
             boolean hasPermission = false;
-            for (Employee bean : meetingBean.getUsers()) {
-                if (bean.userId == loginBean.userId) {
-                    hasPermission = true;
-                    break;
+            if (meetingBean.getUsers() != null) {
+                for (Employee bean : meetingBean.getUsers()) {
+                    if (bean.userId == loginBean.userId) {
+                        hasPermission = true;
+                        break;
+                    }
                 }
             }
             if (!hasPermission && loginBean.userId == meetingBean.getUserId()) {
@@ -2220,6 +2226,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
                 ActivitySkipUtil.toECommentActivityWithTargetUser(MeetingDetailActivity.this, commentType, targetId, commentBean.userName, commentBean.userId, LanguageV2Util.getText("评论"));
             } else {
                 objectId = targetId;
+                targetUserId = commentBean.userId;
                 commentET.setHint(commentBean.userName == null ? "" : LanguageV2Util.getText("回复") + "@" + commentBean.userName);
                 if (!isAnimRun) {
                     KeyBoardUtils.openKeybord(commentET, MeetingDetailActivity.this);
@@ -2762,6 +2769,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
                 // inline; other meeting types open the comment screen.
                 case 1://点击评论
                     objectId = id;
+                    targetUserId = 0;
                     if (MeetingCreateActivity2.getMEETING_ONLINE() == meetingType) {
                         if (!isAnimRun) {
                             KeyBoardUtils.openKeybord(commentET, MeetingDetailActivity.this);
