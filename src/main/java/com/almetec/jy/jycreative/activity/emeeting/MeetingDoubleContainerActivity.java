@@ -111,6 +111,8 @@ public class MeetingDoubleContainerActivity extends BaseActivity implements View
 
     //邀请参会人的网络请求回调
     private OnNetRequest onNetRequest;
+    //微信分享的网络请求回调
+    private OnNetRequest shareRequest;
 
     //邀请人
     private void onConfirmInviteDialog(Employee employee) {
@@ -230,7 +232,7 @@ public class MeetingDoubleContainerActivity extends BaseActivity implements View
             case 16:
                 imageTitleRight.setVisibility(View.GONE);
                 // When this is false, the right title keeps whatever text the layout gives it. The
-                // click handler still opens the sheet.
+                // click handler then opens no sheet.
                 if (canAddUserToMeeting()) {
                     tvTitleRight.setText(LanguageV2Util.getText("添加人员"));
                 }
@@ -489,7 +491,7 @@ public class MeetingDoubleContainerActivity extends BaseActivity implements View
                     bundle.putIntegerArrayList("statuses", statuses);
                     bundle.putInt("modelType", 32);
                     startActivity(FilterMeetingActivity.class, bundle);
-                } else {
+                } else if (canAddUserToMeeting()) {
                     View sheetView = LayoutInflater.from(this).inflate(R.layout.sheet_add_person, bottomSheet, false);
                     FrameLayout flAddPerson = (FrameLayout) sheetView.findViewById(R.id.fl_add_person);
                     FrameLayout flWechatInvite = (FrameLayout) sheetView.findViewById(R.id.fl_wechat_invite);
@@ -515,7 +517,7 @@ public class MeetingDoubleContainerActivity extends BaseActivity implements View
                             // The request result is passed to the mini-program share as its share
                             // parameter. The title is built as the user's name, then "邀请您参加", then
                             // the meeting title.
-                            OnNetRequest shareRequest = new OnNetRequest(MeetingDoubleContainerActivity.this, true, handlerMain) {
+                            shareRequest = new OnNetRequest(MeetingDoubleContainerActivity.this, true, handlerMain) {
                                 @Override
                                 public void onSuccess(String result) {
                                     super.onSuccess(result);
@@ -561,6 +563,9 @@ public class MeetingDoubleContainerActivity extends BaseActivity implements View
             if (onNetRequest.dialog != null) {
                 onNetRequest.dialog.dismiss();
             }
+        }
+        if (shareRequest != null && shareRequest.dialog != null) {
+            shareRequest.dialog.dismiss();
         }
         // Each of the six stored filters is cleared on its own unless it is present and marked
         // isSaveFilterData. A filter that is missing or unmarked is written back as null.
