@@ -78,7 +78,8 @@ public class MeetingMainActivity extends BaseActivity implements View.OnClickLis
                         redCountBean = bean;
                     }
                 }
-                updateRedCount(redCountBean);
+                if (redCountBean != null)
+                    updateRedCount(redCountBean);
             } else
                 getAllModelRedCount();
         }
