@@ -69,6 +69,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -279,7 +280,9 @@ public class MeetingOperateActivity extends BaseActivity implements View.OnClick
         int position = getPositionByViewType(14);
         adapter.getList().addAll(position + 1, beans);
         adapter.notifyDataSetChanged();
-        Executors.newSingleThreadExecutor().execute(() -> FileUploadUtil.getInstance().doUploadFileTask(mContext, entities, mHandler, what, failWhat));
+        ExecutorService uploadExecutor = Executors.newSingleThreadExecutor();
+        uploadExecutor.execute(() -> FileUploadUtil.getInstance().doUploadFileTask(mContext, entities, mHandler, what, failWhat));
+        uploadExecutor.shutdown();
     }
 
     private List<FileEntity> getAttachments() {
@@ -302,7 +305,8 @@ public class MeetingOperateActivity extends BaseActivity implements View.OnClick
             FileEntity entity = bean.getAttachmentBean();
             getAttachments().remove(entity);
             adapter.getList().remove(bean);
-            adapter.notifyItemRangeChanged(position, adapter.getList().size());
+            adapter.notifyItemRemoved(position);
+            adapter.notifyItemRangeChanged(position, adapter.getList().size() - position);
         }
 
         @Override
