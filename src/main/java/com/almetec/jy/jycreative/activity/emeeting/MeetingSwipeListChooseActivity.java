@@ -334,6 +334,11 @@ public class MeetingSwipeListChooseActivity extends BaseActivity implements View
      * 初始化项目流程临时项
      */
     private void initNoAgendetailDetail() {
+        // On a reload the step rows already in the list are kept as typed, not added again.
+        if (getCreateBeanPositionByViewType(25) >= 0) {
+            return;
+        }
+        tempList.clear();
 
         // Always yields at least 3 step rows. For example, 1 saved step gives 1 filled row and 2
         // blank ones; 5 saved steps give 5 rows and no blanks.
