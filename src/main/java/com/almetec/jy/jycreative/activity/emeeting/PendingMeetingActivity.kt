@@ -252,6 +252,7 @@ class PendingMeetingActivity: BaseActivity() {
      * to it, so callers set `page` before calling this.
      */
     override fun loadDate() {
+        val requestedPage = page
         MeetingApi(this, object : OnNetRequest(this, true, handlerMain) {
             override fun onSuccess(response: String) {
                 super.onSuccess(response)
@@ -284,6 +285,9 @@ class PendingMeetingActivity: BaseActivity() {
 
             override fun onFailure(strMsg: String) {
                 super.onFailure(strMsg)
+                if (requestedPage > 1 && page == requestedPage) {
+                    page = requestedPage - 1
+                }
                 findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
                 adapter.loadMoreModule?.loadMoreComplete()
             }
