@@ -83,11 +83,12 @@ class RecordManagerActivity : BaseActivity(), View.OnClickListener {
     private fun initListener() {
         findViewById<TitleBar>(com.almetec.jy.jycreative.R.id.title_bar).tvRightCh.setOnClickListener(this)
         adapter?.addChildClickViewIds(com.almetec.jy.jycreative.R.id.iv_delete, com.almetec.jy.jycreative.R.id.tv_update_time)
-        // The item is looked up by position only when the dialog is confirmed, so it is whatever
-        // sits at that position at that moment.
+        // The item is looked up by position when the delete icon is tapped, before the dialog is
+        // shown, so a reload while the dialog is open does not change it.
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 com.almetec.jy.jycreative.R.id.iv_delete -> {
+                    val employee = adapter.getItem(position) as Employee
                     DialogHelper.buildDialogConfirm(
                         this,
                         LanguageV2Util.getText("确定要删除吗"),
@@ -95,7 +96,7 @@ class RecordManagerActivity : BaseActivity(), View.OnClickListener {
                         LanguageV2Util.getText("取消"),
                         { _, _ ->
 
-                            deleteRecordManager(adapter.getItem(position) as Employee)
+                            deleteRecordManager(employee)
 
                         }
                     ).show()
@@ -168,7 +169,7 @@ class RecordManagerActivity : BaseActivity(), View.OnClickListener {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 GET_RECORDER -> {
-                    val list = msg.obj as ArrayList<Employee>
+                    val list = (msg.obj as? ArrayList<Employee>) ?: ArrayList()
                     adapter?.setNewData(list)
                 }
                 DELETE_RECORDER -> {
