@@ -71,9 +71,10 @@ open class SelectEquipmentActivity : BaseActivity() {
         data = intent.getSerializableExtra("areas") as ArrayList<AreasBean>? ?: ArrayList()
         if (data!!.isEmpty())
             data = MyApplication.getMyApplication().areasBeanList
-        hasChooseAreas = intent.getSerializableExtra("hasChooseAreas") as ArrayList<AreasBean>? ?: ArrayList()
+        val savedHasChooseAreas = savedInstanceState?.getSerializable("hasChooseAreas") as ArrayList<AreasBean>?
+        hasChooseAreas = savedHasChooseAreas ?: intent.getSerializableExtra("hasChooseAreas") as ArrayList<AreasBean>? ?: ArrayList()
         // The null check is needed because onDestroy sets the app-wide path to null.
-        if (hasChooseAreas.isEmpty() && MyApplication.getMyApplication().hasChooseAreas != null && MyApplication.getMyApplication().hasChooseAreas.size > 0) {
+        if (savedHasChooseAreas == null && hasChooseAreas.isEmpty() && MyApplication.getMyApplication().hasChooseAreas != null && MyApplication.getMyApplication().hasChooseAreas.size > 0) {
             hasChooseAreas = MyApplication.getMyApplication().hasChooseAreas
         }
         initView()
@@ -162,6 +163,11 @@ open class SelectEquipmentActivity : BaseActivity() {
             index++
         }
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("hasChooseAreas", hasChooseAreas)
     }
 
     override fun onDestroy() {
