@@ -240,6 +240,7 @@ class EquipmentMaintainDetailActivity : BaseActivity(), View.OnClickListener {
         }
         viewModel.lpaCheckListBean.observe(this, {
             planData = it
+            status = it.status ?: 0
             setBottomView(it)
         })
         viewModel.listId.observe(this, {
@@ -1141,7 +1142,7 @@ class EquipmentMaintainDetailActivity : BaseActivity(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshEvent(eventBusEMeetingBean: EventFilterBean) {
         // Only flag 13 triggers a reload.
-        if (eventBusEMeetingBean.eventBusEMeetingBean.flag == 13) {
+        if (eventBusEMeetingBean.eventBusEMeetingBean?.flag == 13) {
             loadDate()
         }
     }
