@@ -115,6 +115,7 @@ class EquipmentMaintainMainActivity : EquipmentCheckMainActivity() {
                     }
 
                 }
+                beginTransaction.commit()
 
             }
 
