@@ -212,8 +212,8 @@ class EditSparePartActivity : BaseActivity() {
     }
 
     /**
-     * Validates the four text fields in order and stops at the first empty one, showing its
-     * prompt. Only when all pass does it write the form values into sparePartBean, so a failed
+     * Validates the four text fields in order and stops at the first empty one, or at a count that
+     * is not a valid int, showing its prompt. Only when all pass does it write the form values into sparePartBean, so a failed
      * check leaves the bean untouched.
      */
     private fun checkParams(): Boolean {
@@ -229,7 +229,7 @@ class EditSparePartActivity : BaseActivity() {
             showShortToast(getText("请输入编号"))
             return false
         }
-        if (TextUtils.isEmpty(dataBinding.etCount.text.toString())) {
+        if (dataBinding.etCount.text.toString().toIntOrNull() == null) {
             showShortToast(getText("请输入库存"))
             return false
         }
