@@ -76,8 +76,7 @@ class EquipmentDetailActivity : BaseActivity(), View.OnClickListener {
             }
         }
         // The check entries are left out of the list fragment; they are reached through the check
-        // button instead. With nothing left, no transaction runs and the container keeps its
-        // earlier content.
+        // button instead. With nothing left, any earlier list fragment is removed.
         var scanList = ArrayList<ScanResultBean>()
         for (item in scanResultList){
             if (item.companyModelsName != getText("设备点检")){
@@ -88,12 +87,16 @@ class EquipmentDetailActivity : BaseActivity(), View.OnClickListener {
             var transaction = supportFragmentManager.beginTransaction()
             transaction.replace(R.id.fl_scan_list, LpaScanResultFragment(scanList))
             transaction.commit()
+        }else{
+            supportFragmentManager.findFragmentById(R.id.fl_scan_list)?.let {
+                supportFragmentManager.beginTransaction().remove(it).commit()
+            }
         }
     }
 
     /**
-     * Only the extras and the views built from them are refreshed here. loadDate is not called
-     * again.
+     * The extras and the views built from them are refreshed here, the work order and dates are
+     * cleared, and loadDate is called again.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
@@ -101,6 +104,12 @@ class EquipmentDetailActivity : BaseActivity(), View.OnClickListener {
             areaBean = it.getSerializableExtra("areaBean") as AreasBean
             scanResultList = it.getSerializableExtra("scanResultList") as ArrayList<ScanResultBean>
             initView()
+            workOrderId = null
+            dataBinding.rlWorkOrderDetail.visibility = View.GONE
+            dataBinding.tvLastMaintainTime.text = "-"
+            dataBinding.tvNextMaintainTime.text = "-"
+            dataBinding.tvSurplusDate.text = "-"
+            loadDate()
         }
     }
 
