@@ -132,6 +132,9 @@ class EquipmentRepairMainActivity : TaskManageActivity() {
                     tabBar.findViewById<TextView>(R.id.tv_red_right).text = t
                     tabBar.findViewById<TextView>(R.id.tv_red_right)
                         .setBackgroundResource(R.drawable.shape_rectangle_red_circle)
+                } else {
+                    findViewById<MeetingTabBar>(R.id.tab_bar).findViewById<TextView>(R.id.tv_red_right).visibility =
+                        View.GONE
                 }
             }
         })
