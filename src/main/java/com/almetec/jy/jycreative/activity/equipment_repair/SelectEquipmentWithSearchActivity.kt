@@ -123,9 +123,9 @@ class SelectEquipmentWithSearchActivity : BaseActivity(), View.OnClickListener {
                 count++
             }
         }
-        // The all-selected icon compares against the full equipmentList size, not the filtered
-        // list. Showing 3 of 10 with all 3 picked still leaves it unselected.
-        val l = equipmentList.size
+        // The all-selected icon compares against the list passed in, which is the filtered
+        // list shown. Showing 3 of 10 with all 3 picked marks it selected.
+        val l = dataList.size
 
         if (count == l) {
             allSelect = true
@@ -215,10 +215,10 @@ class SelectEquipmentWithSearchActivity : BaseActivity(), View.OnClickListener {
             .doFinally { stopLoading() }
         observable1.subscribe(object : ErrorHandleSubscriber<String>(ErrorHandlerHelper.getInstance().errorHandler) {
             override fun onNext(t: String) {
-                // This replaces the source list for doFilter. The adapter shows it whole, whatever
-                // key or area is current.
+                // This replaces the source list for doFilter, which then shows it filtered by the
+                // current key and area.
                 equipmentList = JSON.parseArray(t, AreasBean::class.java)
-                adapter.setList(equipmentList)
+                doFilter()
             }
         })
     }
@@ -263,7 +263,7 @@ class SelectEquipmentWithSearchActivity : BaseActivity(), View.OnClickListener {
             dataBinding.area.ivDelete.setOnClickListener {
                 selectAreasBean = null
                 // Refetching replaces equipmentList with freshly parsed beans and shows them with
-                // no keyword or area filter.
+                // the current keyword filter and no area filter.
                 getAllEquipment()
                 dataBinding.area.setLabel("筛选")
                 dataBinding.area.rightIV.visibility = View.VISIBLE
@@ -273,10 +273,9 @@ class SelectEquipmentWithSearchActivity : BaseActivity(), View.OnClickListener {
             if (0L != selectBean.id) {
                 val tempList = ArrayList<AreasBean>()
                 for (bean in list) {
-                    // Keeps a bean when its preIds followed by its own id contains the selected id
-                    // as text. For example, preIds "3,7," and id 15 give "3,7,15", which contains
-                    // "7", so that bean stays under area 7.
-                    if (((bean.preIds ?: "") + bean.id).contains(selectBean.id.toString())) {
+                    // Keeps a bean when the selected id is one of its comma-separated preIds or its
+                    // own id. For example, preIds "3,7" and id 15 keep that bean under area 7 and 15.
+                    if ((bean.preIds ?: "").split(",").contains(selectBean.id.toString()) || bean.id == selectBean.id) {
                         tempList.add(bean)
                     }
                 }
