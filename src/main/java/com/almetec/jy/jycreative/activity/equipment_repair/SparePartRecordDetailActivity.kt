@@ -87,6 +87,7 @@ class SparePartRecordDetailActivity : BaseActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading("") }
+            .doOnError { if (page > 1) page-- }
             .doFinally { stopLoading() }
             .subscribe(object : ErrorHandleSubscriber<String>(ErrorHandlerHelper.getInstance().errorHandler) {
                 override fun onNext(t: String) {
