@@ -316,9 +316,10 @@ class WorkOrderDetailActivity : LpaTaskDetailActivity() {
 
     /**
      * The MeetingTaskBean is rebuilt from taskBean on every click, before the view is checked. Any
-     * click before the detail has loaded hits taskBean!! and throws.
+     * click before the detail has loaded is ignored.
      */
     override fun onClick(v: View?) {
+        if (taskBean == null) return
         meetingTaskBean = MeetingTaskBean()
         meetingTaskBean!!.id = taskBean!!.id
         meetingTaskBean!!.checkUser = taskBean!!.checkUser
