@@ -144,6 +144,7 @@ public class CheckActivity extends BaseActivity implements RecyclerArrayAdapter.
         }
         // Status 5 uses bit 2 and every other status uses bit 1. Example: type 3 makes rows
         // editable in both cases, type 2 only when the status is 5.
+        if (adviseIntegralses != null)
         for (AdviseIntegralsBean adviseIntegral : adviseIntegralses){
             if (adviseBean.getStatus() == 5){
                 adviseIntegral.isEdit = (configType & 2) == 2;
@@ -195,7 +196,8 @@ public class CheckActivity extends BaseActivity implements RecyclerArrayAdapter.
     }
 
     /**
-     * Empty description is sent as "" and empty income as 0. Model type is checked before status,
+     * Empty description is sent as "" and empty income as 0; income that is not a number stops the
+     * submit. Model type is checked before status,
      * so types 10 and 12 never reach the status 5 branch.
      */
     public void validate(){
@@ -206,6 +208,12 @@ public class CheckActivity extends BaseActivity implements RecyclerArrayAdapter.
         String income = "0";
         if (etIncome != null && etIncome.getText() != null && !etIncome.getText().toString().isEmpty()){
             income = etIncome.getText().toString();
+        }
+        try {
+            Double.parseDouble(income);
+        } catch (NumberFormatException e) {
+            etIncome.setError(getText("请输入预计年收益"));
+            return;
         }
         // Success sends message 1 to mHandler, which closes the page.
         Api api = new Api(this, onNetRequest = new OnNetRequest(this, true, handlerMain){
