@@ -133,6 +133,15 @@ public class ImplementActivity extends BaseExamineActivity {
 
     @Override
     public void onSubmit() {
+        double income = 0;
+        if (etIncome != null && etIncome.getText() != null && !etIncome.getText().toString().isEmpty()) {
+            try {
+                income = Double.parseDouble(etIncome.getText().toString());
+            } catch (NumberFormatException e) {
+                etIncome.setError(getText("请输入预计年收益"));
+                return;
+            }
+        }
         Api api = new Api(this, new OnNetRequest(this, true, handlerMain) {
             @Override
             public void onSuccess(String result) {
@@ -146,7 +155,7 @@ public class ImplementActivity extends BaseExamineActivity {
 
         // An empty income is sent as 0 and an empty description as null. Photo keys are always
         // sent as the adapter returns them, even when there are none.
-        api.dealAdvise(adviseBean.getId(), (etIncome != null && etIncome.getText() != null && !etIncome.getText().toString().isEmpty()) ? Double.parseDouble(etIncome.getText().toString()) : 0, gridAdapterNew.getObjectKey(), (etContent != null && etContent.getText() != null && !etContent.getText().toString().isEmpty()) ? etContent.getText().toString() : null);
+        api.dealAdvise(adviseBean.getId(), income, gridAdapterNew.getObjectKey(), (etContent != null && etContent.getText() != null && !etContent.getText().toString().isEmpty()) ? etContent.getText().toString() : null);
     }
 
     @Override
