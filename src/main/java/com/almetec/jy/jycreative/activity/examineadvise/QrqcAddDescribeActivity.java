@@ -115,7 +115,7 @@ public class QrqcAddDescribeActivity extends BaseExamineActivity {
      */
     @Override
     public void onSubmit() {
-        Api api = new Api(this, new OnNetRequest(this, true,handlerMain) {
+        Api api = new Api(this, onNetRequest1 = new OnNetRequest(this, true,handlerMain) {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
