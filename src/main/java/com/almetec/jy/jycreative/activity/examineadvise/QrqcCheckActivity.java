@@ -121,9 +121,9 @@ public class QrqcCheckActivity extends GrantPointActivity {
 
             }
         });
-        // Choosing "No" does not reset userId, so an employee picked earlier is still sent through
-        // checkQrqc.
-        if(userId == -1){ //未存在userId的情况
+        // Choosing "No" sends no employee, even if one was picked earlier, so chechNoEmpQrqc is
+        // used.
+        if(userId == -1 || !rbYes.isChecked()){ //未存在userId的情况
             api.chechNoEmpQrqc(adviseBean.getId(), income, datas, describeValue, rootCauseValue);
         }else {  //存在userId的情况
             api.checkQrqc(adviseBean.getId(), userId, income, datas, describeValue, rootCauseValue);
@@ -133,10 +133,15 @@ public class QrqcCheckActivity extends GrantPointActivity {
 
     @Override
     public void onCheckElement() {
-        // An empty field counts as 0. Text that is not a number makes Double.parseDouble throw
-        // NumberFormatException.
-        income = etIncome != null && etIncome.getText() != null && !etIncome.getText().toString().isEmpty()?
-                Double.parseDouble(etIncome.getText().toString()):0;
+        // An empty field counts as 0. Text that is not a number is reported and the confirm
+        // stops.
+        try {
+            income = etIncome != null && etIncome.getText() != null && !etIncome.getText().toString().isEmpty()?
+                    Double.parseDouble(etIncome.getText().toString()):0;
+        } catch (NumberFormatException e) {
+            showValueNotEmpty(tvHeaderIncomeLeft != null ? tvHeaderIncomeLeft.getText().toString() : "");
+            return;
+        }
 
         // Empty text becomes "" rather than null, unlike the description in
         // QrqcChooseEmployeeActivity.
