@@ -156,8 +156,13 @@ public class QrqcImplementActivity extends BaseExamineActivity {
     public void onCheckElement() {
         // Empty income text means 0; otherwise the text is parsed as a double, so "1500" gives
         // 1500.0.
-        income = etIncome != null && etIncome.getText() != null && !etIncome.getText().toString().isEmpty() ?
-                Double.parseDouble(etIncome.getText().toString()) : 0;
+        try {
+            income = etIncome != null && etIncome.getText() != null && !etIncome.getText().toString().isEmpty() ?
+                    Double.parseDouble(etIncome.getText().toString()) : 0;
+        } catch (NumberFormatException e) {
+            etIncome.setError(getText("请输入预计年收益"));
+            return;
+        }
         describeValue = etContent != null && etContent.getText() != null && !etContent.getText().toString().isEmpty() ?
                 etContent.getText().toString() : null;
         rootCauseValue = etRootCause != null && etRootCause.getText() != null && !etRootCause.getText().toString().isEmpty() ?
