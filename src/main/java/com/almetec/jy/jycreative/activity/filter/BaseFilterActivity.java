@@ -528,6 +528,7 @@ public class BaseFilterActivity extends BaseActivity implements View.OnClickList
         // The displayed text is always "00:00" regardless of the current minute or second.
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.HOUR, 0);
+        calendar.set(Calendar.AM_PM, Calendar.AM);
         calendar.set(Calendar.MINUTE, 0);
         switch (which) {
             case 0:
@@ -561,6 +562,7 @@ public class BaseFilterActivity extends BaseActivity implements View.OnClickList
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.HOUR, 0);
+        calendar.set(Calendar.AM_PM, Calendar.AM);
         calendar.set(Calendar.MINUTE, 0);
         y = calendar.get(Calendar.YEAR);
         // MONTH is kept zero-based here and the +1 is applied when formatting.
