@@ -279,16 +279,19 @@ public class FilterCommonActivity extends BaseFilterActivity{
                     if (statusBean.getStatus() == status.intValue()) {
                         statusBean.setIsSelected(true);
                     }
-                    if(statusBean.getStatus()==666){
+                    if(statusBean.getStatus()==666 && status.intValue()==666){
                         overdue = 1;
                     }
                 }
             }
             statusAdapter.notifyDataSetChanged();
         }
-        // Only the area name is shown here; areaIdArr is not rebuilt from the saved area.
+        // The saved area is shown and areaIdArr is rebuilt from it.
         if(filterSelectedBean!=null && filterSelectedBean.areasBean!=null && !TextUtils.isEmpty(filterSelectedBean.areasBean.name)) {
             tv_area_right.setText(filterSelectedBean.areasBean.name);
+            areasBean = filterSelectedBean.areasBean;
+            areaIdArr = new Long[1];
+            areaIdArr[0] = areasBean.id;
 
         }
     }
