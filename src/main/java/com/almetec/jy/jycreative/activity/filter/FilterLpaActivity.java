@@ -245,10 +245,15 @@ public class FilterLpaActivity extends FilterCommonActivity {
             List<Integer> list = formTypeAdapter.getSelectedIndexList();
             formTypeIndexes = list;
             // An empty selection leaves formTypeIds as it was; only clearData sets it to null.
-            if (null != list && list.size() > 0) {
-                formTypeIds = new Long[list.size()];
+            if (null != list && list.size() > 0 && null != formTypeList) {
+                List<Long> ids = new ArrayList<Long>();
                 for (int i = 0; i < list.size(); i++) {
-                    formTypeIds[i] = formTypeList.get(list.get(i)).getId();
+                    if (list.get(i) < formTypeList.size()) {
+                        ids.add(formTypeList.get(list.get(i)).getId());
+                    }
+                }
+                if (!ids.isEmpty()) {
+                    formTypeIds = ids.toArray(new Long[ids.size()]);
                 }
             }
         }
@@ -256,10 +261,15 @@ public class FilterLpaActivity extends FilterCommonActivity {
             classRunAdapter.getSelectedIndexList();
             List<Integer> list = classRunAdapter.getSelectedIndexList();
             classRunIndexes = list;
-            if (null != list && list.size() > 0) {
-                classRunIds = new Long[list.size()];
+            if (null != list && list.size() > 0 && null != classRunList) {
+                List<Long> ids = new ArrayList<Long>();
                 for (int i = 0; i < list.size(); i++) {
-                    classRunIds[i] = classRunList.get(list.get(i)).id;
+                    if (list.get(i) < classRunList.size()) {
+                        ids.add(classRunList.get(list.get(i)).id);
+                    }
+                }
+                if (!ids.isEmpty()) {
+                    classRunIds = ids.toArray(new Long[ids.size()]);
                 }
             }
         }
