@@ -282,7 +282,8 @@ public class FilterZcActivity extends FilterCommonActivity {
             @Override
             public void onClick(int op1, int op2, int op3) {
                 zcExceptionTypeBeanParent = list.get(op1);
-                zcExceptionTypeBeanChild = list.get(op1).getChildExceptionTypes().get(op2);
+                zcExceptionTypeBeanChild = list.get(op1).getChildExceptionTypes() == null || op2 < 0 || op2 >= list.get(op1).getChildExceptionTypes().size()
+                        ? null : list.get(op1).getChildExceptionTypes().get(op2);
                 tvCategory.setText((zcExceptionTypeBeanParent == null || zcExceptionTypeBeanParent.getName() == null ? "" : zcExceptionTypeBeanParent.getName() + "-")
                         + (zcExceptionTypeBeanChild == null || zcExceptionTypeBeanChild.getName() == null ? "" : zcExceptionTypeBeanChild.getName()));
             }
