@@ -612,9 +612,9 @@ public class CompanyModelHealthActivity extends CompanyModelAuditActivity {
         List<CheckAllBean> checkAllBeans = adapter3.getList();
         if (checkAllBeans != null && checkAllBeans.size() > 0) {
             for (CheckAllBean checkAllBean : checkAllBeans) {
-                // Only itemType 3 rows count as unqualified. A row's 3I flag counts only when that
-                // row is unqualified.
-                if (checkAllBean.getItemType() == 3) {
+                // Only non-NA itemType 3 rows count as unqualified. A row's 3I flag counts only when
+                // that row is unqualified.
+                if (checkAllBean.getItemType() == 3 && !checkAllBean.getIsNa()) {
                     unqualifiedCount++;
                     score = score - checkAllBean.getCheckPoint();
                     if (checkAllBean.getIsTo3i()) {
