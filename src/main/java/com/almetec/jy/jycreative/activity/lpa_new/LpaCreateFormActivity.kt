@@ -152,7 +152,7 @@ class LpaCreateFormActivity : BaseActivity() {
 
         val areaBean = intent.getSerializableExtra("area") as AreasBean?
         val classRun = intent.getSerializableExtra("classRun") as ClassRun?
-        val isFromReportPlan = !(list != null || areaBean == null || classRun == null)
+        val isFromReportPlan = !(list.isNotEmpty() || areaBean == null || classRun == null)
 
         adapter = LpaCreateFormAdapter(viewModel.lpaCreateFromListLiveData.value, isFromReportPlan, viewModel.fromModelType)
         dataBinding.recyclerView.adapter = adapter
@@ -332,9 +332,11 @@ class LpaCreateFormActivity : BaseActivity() {
                     return@setOnClickListener
                 }
                 (viewModel.lpaCreateFromListLiveData.value as ArrayList<LpaCreateFormBean>)[0].planId = planId
+                bottomSheetDialog.dismiss()
                 viewModel.save(true)
             }
             sheetDialogLpaPlanBinding.tvSubmitCommon.setOnClickListener {
+                bottomSheetDialog.dismiss()
                 viewModel.save(true)
             }
         })
@@ -752,7 +754,7 @@ class LpaCreateFormActivity : BaseActivity() {
 
         }
         bottomSheetDescribeBinding?.rlDismiss?.setOnClickListener {
-            dialog.dismiss()
+            dialog.cancel()
         }
         dialog.setContentView(bottomSheetDescribeBinding!!.root)
         dialog.setOnShowListener {
