@@ -382,14 +382,15 @@ open class LpaMainActivity : BaseActivity(), View.OnClickListener {
                 val type = Util.getValueByName(result, "type")
                 val code = Util.getValueByName(result, "code")
                 if (type != "1") {
+                    val typeInt = type.toInt()
                     val api: OnNetRequest =
                         object : OnNetRequest(mContext, true, (mContext as BaseActivity).handlerMain) {
-                            // This runs after parseScan has returned, so the surrounding try/catch
-                            // does not cover a failing type.toInt() here.
+                            // This runs after parseScan has returned, so the type is converted
+                            // beforehand inside the surrounding try/catch.
                             override fun onSuccess(response: String) {
                                 super.onSuccess(response)
                                 val scanBean = ScanBean()
-                                scanBean.type = type.toInt()
+                                scanBean.type = typeInt
                                 scanBean.data = response
                                 viewModel.getScanResultList(scanBean.data)
                             }
@@ -455,19 +456,19 @@ open class LpaMainActivity : BaseActivity(), View.OnClickListener {
             ToastUtil.showShort(mContext, getText("该模块暂未配置"))
             return
         }
-        // checkType is tested against flags 2 or 1 for scan, 4 for NFC and 8 for create. The first
-        // !! throws on a null checkType before the "?: 0" fallback is reached. If no flag is set,
+        // checkType is tested against flags 2 or 1 for scan, 4 for NFC and 8 for create. A null
+        // checkType is treated as 0. If no flag is set,
         // the sheet is shown with every row hidden.
         val showScanSheet =
-            LpaConfigBean.isOpenFunc(lpaConfigBean.checkType!!, 2)
+            LpaConfigBean.isOpenFunc(lpaConfigBean.checkType ?: 0, 2)
                     || LpaConfigBean.isOpenFunc(
                 lpaConfigBean.checkType ?: 0,
                 1
             )
         val showNFCSheet =
-            LpaConfigBean.isOpenFunc(lpaConfigBean.checkType!!, 4)
+            LpaConfigBean.isOpenFunc(lpaConfigBean.checkType ?: 0, 4)
         val showCreateFormSheet =
-            LpaConfigBean.isOpenFunc(lpaConfigBean.checkType!!, 8)
+            LpaConfigBean.isOpenFunc(lpaConfigBean.checkType ?: 0, 8)
         // With exactly one entry enabled, run it directly instead of showing the sheet
         if (showScanSheet && !showNFCSheet && !showCreateFormSheet) {
             // The layout is inflated with attachToRoot = false but carries the right ids, so
