@@ -46,6 +46,14 @@ class NFCActivity : AppCompatActivity() {
         // content on and closes, so each launch handles one tag.
         val content = nfcHelper.readNFCFromTag(intent)
         nfcCallback?.invoke(content)
+        nfcCallback = null
         finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) {
+            nfcCallback = null
+        }
     }
 }
