@@ -211,7 +211,7 @@ public class Base3iCommonSuggestionActivity extends Base3iNewActivity {
                         public void onNext(String s) {
                             List<AreasBean> list = JSON.parseArray(s, AreasBean.class);
                             if (list != null && !list.isEmpty()) {
-                                AreasBean config = getAreaBean(list, areaId);
+                                AreasBean config = getAreaBean(list, areaID);
                                 if (config != null) {
                                     areaId = areaID;
                                     tvArea.setText(LanguageUtil.getValueByString(config.name, config.englishName));
