@@ -424,7 +424,7 @@ public class Base3iFastSuggestionActivity extends Base3iCommonSuggestionActivity
                 null != etProblem && null != etProblem.getText() && !etProblem.getText().toString().trim().isEmpty() ? etProblem.getText().toString().trim() : null,
                 null != etResult && null != etResult.getText() && !etResult.getText().toString().trim().isEmpty() ? etResult.getText().toString().trim() : null,
                 gridAdapterNew.getObjectKey().size() > 0 ? gridAdapterNew.getObjectKey() : null,
-                null != etIncome && null != etIncome.getText() && !etIncome.getText().toString().trim().isEmpty() ? Float.parseFloat(etIncome.getText().toString().trim()) : 0f,
+                null != etIncome && null != etIncome.getText() && !etIncome.getText().toString().trim().isEmpty() ? parseIncome(0f) : 0f,
                 adviseIntegrals,
                 proposerId,
                 MyApplication.getMyApplication().getCompanyModelsId());
@@ -460,7 +460,7 @@ public class Base3iFastSuggestionActivity extends Base3iCommonSuggestionActivity
                 null != etProblem && null != etProblem.getText() && !etProblem.getText().toString().trim().isEmpty() ? etProblem.getText().toString().trim() : null,
                 null != etResult && null != etResult.getText() && !etResult.getText().toString().trim().isEmpty() ? etResult.getText().toString().trim() : null,
                 gridAdapterNew.getObjectKey().size() <= 0 ? null : gridAdapterNew.getObjectKey(),
-                null != etIncome && null != etIncome.getText() && !etIncome.getText().toString().trim().isEmpty() ? Float.parseFloat(etIncome.getText().toString().trim()) : -1f,
+                null != etIncome && null != etIncome.getText() && !etIncome.getText().toString().trim().isEmpty() ? parseIncome(-1f) : -1f,
                 adviseIntegrals,
                 proposerId,
                 companyModelsId);
@@ -540,5 +540,13 @@ public class Base3iFastSuggestionActivity extends Base3iCommonSuggestionActivity
     @Override
     public void checkElement() {
 
+    }
+
+    private float parseIncome(float fallback) {
+        try {
+            return Float.parseFloat(etIncome.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 }
