@@ -818,6 +818,9 @@ public class CompanyModelAuditActivity extends BaseActivity implements View.OnCl
                         uptoOss(fileName, mHandler);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showShortToast(getText("上传图片失败"));
+                        if (dialog != null && dialog.isShowing())
+                            dialog.dismiss();
                     }
                     break;
                 case 7:
