@@ -434,9 +434,18 @@ public class CompanyModelBehaviourActivity extends Base3iFastSuggestionActivity{
                 mHandler.sendMessage(msg);
             }
         });
-        // An empty picture list is sent as null, and an empty income field as 0. Float.parseFloat
-        // throws NumberFormatException if the income text is not a number.
-        api.submitBehaviour(targetAdviseTypeId, areaId, etTitle.getText().toString().trim(), etProblem.getText().toString().trim(), etResult.getText().toString().trim(), gridAdapterNew.getObjectKey().size() <= 0 ? null : gridAdapterNew.getObjectKey(), deptId, (etIncome == null || etIncome.getText() == null || etIncome.getText().toString().trim().isEmpty()) ? 0 : Float.parseFloat(etIncome.getText().toString().trim()), adviseIntegrals, proposerId, type,tagRelations,MyApplication.getMyApplication().getCompanyModelsId());
+        // An empty picture list is sent as null, and an empty income field as 0. An income text
+        // that is not a number is reported and nothing is sent.
+        float income;
+        try {
+            income = (etIncome == null || etIncome.getText() == null || etIncome.getText().toString().trim().isEmpty()) ? 0 : Float.parseFloat(etIncome.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            if (tvIntegralDistributionLeft != null && tvIntegralDistributionLeft.getText() != null) {
+                showValueNotEmpty(tvIntegralDistributionLeft.getText().toString());
+            }
+            return;
+        }
+        api.submitBehaviour(targetAdviseTypeId, areaId, etTitle.getText().toString().trim(), etProblem.getText().toString().trim(), etResult.getText().toString().trim(), gridAdapterNew.getObjectKey().size() <= 0 ? null : gridAdapterNew.getObjectKey(), deptId, income, adviseIntegrals, proposerId, type,tagRelations,MyApplication.getMyApplication().getCompanyModelsId());
     }
     /**
      * Sends the same fields as submitNewBehaviourType plus the advise id. It uses this screen's
@@ -453,7 +462,16 @@ public class CompanyModelBehaviourActivity extends Base3iFastSuggestionActivity{
                 mHandler.sendMessage(msg);
             }
         });
-        api.resubmitAction(adviseBean.getId(), targetAdviseTypeId, areaId, etTitle.getText().toString().trim(), etProblem.getText().toString().trim(), etResult.getText().toString().trim(), gridAdapterNew.getObjectKey().size() <= 0 ? null : gridAdapterNew.getObjectKey(), deptId, (etIncome == null || etIncome.getText() == null || etIncome.getText().toString().trim().isEmpty()) ? 0 : Float.parseFloat(etIncome.getText().toString().trim()), adviseIntegrals, proposerId, type,tagRelations,companyModelsId);
+        float income;
+        try {
+            income = (etIncome == null || etIncome.getText() == null || etIncome.getText().toString().trim().isEmpty()) ? 0 : Float.parseFloat(etIncome.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            if (tvIntegralDistributionLeft != null && tvIntegralDistributionLeft.getText() != null) {
+                showValueNotEmpty(tvIntegralDistributionLeft.getText().toString());
+            }
+            return;
+        }
+        api.resubmitAction(adviseBean.getId(), targetAdviseTypeId, areaId, etTitle.getText().toString().trim(), etProblem.getText().toString().trim(), etResult.getText().toString().trim(), gridAdapterNew.getObjectKey().size() <= 0 ? null : gridAdapterNew.getObjectKey(), deptId, income, adviseIntegrals, proposerId, type,tagRelations,companyModelsId);
     }
 
 
