@@ -796,6 +796,7 @@ public class CompanyModelLpaActivity extends CompanyModelAuditActivity {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 CompanyModelLpaActivity.this.onSubmit();
             }
         });
@@ -978,6 +979,8 @@ public class CompanyModelLpaActivity extends CompanyModelAuditActivity {
                 .putString("lpa", JSON.toJSONString(lpaBeanList))
                 .putLong("selectedAreaId", selectedAreaId)
                 .putLong("deptId", deptId)
+                .putLong("lpaTypeId", lpaTypeId)
+                .putLong("projectId", projectId)
                 .putInt("lpaCreateType", lpaCreateType)
                 .putLong("lpaPlanId", lpaPlanId)
                 .putInt("model_type", modelType)
@@ -993,6 +996,8 @@ public class CompanyModelLpaActivity extends CompanyModelAuditActivity {
         // was saved it becomes 0, while deptId keeps its current value.
         selectedAreaId = DataRestoreUtil.get(mContext).getLong("selectedAreaId", 0L);
         deptId = DataRestoreUtil.get(mContext).getLong("deptId", deptId);
+        lpaTypeId = DataRestoreUtil.get(mContext).getLong("lpaTypeId", lpaTypeId);
+        projectId = DataRestoreUtil.get(mContext).getLong("projectId", projectId);
         return JSON.parseArray(DataRestoreUtil.get(mContext).getString("lpa",
                 ""), CheckAllBean.class);
     }
