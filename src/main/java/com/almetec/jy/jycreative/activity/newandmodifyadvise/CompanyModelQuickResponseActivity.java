@@ -271,7 +271,7 @@ public class CompanyModelQuickResponseActivity extends Base3iNewActivity {
         // These ids are assigned after both radio blocks so the listener's reset to -1 cannot undo
         // them.
         supportDepartmentId = adviseBean.getSupportDepartmentId();
-        dealProposerId = adviseBean.getProposerId();
+        dealProposerId = adviseBean.getOperateId();
 
         etProblem.setText(adviseBean.getContentPre() == null ? "" : adviseBean.getContentPre());
         etResult.setText(adviseBean.getExpectReason() == null ? "" : adviseBean.getExpectReason());
