@@ -444,6 +444,7 @@ public class CompanyModelZcActivity extends BaseActivity implements View.OnClick
                             ZcCreateExceptionBean bean = new ZcCreateExceptionBean(3, entity2);
                             zcCreateExceptionBeans.add(index, bean);
                         }
+                        adapter.notifyDataSetChanged();
                     }
                     Executors.newSingleThreadExecutor().execute(runnableUploadFile = new Runnable() {
                         @Override
@@ -790,7 +791,8 @@ public class CompanyModelZcActivity extends BaseActivity implements View.OnClick
         @Override
         public void onDelete(int position) {
             if (zcCreateExceptionBeans != null && zcCreateExceptionBeans.size() > 0) {
-                if (zcCreateExceptionBeans.get(position).getType() == 2) {
+                if (zcCreateExceptionBeans.get(position).getFileBean() != null
+                        && zcCreateExceptionBeans.get(position).getFileBean().getStatus() == 2) {
                     showShortToast(getText("等待文件上传完成"));
                 } else {
                     zcCreateExceptionBeans.remove(zcCreateExceptionBeans.get(position));
