@@ -121,12 +121,13 @@ class CreateProblemActivity : BaseActivity(), View.OnClickListener, CreateProble
 
 
             // Candidates are the meeting's users plus the meeting's own userId/userName entry. If
-            // that person is also in users, they count twice, and no default is chosen.
+            // that person is already in users, they are not added a second time.
             val employees = ArrayList<Employee>()
             if (meetingBean!!.users!=null && meetingBean!!.users.size>0) {
                 employees.addAll(meetingBean!!.users)
             }
-            if (meetingBean!!.userId!=0L || !TextUtils.isEmpty(meetingBean!!.userName)) {
+            if ((meetingBean!!.userId!=0L || !TextUtils.isEmpty(meetingBean!!.userName)) &&
+                employees.none { meetingBean!!.userId!=0L && (it.userId==meetingBean!!.userId || it.id==meetingBean!!.userId) }) {
                 employees.add(Employee(meetingBean!!.userId, meetingBean!!.userName))
             }
             //默认负责人是会议的唯一参会人
@@ -312,7 +313,8 @@ class CreateProblemActivity : BaseActivity(), View.OnClickListener, CreateProble
         if (meetingBean!!.users!=null && meetingBean!!.users.size>0) {
             employees.addAll(meetingBean!!.users)
         }
-        if (meetingBean!!.userId!=0L || !TextUtils.isEmpty(meetingBean!!.userName)) {
+        if ((meetingBean!!.userId!=0L || !TextUtils.isEmpty(meetingBean!!.userName)) &&
+            employees.none { meetingBean!!.userId!=0L && (it.userId==meetingBean!!.userId || it.id==meetingBean!!.userId) }) {
             employees.add(Employee(meetingBean!!.userId, meetingBean!!.userName))
         }
 
