@@ -120,9 +120,9 @@ class CreateProblemReasonActivity : BaseActivity(), View.OnClickListener, Create
                 "截止时间：%s",
                 DateUtil.changeYearMonthDayHourMinute(emeetingTaskData.expectEndDate)
             )
-            if (TextUtils.isEmpty(emeetingTaskData.user.departmentName)) {
+            if (TextUtils.isEmpty(emeetingTaskData.user?.departmentName)) {
                 view.findViewById<TextView>(R.id.tv_executive).text =
-                    String.format("执行人：%s", emeetingTaskData.user.name)
+                    String.format("执行人：%s", emeetingTaskData.user?.name ?: "")
             } else {
                 view.findViewById<TextView>(R.id.tv_executive).text =
                     String.format(
