@@ -147,7 +147,6 @@ class ClassRunCombinationActivity : BaseActivity() {
 
         viewModel.deleteClassGroupCallbackLiveData.observe(this) {
             showShortToast(LanguageV2Util.getText("删除成功"))
-            middleAdapter.setNewData(ArrayList<ClassGroup>())
             EventBus.getDefault().post(RefreshClassGroupListEvent())
             loadDate()
         }
