@@ -194,8 +194,8 @@ class CreateClassRunRuleActivity : BaseActivity() {
      * update class run rule
      */
     private fun editClassRunRule() {
-        // The item received through the intent is modified in place. Only the name and the group
-        // list are replaced here, and every other field keeps its received value.
+        // The item received through the intent is modified in place. Only the name, the group
+        // list and the count are replaced here, and every other field keeps its received value.
         val cycleScheduleItem = this.cycleScheduleItem ?: return
         cycleScheduleItem.name = dataBinding.etRuleName.text.toString()
 
@@ -209,6 +209,7 @@ class CreateClassRunRuleActivity : BaseActivity() {
         }
 
         cycleScheduleItem.cycleClassRunGroupDataList = runGroupList
+        cycleScheduleItem.count = runGroupList.size
         viewModel.editClassRunRule(cycleScheduleItem)
     }
 
