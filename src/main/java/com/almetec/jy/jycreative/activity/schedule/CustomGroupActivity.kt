@@ -54,6 +54,9 @@ class CustomGroupActivity : BaseActivity() {
     }
 
     private fun initListener() {
+        adapter.setOnItemClickListener { _, _, position ->
+            selectGroupItem(position)
+        }
         dataBinding.titleBar.tvRightCh.setOnClickListener {
             NewCustomGroupActivity.launch(mContext)
         }
