@@ -114,11 +114,11 @@ class NewCustomGroupActivity : ScheduleEquipmentListActivity() {
         }
 
         var newList = mutableListOf<AreasBean>()
-        // A null or non-positive areaId means no area filter. Otherwise preIds is matched as text,
-        // so areaId 12 is found in "3,12".
+        // A null or non-positive areaId means no area filter. Otherwise each comma-separated id in
+        // preIds is compared whole, so areaId 12 is found in "3,12".
         if (event.areaId != null && event.areaId > 0) {
             newList.addAll(allEquipmentList.filter {
-                if (it.preIds != null) it.preIds.contains(event.areaId.toString())
+                if (it.preIds != null) it.preIds.split(",").any { id -> id.trim() == event.areaId.toString() }
                 else false
             })
         } else {
