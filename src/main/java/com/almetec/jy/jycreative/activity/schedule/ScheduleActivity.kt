@@ -220,13 +220,20 @@ class ScheduleActivity : BaseActivity() {
 
     private fun showBottomSheet(calendar: Calendar?) {
 
-        // Any day whose millisecond time is less than 24 hours (86,400,000 ms) after now can only
-        // take the current schedule, so the cycle tab is hidden and swiping is disabled. A null
+        // Any day before the start of tomorrow can only take the current schedule, so the
+        // cycle tab is hidden and swiping is disabled. A null
         // calendar throws here.
-        if (calendar!!.timeInMillis < System.currentTimeMillis() + 60 * 60 * 24 * 1000) {
+        val tomorrowStart = java.util.Calendar.getInstance()
+        tomorrowStart.add(java.util.Calendar.DAY_OF_YEAR, 1)
+        tomorrowStart.set(java.util.Calendar.HOUR_OF_DAY, 0)
+        tomorrowStart.set(java.util.Calendar.MINUTE, 0)
+        tomorrowStart.set(java.util.Calendar.SECOND, 0)
+        tomorrowStart.set(java.util.Calendar.MILLISECOND, 0)
+        if (calendar!!.timeInMillis < tomorrowStart.timeInMillis) {
             // 时间早于明天,只显示当前排班
             dataBinding.tvRealisticSchedule.visibility = View.VISIBLE
             dataBinding.magicIndicator.visibility = View.GONE
+            dataBinding.viewPager.currentItem = 0
             dataBinding.viewPager.setScrollable(false)
         } else {
             dataBinding.tvRealisticSchedule.visibility = View.GONE
