@@ -118,7 +118,7 @@ open class ScheduleEquipmentListActivity : BaseActivity() {
             hideCustomGroupContainer()
             val list = adapter.data.filter { !(it.itemType == 4 && it.id > 0) }.toMutableList()
             val allEquipment = list.find { it.itemType == 4 && it.id <= 0 }
-            allEquipment?.name = "全部"
+            allEquipment?.name = LanguageV2Util.getText("全部")
             list.addAll(allEquipmentList)
             adapter.setList(list)
             formatEquipmentListAfterEdit(getSelectedAreas())
@@ -251,12 +251,11 @@ open class ScheduleEquipmentListActivity : BaseActivity() {
         allEquipmentList.forEach { equipment ->
             equipment.isSelected = selectEquipmentList.any { equipment.id == it.id }
         }
-        // The "all" row is set only for a non-empty list, by size: 5 selected of 5 loaded checks
-        // it, 4 of 5 unchecks it; an empty list leaves it as it was.
-        if (selectEquipmentList.isNotEmpty()) {
-            val allEquipment = adapter.data.find { it.itemType == 4 && it.id <= 0 }
-            allEquipment?.isSelected = selectEquipmentList.size == allEquipmentList.size
-        }
+        // The "all" row is checked only when there are visible equipment rows and all of them
+        // are selected.
+        val visibleEquipment = adapter.data.filter { it.itemType == 4 && it.id > 0 }
+        val allEquipment = adapter.data.find { it.itemType == 4 && it.id <= 0 }
+        allEquipment?.isSelected = visibleEquipment.isNotEmpty() && visibleEquipment.all { it.isSelected }
         // Rows share objects with allEquipmentList, so a redraw is enough to show the new flags.
         adapter.notifyItemRangeChanged(0, adapter.itemCount)
         dataBinding.tvNo.text = getSelectedAreas().size.toString()
@@ -362,7 +361,7 @@ open class ScheduleEquipmentListActivity : BaseActivity() {
         // allEquipmentList.
         val list = adapter.data.filter { !(it.itemType == 4 && it.id > 0) }.toMutableList()
         val allEquipment = list.find { it.itemType == 4 && it.id <= 0 }
-        allEquipment?.name = "全部"
+        allEquipment?.name = LanguageV2Util.getText("全部")
         // Equipment with null preIds never match an area, even when their own id equals areaId.
         val filterList = if (event.areaId != null && event.areaId!! > 0) {
             allEquipmentList.filter {
