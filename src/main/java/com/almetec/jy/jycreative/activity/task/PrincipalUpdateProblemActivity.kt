@@ -475,7 +475,7 @@ class PrincipalUpdateProblemActivity : BaseActivity(), View.OnClickListener {
                     stopLoading()
                 }.subscribe(object : ErrorHandleSubscriber<String>(ErrorHandlerHelper.getInstance().getErrorHandler()) {
                     override fun onNext(t: String) {
-                        val types = JSON.parseArray(t, AdviseTypesBean::class.java)
+                        val types = JSON.parseArray(t, AdviseTypesBean::class.java) ?: return
                         //将服务器带回的json字符串（数组）保存
                         val intent = Intent(mContext, CategoryActivity::class.java)
                         val bundle = Bundle()
