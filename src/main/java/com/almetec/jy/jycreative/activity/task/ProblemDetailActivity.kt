@@ -200,7 +200,9 @@ class ProblemDetailActivity : BaseActivity(), View.OnClickListener {
         bottomSheetDialog.setOnShowListener {
             // The show listener runs on every show(), including when the sheet is reopened after
             // the date picker.
-            adapter.addData(emptyItem)
+            if (!adapter.data.contains(emptyItem)) {
+                adapter.addData(emptyItem)
+            }
         }
 
         bottomSheetDialog.setOnCancelListener {
@@ -415,7 +417,7 @@ class ProblemDetailActivity : BaseActivity(), View.OnClickListener {
             if (checkerWidget.obj == null) {
                 showShortToast(R.string.please_select_checker)
                 return
-            } else if (checkerWidget.obj is Int && ((checkerWidget.obj as Int) == 0) ) {
+            } else if (checkerWidget.obj is Number && ((checkerWidget.obj as Number).toLong() == 0L) ) {
                 showShortToast(R.string.please_select_checker)
                 return
             }
