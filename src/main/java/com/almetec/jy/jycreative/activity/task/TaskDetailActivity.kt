@@ -398,7 +398,7 @@ open class TaskDetailActivity : BaseActivity(), View.OnClickListener {
             rl_source.visibility = View.VISIBLE
 
             var text = LanguageV2Util.getText("来源")
-            tv_source.text = String.format(text + "：" + taskBean!!.sourceName)
+            tv_source.text = text + "：" + taskBean!!.sourceName
         }
 
         val list = mutableListOf<Item>()
@@ -553,7 +553,7 @@ open class TaskDetailActivity : BaseActivity(), View.OnClickListener {
         } else {
 
             tv_break_down.visibility = View.GONE
-            if (commLoginBean.user.id == this.taskBean!!.createrUser.id) { //当前用户是创建者
+            if (this.taskBean!!.createrUser != null && commLoginBean.user.id == this.taskBean!!.createrUser.id) { //当前用户是创建者
                 if (this.taskBean!!.status == 1) {
                     tv_edit.visibility = View.VISIBLE 
                 } else {
@@ -563,7 +563,7 @@ open class TaskDetailActivity : BaseActivity(), View.OnClickListener {
             } else {
                 tv_edit.visibility = View.GONE
             }
-            if (commLoginBean.user.id == this.taskBean!!.createrUser.id) { //当前用户是创建者
+            if (this.taskBean!!.createrUser != null && commLoginBean.user.id == this.taskBean!!.createrUser.id) { //当前用户是创建者
                 if (this.taskBean!!.status == 1) {
                     tv_revoke.visibility = View.VISIBLE
                 } else {
@@ -572,7 +572,7 @@ open class TaskDetailActivity : BaseActivity(), View.OnClickListener {
             } else {
                 tv_revoke.visibility = View.GONE
             }
-            if (commLoginBean.user.id == this.taskBean!!.createrUser.id) { //当前用户是创建者
+            if (this.taskBean!!.createrUser != null && commLoginBean.user.id == this.taskBean!!.createrUser.id) { //当前用户是创建者
                 if (this.taskBean!!.status == 1) {
                     tv_close.visibility = View.VISIBLE
                 } else {
