@@ -643,6 +643,7 @@ class CreateReportActivity1 : BaseActivity(), View.OnClickListener {
                                 val formItem = adapter.data.firstOrNull { datum -> datum.flag == FLAG_FORM }
                                 if (formItem != null) {
                                     adapter.data.remove(formItem)
+                                    adapter.notifyDataSetChanged()
                                 }
                                 return@showPickView
                             }
@@ -857,6 +858,7 @@ class CreateReportActivity1 : BaseActivity(), View.OnClickListener {
                     val formItem = adapter.data.firstOrNull { datum -> datum.flag == FLAG_FORM }
                     if (formItem != null) {
                         adapter.data.remove(formItem)
+                        adapter.notifyDataSetChanged()
                     }
                 }
             }
