@@ -26,6 +26,7 @@ import com.almetec.jy.jycreative.widget.TitleBar
 import com.google.android.material.button.MaterialButton
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -34,6 +35,7 @@ import io.reactivex.schedulers.Schedulers
 class CreateReportActivity2 : BaseActivity(), View.OnClickListener {
     lateinit var checkEHSDataBean: CheckEHSDataBean
     private lateinit var adapter: CreateReportAdapter2
+    private val loadDisposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +74,9 @@ class CreateReportActivity2 : BaseActivity(), View.OnClickListener {
      */
     override fun onResume() {
         super.onResume()
+        loadDisposables.clear()
         adapter.data.clear()
+        adapter.notifyDataSetChanged()
         loadDate()
     }
 
@@ -127,6 +131,7 @@ class CreateReportActivity2 : BaseActivity(), View.OnClickListener {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading("") }
             .doFinally { stopLoading() }
+            .doOnSubscribe { loadDisposables.add(it) }
             .subscribe(object : ErrorHandleSubscriber<String>(ErrorHandlerHelper.getInstance().errorHandler) {
                 override fun onNext(t: String) {
                     // Replaces the bean built from the intent with the server copy. Later reads of
@@ -174,6 +179,7 @@ class CreateReportActivity2 : BaseActivity(), View.OnClickListener {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading("") }
             .doFinally { stopLoading() }
+            .doOnSubscribe { loadDisposables.add(it) }
             .subscribe(object : ErrorHandleSubscriber<String>(ErrorHandlerHelper.getInstance().errorHandler) {
                 override fun onNext(t: String) {
                     val beans = JSON.parseArray(t, CheckListBean::class.java)
