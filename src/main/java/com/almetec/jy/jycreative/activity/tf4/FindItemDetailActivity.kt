@@ -391,7 +391,7 @@ class FindItemDetailActivity : BaseActivity(), View.OnClickListener {
             }
 
             // Drops the final "、" left by the last appended entry.
-            tv_users.text = stringBuilder.substring(0, stringBuilder.length -1)
+            tv_users.text = stringBuilder.toString().removeSuffix("、")
 
         }
     }
