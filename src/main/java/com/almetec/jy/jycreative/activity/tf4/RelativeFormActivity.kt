@@ -23,6 +23,7 @@ import com.almetec.jy.jycreative.widget.TitleBar
 import com.chad.library.adapter.base.entity.node.BaseNode
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import org.greenrobot.eventbus.EventBus
@@ -31,6 +32,7 @@ class RelativeFormActivity : BaseActivity() {
 
     private lateinit var adapter: RelativeFormAdapter
     private var ehsId: Long? = null
+    private var disposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,6 +88,7 @@ class RelativeFormActivity : BaseActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
+                disposable = it
                 showLoading("")
             }
             .doFinally {
@@ -125,6 +128,11 @@ class RelativeFormActivity : BaseActivity() {
                     adapter.setNewData(list)
                 }
             })
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
     }
 
     companion object {
