@@ -76,6 +76,7 @@ class ReportDetailActivity : BaseActivity(), View.OnClickListener {
         // The list is rebuilt from the server on every resume, including after a find item is
         // created.
         adapter.data.clear()
+        adapter.notifyDataSetChanged()
         loadDate()
     }
 
@@ -482,6 +483,7 @@ class ReportDetailActivity : BaseActivity(), View.OnClickListener {
                 // bar and switches the description to read-only.
                 override fun onNext(response: String) {
                     adapter.data.clear()
+                    adapter.notifyDataSetChanged()
                     loadDate()
                 }
             })
