@@ -333,7 +333,7 @@ class TF4TaskDetailActivity : BaseActivity(), View.OnClickListener {
                             findViewById<RelativeLayout>(R.id.rl_source).visibility = View.GONE
                         }else{
                             findViewById<RelativeLayout>(R.id.rl_source).visibility = View.VISIBLE
-                            findViewById<TextView>(R.id.tv_source).text = String.format(LanguageV2Util.getText("来源") + "：" + taskBean!!.sourceName)
+                            findViewById<TextView>(R.id.tv_source).text = String.format("%s", LanguageV2Util.getText("来源") + "：" + taskBean!!.sourceName)
                         }
                         // Row order is a header (type 1), children (type 2, only if childTasks is
                         // non-empty), then a title row (type 6) before reviews (type 3),
