@@ -48,7 +48,7 @@ public class BboCheckItemAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return dateSet.get("" + String.valueOf(parentList.get(groupPosition))).get(childPosition);
+        return dateSet.get("" + parentList.get(groupPosition).id).get(childPosition);
     }
 
     @Override
