@@ -24,7 +24,7 @@ class CommonAndonTaskAdapter(data: MutableList<AndonExceptionBean>?) : BaseQuick
             } else {
                 // Only one of the two values is non-empty here, so they are joined without the "/"
                 // separator.
-                helper.setText(R.id.tv_work_order, LanguageV2Util.getText("工单", item) + "：" + item.workOrderItemCode + item.workOrderNo)
+                helper.setText(R.id.tv_work_order, LanguageV2Util.getText("工单", item) + "：" + (item.workOrderItemCode ?: "") + (item.workOrderNo ?: ""))
             }
         }
         helper.setText(R.id.tv_work_station, LanguageV2Util.getText("区域", item) + "：" + item.areaName)
