@@ -63,13 +63,14 @@ public class MeetingOperateButtonAdapter<T> extends BaseAdapter {
                 public void onClick(View v) {
                     // t is read when the click happens, so a later setT reaches rows already
                     // created.
-                    commonClickCallBack.onClick(position,t);
+                    commonClickCallBack.onClick((Integer) v.getTag(R.id.ll_root),t);
                 }
             });
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder)convertView.getTag();
         }
+        holder.llRoot.setTag(R.id.ll_root, position);
         // Every attribute is set on both branches because convertView is reused. Skipping a branch
         // would leave the previous row's text size, colour or icon. A null value shows as empty
         // text.
