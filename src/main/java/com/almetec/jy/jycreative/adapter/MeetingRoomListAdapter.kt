@@ -27,11 +27,13 @@ class MeetingRoomListAdapter(data: MutableList<MeetingCreateBean>?) : BaseQuickA
             18 -> {
                 helper.setVisible(R.id.et_address,true)
                 // When no room bean has been entered yet, the field starts blank.
+                val etAddress = helper.getView<EditText>(R.id.et_address)
+                (etAddress.tag as? TextWatcher)?.let { etAddress.removeTextChangedListener(it) }
                 helper.setText(R.id.et_address,item.meetRoomBean?.name ?: "")
                 // Each edit is written back into item.meetRoomBean, and a bean is created on first
                 // input. The typed address therefore lives on the data item, not only in the
                 // EditText.
-                helper.getView<EditText>(R.id.et_address).addTextChangedListener(object: TextWatcher{
+                val watcher = object: TextWatcher{
                     override fun afterTextChanged(s: Editable?) {
                         val meetRoomBean = item.meetRoomBean ?: MeetRoomBean()
                         meetRoomBean.name = s.toString()
@@ -46,7 +48,9 @@ class MeetingRoomListAdapter(data: MutableList<MeetingCreateBean>?) : BaseQuickA
 
                     }
 
-                })
+                }
+                etAddress.addTextChangedListener(watcher)
+                etAddress.tag = watcher
             }
         }
     }
