@@ -139,7 +139,7 @@ public class RecyclerGridViewAdapter extends RecyclerView.Adapter<BaseViewHolder
     //添加HeaderItem
     public void setViewHeader(View view) {
         mHeaderView = view;
-        notifyItemChanged(0);
+        notifyDataSetChanged();
     }
 
     public View getViewHeader() {
