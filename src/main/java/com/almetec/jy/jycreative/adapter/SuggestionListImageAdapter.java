@@ -22,11 +22,11 @@ public class SuggestionListImageAdapter extends BaseAdapter {
     }
 
     /**
-     * Clears the previous list in place before replacing it, so any other holder of that list sees
+     * Clears the previous list in place before replacing it with a different list, so any other holder of that list sees
      * it emptied.
      */
     public void setList(List<String> data) {
-        if (this.list != null) {
+        if (this.list != null && this.list != data) {
             this.list.clear();
         }
         list = data;
