@@ -181,7 +181,7 @@ class TaskProcessAdapter(data: MutableList<MeetingTaskReviewBean>) :
                 ContextCompat.getColor(context, R.color.grey_color1)
             )
             when (item.type) {
-                1, 2, 6, 7 -> {
+                1, 2, 3, 6, 7 -> {
                     helper.setTextColor(
                         R.id.tv_task_status,
                         ContextCompat.getColor(context, R.color.jyy_light_blue)
@@ -238,7 +238,7 @@ class TaskProcessAdapter(data: MutableList<MeetingTaskReviewBean>) :
                 ContextCompat.getColor(context, R.color.grey_color3)
             )
             when (item.type) {
-                1, 3, 6 -> helper.setImageResource(R.id.iv_status, R.mipmap.icon_radio_unselect)
+                1, 3, 6, 7 -> helper.setImageResource(R.id.iv_status, R.mipmap.icon_radio_unselect)
                 2 -> {
                     val span = SpannableStringBuilder()
                     span.append("【更新了进展】")
