@@ -84,7 +84,7 @@ class EquipmentCheckFormListAdapter(data: ArrayList<LpaCheckListBean>) :
 
             tvSubTaskContent.text = bean.content
             // A missing user or department appears as the text "null".
-            tvSubTaskUser.text = String.format("${bean.user?.name}-${bean.user?.departmentName}")
+            tvSubTaskUser.text = "${bean.user?.name}-${bean.user?.departmentName}"
             // Each view is newly inflated, so a status without a case keeps the layout's default
             // text and colour.
             when (bean.status) {
