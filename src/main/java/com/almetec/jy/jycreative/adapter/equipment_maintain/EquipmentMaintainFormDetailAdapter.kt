@@ -47,6 +47,7 @@ class EquipmentMaintainFormDetailAdapter(
         // The parent binding runs first for every row. Types not listed below get only that
         // binding.
         super.convert(holder, item)
+        if (item.itemType in 6..9) holder.getView<FrameLayout>(R.id.rootView).removeAllViews()
         when(item.itemType){
             4 -> bindPreStartItem(holder, item)
             5 -> super.bindBodyItem(holder as BaseViewHolder, item)
@@ -96,7 +97,7 @@ class EquipmentMaintainFormDetailAdapter(
 
             // This runs after the status-11 check and sets tvMaintainer's visibility in both
             // branches, so it decides the final state.
-            if (item.user != null) {
+            if (item.user != null && item.status != 11) {
                 b.tvMaintainer.visibility = View.VISIBLE
                 b.tvMaintainer.text = LanguageV2Util.getText("保养人") + "：" + item.user.name + "-" + item.user.departmentName
             } else {
