@@ -62,6 +62,8 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskBean,BaseViewHolder> {
         // Only the last task hides its divider line.
         if (taskBean.isLast()){
             baseViewHolder.getView(R.id.v).setVisibility(View.GONE);
+        } else {
+            baseViewHolder.getView(R.id.v).setVisibility(View.VISIBLE);
         }
     }
 
