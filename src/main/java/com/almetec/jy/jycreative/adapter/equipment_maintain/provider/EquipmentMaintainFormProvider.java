@@ -50,6 +50,7 @@ public class EquipmentMaintainFormProvider extends BaseItemProvider<Item> implem
         holder.setText(R.id.tv_form_no, LanguageV2Util.getText("保养单号") + "：" + (!TextUtils.isEmpty(lpaCheckListBean.getOrderNo()) ? lpaCheckListBean.getOrderNo() : ""));
         holder.setText(R.id.tv_status_left, LanguageV2Util.getText("状态") + "：");
         // Rows without a checker hide the checker line entirely.
+        holder.setVisible(R.id.tv_user, true);
         if (lpaCheckListBean.getUser() != null)
             holder.setText(R.id.tv_user, LanguageV2Util.getText("检查人") + ":" + (lpaCheckListBean.getUser() != null ? lpaCheckListBean.getUser().getName() + "-" + lpaCheckListBean.getUser().getDepartmentName() : ""));
         else
@@ -95,7 +96,8 @@ public class EquipmentMaintainFormProvider extends BaseItemProvider<Item> implem
         }
         //删除
         LoginBean loginBean = (LoginBean) new InputUtil<LoginBean>().readObjectFromLocal(context, "JYCreateL1");
-        // Only plan forms change the delete button here. Status 11 always shows it.
+        // Only plan forms may show the delete button here. Status 11 always shows it.
+        holder.setGone(R.id.rl_delete,true);
         if (lpaCheckListBean.isPlan()){
             if (lpaCheckListBean.getStatus() == 11){
                 holder.setVisible(R.id.rl_delete,true);
