@@ -85,14 +85,18 @@ public class LpaFormPlanNewProvider extends BaseItemProvider<Item> implements Lo
         if (bean.getLpaData() != null && bean.getLpaData().getScore() != null){
             helper.setGone(R.id.tv_score, false);
             helper.setText(R.id.tv_score, LanguageV2Util.getText("得分")+":"+ bean.getLpaData().getScore());
+        }else{
+            helper.setGone(R.id.tv_score, true);
         }
         if (bean.getUser() != null){
+            helper.setGone(R.id.tv_user, false);
             helper.setText(R.id.tv_user, LanguageV2Util.getText("检查人")+":"+(bean.getUser()!=null?(bean.getUser().getName()+"-"+bean.getUser().getDepartmentName()):""));
         }else{
             helper.setGone(R.id.tv_user, true);
         }
         // Both dates must be non-zero. If either is 0, the whole ll_planDate row is hidden.
         if (bean.getStartDate() != 0 && bean.getEndDate() != 0){
+            helper.setGone(R.id.ll_planDate, false);
             helper.setText(R.id.tv_plan_time, LanguageV2Util.getText("计划时间")+"："+DateUtil.changeYearMonthDayHourMinute(bean.getStartDate())+" ~ "+DateUtil.changeYearMonthDayHourMinute(bean.getEndDate()));
         }else{
             helper.setGone(R.id.ll_planDate, true);
@@ -138,14 +142,16 @@ public class LpaFormPlanNewProvider extends BaseItemProvider<Item> implements Lo
         if (bean.getActualEndDate() != 0){
             helper.setVisible(R.id.tv_complete_date, true);
              helper.setText(R.id.tv_complete_date, LanguageV2Util.getText("完成时间")+"："+DateUtil.changeYearMonthDayHourMinute(bean.getActualEndDate()));
+        }else{
+            helper.setGone(R.id.tv_complete_date, true);
         }
 
         // Reads the cached login object stored under "JYCreateL1". This happens again on every
         // bind.
         LoginBean loginBean = new InputUtil<LoginBean>().readObjectFromLocal(context, "JYCreateL1");
 
-        // Only plans touch rl_delete. Status 11 is always deletable, and status 12 only for the
-        // checker. Any other status hides it.
+        // Non-plan rows hide rl_delete. For plans, status 11 is always deletable, and status 12
+        // only for the checker. Any other status hides it.
         if (bean.isPlan()){
             switch (bean.getStatus()) {
                 case 11:
@@ -154,11 +160,15 @@ public class LpaFormPlanNewProvider extends BaseItemProvider<Item> implements Lo
                 case 12: //判断当前用户是否检查人，是则可以删除
                     if (bean.getUser() != null && bean.getUser().id == loginBean.userId ){
                         helper.setVisible(R.id.rl_delete, true);
+                    }else{
+                        helper.setGone(R.id.rl_delete, true);
                     }
                     break;
                 default:
                     helper.setGone(R.id.rl_delete, true);
             }
+        }else{
+            helper.setGone(R.id.rl_delete, true);
         }
 
         LinearLayout ll_assist_task = helper.findView(R.id.ll_assist_task);
@@ -224,7 +234,7 @@ public class LpaFormPlanNewProvider extends BaseItemProvider<Item> implements Lo
             case 1:
 
                 //检查人本人可申请撤销或立即检查
-                if (bean.getUser().id == loginBean.user.id ){
+                if (bean.getUser() != null && bean.getUser().id == loginBean.user.id ){
                     helper.setGone(R.id.revoke, false);
                     helper.setGone(R.id.tv_click_to_check_form, false);
                     helper.setText(R.id.tv_click_to_check_form,LanguageV2Util.getText("立即检查"));
@@ -240,7 +250,7 @@ public class LpaFormPlanNewProvider extends BaseItemProvider<Item> implements Lo
 
             case 14:
                 //检查人本人可取消撤销
-                if (bean.getUser().id == loginBean.user.id){
+                if (bean.getUser() != null && bean.getUser().id == loginBean.user.id){
                     helper.setGone(R.id.cancel_revoke, false);
                 }
                 //指定的审核人可同意或拒绝撤销
