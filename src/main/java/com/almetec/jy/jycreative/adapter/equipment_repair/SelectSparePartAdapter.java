@@ -127,11 +127,15 @@ public class SelectSparePartAdapter extends BaseQuickAdapter<SparePartBean, Base
         }
         //使用数量的输入框
         EditText etCount = holder.getView(R.id.et_count);
+        Object oldWatcher = etCount.getTag(R.id.et_count);
+        if (oldWatcher instanceof TextWatcher){
+            etCount.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         //设置文本
         etCount.setText(String.valueOf(item.getRepairCount()));
         //设置光标到末尾
         etCount.setSelection(etCount.getText().toString().length());
-        etCount.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -150,6 +154,11 @@ public class SelectSparePartAdapter extends BaseQuickAdapter<SparePartBean, Base
                 if (TextUtils.isEmpty(s)){
                     sparePartBean.setRepairCount(0);
                     notifyDataSetChanged();
+                    return;
+                }
+                try {
+                    Integer.parseInt(s.toString());
+                } catch (NumberFormatException e) {
                     return;
                 }
                 // One leading zero is stripped: "05" stores 5, and "007" stores 7. The refresh
@@ -174,7 +183,9 @@ public class SelectSparePartAdapter extends BaseQuickAdapter<SparePartBean, Base
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        etCount.addTextChangedListener(watcher);
+        etCount.setTag(R.id.et_count, watcher);
 
         // The minus icon is inactive at zero or below.
         if(item.getRepairCount()<=0){
