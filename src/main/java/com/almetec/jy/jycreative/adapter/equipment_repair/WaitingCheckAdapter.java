@@ -22,17 +22,21 @@ public class WaitingCheckAdapter extends BaseQuickAdapter<SparePartWaitingCheckB
     }
     @Override
     protected void convert(BaseViewHolder baseViewHolder, SparePartWaitingCheckBean sparePartWaitingCheckBean) {
-        // A row without a task is left unbound, so a recycled view keeps whatever the previous row
-        // showed.
+        // A row without a task gets an empty title and hides the type blocks; the shared rows below
+        // are still bound.
         if(sparePartWaitingCheckBean.getTask() == null){
-            return;
+            baseViewHolder.setText(R.id.tv_title, "");
+            baseViewHolder.setGone(R.id.use_count, true);
+            baseViewHolder.setGone(R.id.ll_count, true);
+            baseViewHolder.setGone(R.id.rl_spare_part_check, true);
+            baseViewHolder.setGone(R.id.rl_deal, true);
         }
         // Object type 9 shows the check block and type 10 shows the handling block with usage and
         // stock counts. Any other type leaves the title and these views as the recycled view had
         // them.
         TaskBean nowTask=sparePartWaitingCheckBean.getTask();
         //设置标题
-        if(nowTask.getObjectType() == 9){
+        if(nowTask != null && nowTask.getObjectType() == 9){
             baseViewHolder.setText(R.id.tv_title,"备件审核提醒");
             // setGone(true) hides and false shows. Each branch sets every toggled view both ways,
             // because views are reused across rows.
@@ -40,7 +44,7 @@ public class WaitingCheckAdapter extends BaseQuickAdapter<SparePartWaitingCheckB
             baseViewHolder.setGone(R.id.ll_count, true);
             baseViewHolder.setGone(R.id.rl_spare_part_check, false);
             baseViewHolder.setGone(R.id.rl_deal, true);
-        }else if(nowTask.getObjectType() == 10){
+        }else if(nowTask != null && nowTask.getObjectType() == 10){
             baseViewHolder.setText(R.id.tv_title,"库存提醒");
             if(sparePartWaitingCheckBean.getEquipmentPiece() != null){
                 baseViewHolder.setGone(R.id.use_count, false);
