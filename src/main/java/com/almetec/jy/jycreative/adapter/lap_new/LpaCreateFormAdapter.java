@@ -187,10 +187,15 @@ public class LpaCreateFormAdapter extends BaseMultiItemQuickAdapter<LpaCreateFor
             @Override
             public void afterTextChanged(Editable s) {
                 // Empty text counts as 0 and values above totalScore are clamped. For example,
-                // with a total of 10, typing "15" gives 10. The text must parse as an int.
+                // with a total of 10, typing "15" gives 10. Text that does not parse as an int
+                // counts as the largest int before the clamp.
                 int score = 0;
                 if (!TextUtils.isEmpty(s.toString())) {
-                    score = Integer.parseInt(s.toString());
+                    try {
+                        score = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        score = Integer.MAX_VALUE;
+                    }
                     if (lpaListColumnBean.getListColumnData() != null && lpaListColumnBean.getListColumnData().getTotalScore() != null && score > lpaListColumnBean.getListColumnData().getTotalScore()) {
                         score = lpaListColumnBean.getListColumnData().getTotalScore();
                     }
