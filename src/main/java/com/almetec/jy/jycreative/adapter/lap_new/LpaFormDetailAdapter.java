@@ -181,11 +181,13 @@ public class LpaFormDetailAdapter extends BaseMultiItemQuickAdapter<LpaCreateFor
 
     private void bindProcessFlowHolder(BaseViewHolder helper, LpaCreateFormBean bean) {
         FrameLayout rootView = helper.findView(R.id.rootView);
+        rootView.removeAllViews();
         rootView.addView(new ProcessFlowView(getContext(), bean.getRepairOrderReviews()));
     }
 
     private void bindDiscussionHolder(BaseViewHolder helper, LpaCreateFormBean bean) {
         FrameLayout rootView = helper.findView(R.id.rootView);
+        rootView.removeAllViews();
         rootView.addView(new DiscussionView(getContext(), bean.getCommentBeans()));
     }
 
