@@ -80,6 +80,7 @@ class NewLpaCheckFormListAdapter(data: ArrayList<LpaCheckListBean>) :
 
         //赋分
         val lpaConfigBean = MyApplication.getMyApplication().lpaConfigBean
+        baseViewHolder.setGone(R.id.tv_score, true)
         // Score is shown only when lpaData exists and pointStatus is above 0; a missing config
         // counts as 0. toInt drops any fraction, e.g. 87.6 shows as 87.
         if (lpaCheckListBean.lpaData != null && (lpaConfigBean?.pointStatus ?: 0) > 0) {
@@ -89,6 +90,7 @@ class NewLpaCheckFormListAdapter(data: ArrayList<LpaCheckListBean>) :
 
         //检查人
         if (lpaCheckListBean.user != null) {
+            baseViewHolder.setGone(R.id.tv_user, false)
             baseViewHolder.setText(R.id.tv_user, LanguageV2Util.getText("检查人") + "：" + if (lpaCheckListBean.user != null) lpaCheckListBean.user.name + "-" + lpaCheckListBean.user.departmentName else "")
         } else {
             baseViewHolder.setGone(R.id.tv_user, true)
@@ -99,6 +101,7 @@ class NewLpaCheckFormListAdapter(data: ArrayList<LpaCheckListBean>) :
             // A 0 start or end date means no plan, so the whole plan row is hidden.
             baseViewHolder.setGone(R.id.ll_planDate, true)
         } else {
+            baseViewHolder.setGone(R.id.ll_planDate, false)
             baseViewHolder.setText(R.id.tv_plan_time, LanguageV2Util.getText("计划时间") + "：" + DateUtil.changeYearMonthDayHourMinute(lpaCheckListBean.startDate) + " ~ " + DateUtil.changeYearMonthDayHourMinute(lpaCheckListBean.endDate))
         }
 
@@ -144,6 +147,7 @@ class NewLpaCheckFormListAdapter(data: ArrayList<LpaCheckListBean>) :
         }
 
         //检查时间
+        baseViewHolder.setGone(R.id.tv_complete_date, true)
         if (lpaCheckListBean.actualEndDate != null && lpaCheckListBean.actualEndDate != 0L) {
             // actualEndDate may be null; null and 0 both mean no check time.
             baseViewHolder.setVisible(R.id.tv_complete_date, true)
@@ -152,6 +156,7 @@ class NewLpaCheckFormListAdapter(data: ArrayList<LpaCheckListBean>) :
 
         //删除按钮
         val loginBean = InputUtil<LoginBean>().readObjectFromLocal(context, "JYCreateL1") as LoginBean?
+        baseViewHolder.setGone(R.id.rl_delete, true)
         if (lpaCheckListBean.isPlan) {
             // Delete is only considered for plan items: status 12 needs the current user to be the
             // checker, status 11 always shows it, other statuses hide it. The stored login must
@@ -244,7 +249,7 @@ class NewLpaCheckFormListAdapter(data: ArrayList<LpaCheckListBean>) :
             1 -> {//发起中
                 // Status 1: only the item's user may revoke or start the check. A missing stored
                 // login throws here.
-                if (it.user.id == loginBean!!.user.id) {
+                if (it.user?.id == loginBean!!.user.id) {
                     baseViewHolder.setGone(R.id.revoke, false) //显示撤销
                     baseViewHolder.setGone(R.id.tv_click_to_check_form, false) //显示立即检查
                     baseViewHolder.setText(
@@ -255,7 +260,7 @@ class NewLpaCheckFormListAdapter(data: ArrayList<LpaCheckListBean>) :
             }
             14 -> {
                 // Status 14: the item's user can cancel the revoke request.
-                if (it.user.id == loginBean!!.user.id) {
+                if (it.user?.id == loginBean!!.user.id) {
                     baseViewHolder.setGone(R.id.cancel_revoke, false)
                 }
                 if (it.auditUserId != null) {
