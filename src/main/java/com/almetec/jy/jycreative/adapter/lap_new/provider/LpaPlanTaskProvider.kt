@@ -67,6 +67,16 @@ open class LpaPlanTaskProvider : BaseItemProvider<Item>() {
     private lateinit var loginBean: LoginBean
     private var checkUserId: Long = 0
 
+    private fun keepLabel(tv: TextView) {
+        if (tv.getTag(R.id.tv_click_to_check_form) == null) {
+            tv.setTag(R.id.tv_click_to_check_form, tv.text.toString())
+        }
+    }
+
+    private fun restoreLabel(tv: TextView) {
+        (tv.getTag(R.id.tv_click_to_check_form) as? String)?.let { tv.text = it }
+    }
+
     /**
      * 设置状态 显示 设置
      *
@@ -87,6 +97,7 @@ open class LpaPlanTaskProvider : BaseItemProvider<Item>() {
             if (b) {
                 helper.setGone(R.id.revoke, false)
                 helper.setGone(R.id.tv_click_to_check_form, false)
+                restoreLabel(helper.getView(R.id.tv_click_to_check_form))
             } else {
                 helper.setGone(R.id.revoke, true)
                 helper.setGone(R.id.tv_click_to_check_form, true)
@@ -100,12 +111,16 @@ open class LpaPlanTaskProvider : BaseItemProvider<Item>() {
             if (b) {
                 helper.setGone(R.id.tv_click_to_check_form, false)
                 helper.setGone(R.id.cancel_revoke, false)
+                restoreLabel(helper.getView(R.id.tv_click_to_check_form))
+                restoreLabel(helper.getView(R.id.cancel_revoke))
             } else {
                 // A user who is not the owner but matches checkUserId gets the same two buttons,
                 // relabelled to approve or refuse the drop.
                 if (checkUserId == loginBean.user.id) {
                     helper.setGone(R.id.tv_click_to_check_form, false)
                     helper.setGone(R.id.cancel_revoke, false)
+                    keepLabel(helper.getView(R.id.tv_click_to_check_form))
+                    keepLabel(helper.getView(R.id.cancel_revoke))
                     helper.setText(R.id.tv_click_to_check_form, "同意撤销")
                     helper.setText(R.id.cancel_revoke, "拒绝撤销")
                 } else {
