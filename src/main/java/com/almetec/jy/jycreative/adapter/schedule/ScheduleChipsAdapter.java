@@ -161,7 +161,7 @@ public class ScheduleChipsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         holder.chipRL3.setVisibility(View.VISIBLE);
                         holder.chipRL4.setVisibility(View.GONE);
                         break;
-                    case 4:
+                    default:
                         holder.chipRL1.setVisibility(View.VISIBLE);
                         holder.chipRL2.setVisibility(View.VISIBLE);
                         holder.chipRL3.setVisibility(View.VISIBLE);
@@ -331,8 +331,9 @@ public class ScheduleChipsAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Passes the item found at the current position, not the item present when the row was
             // bound.
             view.setOnClickListener(v -> {
-                if (null != onItemClickListener) {
-                    onItemClickListener.onItemClick(data.get(getAdapterPosition()),getAdapterPosition());
+                int adapterPosition = getAdapterPosition();
+                if (null != onItemClickListener && adapterPosition != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onItemClick(data.get(adapterPosition),adapterPosition);
                 }
             });
         }
