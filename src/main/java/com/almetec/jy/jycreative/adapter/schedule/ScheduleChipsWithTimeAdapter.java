@@ -41,15 +41,19 @@ public class ScheduleChipsWithTimeAdapter extends ScheduleChipsAdapter{
         holder.chipTimeTV1.setVisibility(View.VISIBLE);
 
         // Only the first run's time is shown. Unlike ClassRunItemAdapter there is no fallback, so
-        // start and end must each hold at least two characters, e.g. "0830" becomes "08:30".
+        // a non-empty start or end must hold at least two characters, e.g. "0830" becomes "08:30".
         if (null != data.get(position) && null != data.get(position).getClassRunList() && data.get(position).getClassRunList().size() > 0) {
             ClassRun classRun = data.get(position).getClassRunList().get(0);
 
-            StringBuilder startSB = new StringBuilder(classRun.getStartHhmm());
-            startSB.insert(2, ":");
+            StringBuilder startSB = new StringBuilder(TextUtils.isEmpty(classRun.getStartHhmm()) ? "" : classRun.getStartHhmm());
+            if (startSB.length() > 0) {
+                startSB.insert(2, ":");
+            }
 
-            StringBuilder endSB = new StringBuilder(classRun.getEndHhmm());
-            endSB.insert(2, ":");
+            StringBuilder endSB = new StringBuilder(TextUtils.isEmpty(classRun.getEndHhmm()) ? "" : classRun.getEndHhmm());
+            if (endSB.length() > 0) {
+                endSB.insert(2, ":");
+            }
             holder.chipTimeTV1.setText(startSB.toString() + "~" + endSB.toString());
         }
 
