@@ -359,10 +359,10 @@ class ProblemDetailProcessProvider : BaseItemProvider<Item>() {
         biStatus.setImageResource(icon)
         tvBigDate.text = DateUtil.changeTimeToStr("MM-dd", reviewBean.updateAt)
         tvBigTime.text = DateUtil.changeTimeToStr("HH:mm", reviewBean.updateAt)
-        tvBigTitle.text = title
+        tvBigTitle.text = LanguageV2Util.getText(title)
         // A null subtitle (status not matched in getReviewLayout) leaves the layout's own text.
         // Each row is freshly inflated, so no text is left over from another review.
-        if (subTitle != null) tvBigSubTitle.text = subTitle
+        if (subTitle != null) tvBigSubTitle.text = "（" + LanguageV2Util.getText(subTitle.removeSurrounding("（", "）")) + "）"
         // Without userData the department field keeps the layout's own text.
         if (reviewBean.userData != null) tvBigDepartment.text = reviewBean.userData!!.name + "-" + reviewBean.userData!!.departmentName
         // Empty or null content hides the content line entirely rather than leaving a blank gap.
