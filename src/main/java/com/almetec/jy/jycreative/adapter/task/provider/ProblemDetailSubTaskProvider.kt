@@ -98,7 +98,7 @@ class ProblemDetailSubTaskProvider : BaseItemProvider<Item>() {
                     tv_task_serial_num.text = taskDataItemBean.taskIdx
                 }
                 // The title is indented with spaces only when the serial number badge is shown.
-                tv_task_title.text = String.format("       " + taskDataItemBean.content)
+                tv_task_title.text = "       " + taskDataItemBean.content
             }
             tv_user.text =
                 String.format(LanguageV2Util.getText("执行人") + taskDataItemBean.user?.name + "-" + taskDataItemBean.user?.departmentName)
