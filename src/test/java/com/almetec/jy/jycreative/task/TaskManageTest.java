@@ -331,7 +331,7 @@ public class TaskManageTest {
         assertTrue(AppHost.await(() -> shows(screen, "冲压机防护罩松动")));
         String row = textsOf(rowShowing(screen, "冲压机防护罩松动"));
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        assertTrue(row, row.contains("检查人：张伟-Assembly") && row.contains("负责人王强-Assembly") && row.contains("日期：" + today));
+        assertTrue(row, row.contains("检查人：张伟-Assembly") && row.contains("负责人：王强-Assembly") && row.contains("日期：" + today));
         assertTrue(row, row.contains("问题区域:Assembly") && row.contains("Safety") && row.contains("新建"));
     }
 

@@ -63,7 +63,7 @@ class ProblemProvider : BaseItemProvider<Item>() {
             R.id.tv_checker, LanguageV2Util.getText("检查人") + "：${problemBean?.createrUser?.name}-${problemBean?.createrUser?.departmentName}"
         )
         helper.setText(
-            R.id.tv_audit_user, LanguageV2Util.getText("负责人") + "${problemBean?.user?.name}-${problemBean?.user?.departmentName}"
+            R.id.tv_audit_user, LanguageV2Util.getText("负责人") + "：${problemBean?.user?.name}-${problemBean?.user?.departmentName}"
         )
         helper.setText(
             R.id.tv_time, "${getText("日期")}：${DateUtil.changeYearMonthDayHourMinute(problemBean?.issueDate ?: 0L)}"
@@ -106,7 +106,7 @@ class ProblemProvider : BaseItemProvider<Item>() {
         helper.setText(R.id.tv_need_to_rectify, "${getText("是否需要整改")}：${if (problemBean?.rectifyStatus == 0) getText("否") else getText("是")}")
 
         if(!TextUtils.isEmpty(problemBean?.content)){
-            val stringBuilder = SpannableStringBuilder(LanguageV2Util.getText("问题描述"))
+            val stringBuilder = SpannableStringBuilder(LanguageV2Util.getText("问题描述") + "：")
                 .append(problemBean?.content)
             val issueColor = ForegroundColorSpan(
                 ContextCompat
