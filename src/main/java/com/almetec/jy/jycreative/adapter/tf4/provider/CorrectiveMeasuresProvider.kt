@@ -22,6 +22,7 @@ class CorrectiveMeasuresProvider: BaseItemProvider<SimpleItem>() {
         helper.setText(R.id.tv_label, data.label)
         helper.setText(R.id.rb_yes,createFindItem.radioButtonLeftText)
         helper.setText(R.id.rb_no,createFindItem.radioButtonRightText)
+        helper.getView<RadioGroup>(R.id.rg_task).setOnCheckedChangeListener(null)
         // An actionPlan of 0 checks the right button and 1 checks the left. Any other value leaves
         // both buttons as this recycled holder last showed them.
         if (data.flag == "corrective_measures"){
