@@ -89,6 +89,10 @@ class FormReportItemProvider : BaseItemProvider<SimpleItem>() {
                 2 -> {
                     helper.getView<RadioButton>(R.id.rb_not_applicable).isChecked = true
                 }
+                else -> {
+                    helper.getView<RadioGroup>(R.id.rg_select).clearCheck()
+                    item.setClickable(helper)
+                }
             }
         } else {
             helper.setGone(R.id.rl_radio_group, true)
