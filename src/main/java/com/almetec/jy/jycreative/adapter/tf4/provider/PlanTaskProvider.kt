@@ -43,7 +43,7 @@ class PlanTaskProvider : BaseItemProvider<Item>() {
                 val s = String.format("${data.taskBean!!.planCompleteTimes}" + "/" + "${data.taskBean!!.planTimes}")
                 helper.setText(R.id.tv_num, s)
                 val finder = LanguageV2Util.getText("检查人")
-                val text = String.format("${finder}：${data.taskBean!!.user.name}" + "-" + "${data.taskBean!!.user.departmentName}")
+                val text = "${finder}：${data.taskBean!!.user.name}" + "-" + "${data.taskBean!!.user.departmentName}"
                 helper.setText(R.id.tv_user, text)
 
                 // Only statuses 1, 7 and 3 set visibility and colors; any other status keeps
@@ -85,7 +85,7 @@ class PlanTaskProvider : BaseItemProvider<Item>() {
                 helper.setText(R.id.tv_time, date)
                 val s = String.format("${data.tf4TaskBean!!.taskBean!!.planCompleteTimes}" + "/" + "${data.tf4TaskBean!!.taskBean!!.planTimes}")
                 helper.setText(R.id.tv_num, s)
-                val text = String.format("${LanguageV2Util.getText("检查人")}：${data.tf4TaskBean!!.taskBean?.planUser?.name}" + "-" + "${data.tf4TaskBean!!.taskBean?.planUser?.departmentName}")
+                val text = "${LanguageV2Util.getText("检查人")}：${data.tf4TaskBean!!.taskBean?.planUser?.name}" + "-" + "${data.tf4TaskBean!!.taskBean?.planUser?.departmentName}"
                 helper.setText(R.id.tv_user, text)
             }
         }
