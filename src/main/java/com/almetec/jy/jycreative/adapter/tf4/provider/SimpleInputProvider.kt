@@ -22,6 +22,7 @@ class SimpleInputProvider : BaseItemProvider<SimpleItem>() {
     helper.setText(R.id.tv_title, data.label)
 
     val etContent = helper.getView<TextView>(R.id.et_content)
+    (etContent.getTag(R.id.et_content) as? TextWatcher)?.let { etContent.removeTextChangedListener(it) }
     // The content is set before this call adds its watcher, so this assignment is not reported by
     // that watcher.
     etContent.text = data.content
@@ -42,7 +43,7 @@ class SimpleInputProvider : BaseItemProvider<SimpleItem>() {
 
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-    })
+    }.also { etContent.setTag(R.id.et_content, it) })
 
     if (data.rightImgRes != 0) {
       helper.setGone(R.id.iv_right_btn, false)
