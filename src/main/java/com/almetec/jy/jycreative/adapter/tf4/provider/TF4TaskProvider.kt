@@ -220,8 +220,8 @@ open class TF4TaskProvider : BaseItemProvider<Item>() {
             }
         }
         // This drops the trailing "、" after the last name. If there is neither a user nor any
-        // helpers, it drops the last character of the label itself instead.
-        helper.setText(R.id.tv_responder, responders.substring(0, responders.length - 1))
+        // helpers, the label is kept whole.
+        helper.setText(R.id.tv_responder, responders.removeSuffix("、").toString())
         val tvResponder = helper.getView<TextView>(R.id.tv_responder)
         val str = tvResponder.text.toString()
         val spannable = SpannableStringBuilder(str)
@@ -279,7 +279,7 @@ open class TF4TaskProvider : BaseItemProvider<Item>() {
                 bean1.apply {
                     tvTaskContent.text = content
                     tvSubTaskUser.text =
-                        String.format(user.name + "-" + user.departmentName)
+                        user.name + "-" + user.departmentName
                     // Other status values keep the text and colour from item_assist_task, because
                     // each row is newly inflated.
                     when (status) {
@@ -339,7 +339,8 @@ open class TF4TaskProvider : BaseItemProvider<Item>() {
         }
         val expandLayout = helper.getView<ExpandLayout>(R.id.expand)
         // Every bind starts the sub-task area collapsed. The isAssistTaskExpand flag on the bean
-        // is not read here.
+        // is reset to match.
+        (data as TF4TaskBean).isAssistTaskExpand = false
         expandLayout.initExpand(false, 1)
     }
 
