@@ -100,7 +100,7 @@ class TaskDetailAttachmentProvider : BaseItemProvider<Item>() {
 
         helper.setText(
             R.id.tv_user,
-            String.format(fileEntity.userName + "-" + fileEntity.departmentName)
+            String.format("%s-%s", fileEntity.userName, fileEntity.departmentName)
         )
     }
 
