@@ -210,7 +210,7 @@ open class TaskDetailProcessProvider : BaseItemProvider<Item>() {
                     }
                     else -> {
                         val iconResId =
-                            if (reviewIndex == 0) R.mipmap.icon_review_audit_select else R.mipmap.icon_review_audit_unselect
+                            if (reviewIndex == 0) R.mipmap.icon_review_handle_select else R.mipmap.icon_review_handle_unselect
                         val text = LanguageV2Util.getText("处理")
                         showBigReview(
                             view,
