@@ -127,7 +127,7 @@ class TaskDetailSubTaskProvider : BaseItemProvider<Item>() {
 
                 // The leading spaces are added only when the serial number is visible. The other
                 // branch shows the content unpadded.
-                contentView.text = String.format("       " + subTask.content)
+                contentView.text = "       " + subTask.content
 
             }
 
