@@ -155,7 +155,7 @@ open class TaskDetailTitleProvider : BaseItemProvider<Item>() {
             }
         }
         // This drops the trailing "、" appended after the last person.
-        helper.setText(R.id.tv_responder,stringBuilder.substring(0,stringBuilder.length - 1))
+        helper.setText(R.id.tv_responder,stringBuilder.toString().removeSuffix("、"))
         // The text is read back from the view so the span offsets match exactly what was
         // displayed.
         val text = helper.getView<TextView>(R.id.tv_responder).text.toString()
@@ -169,7 +169,7 @@ open class TaskDetailTitleProvider : BaseItemProvider<Item>() {
         }
         helper.setText(R.id.tv_responder,span)
         //创建人
-        helper.setText(R.id.tv_create_user,LanguageV2Util.getText("派发人", data).toString() + "：" + bean.createrUser?.name + "-" + bean.createrUser?.departmentName)
+        helper.setText(R.id.tv_create_user,LanguageV2Util.getText("派发人", data).toString() + "：" + (bean.createrUser?.let { it.name + "-" + it.departmentName } ?: ""))
         //创建时间
         helper.setText(R.id.tv_create_time,DateUtil.changeYearMonthDayHourMinute(bean.createTimeStamp))
         //验收人
