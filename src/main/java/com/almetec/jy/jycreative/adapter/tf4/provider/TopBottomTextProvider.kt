@@ -38,6 +38,7 @@ class TopBottomTextProvider: BaseItemProvider<SimpleItem>() {
         }
 
         val etContent = helper.getView<EditText>(R.id.et_content)
+        (etContent.getTag(R.id.et_content) as? TextWatcher)?.let { etContent.removeTextChangedListener(it) }
         etContent.isEnabled = data.editable
         etContent.setText(data.content)
         etContent.hint = data.hint
@@ -45,7 +46,7 @@ class TopBottomTextProvider: BaseItemProvider<SimpleItem>() {
         helper.setGone(R.id.view_split,!data.hasSplitView)
         // The watcher is attached after setText, so the initial fill does not trigger this bind's
         // write-back.
-        etContent.addTextChangedListener(object :TextWatcher{
+        val watcher = object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -60,7 +61,9 @@ class TopBottomTextProvider: BaseItemProvider<SimpleItem>() {
                 this@TopBottomTextProvider.getAdapter()!!.data[helper.adapterPosition].content = s.toString()
             }
 
-        })
+        }
+        etContent.addTextChangedListener(watcher)
+        etContent.setTag(R.id.et_content, watcher)
     }
 
 }
