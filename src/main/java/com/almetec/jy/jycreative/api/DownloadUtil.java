@@ -64,6 +64,9 @@ public class DownloadUtil {
             public void onResponse(Call call, Response response) {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
+                    if (body != null) {
+                        body.close();
+                    }
                     listener.onDownloadFailed();
                     return;
                 }
