@@ -1,6 +1,7 @@
 package com.almetec.jy.jycreative.api;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -51,7 +52,15 @@ public class OkClient {
     private final static String TYPE_JWT = "jwt";
 
     private OkClient() {
-        logInterceptor = new HttpLoggingInterceptor();
+        logInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+            @Override
+            public void log(String message) {
+                if ((MyApplication.getMyApplication().getApplicationInfo().flags
+                        & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                    Log.i(TAG, message);
+                }
+            }
+        });
         logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
     }
 
@@ -476,6 +485,7 @@ public class OkClient {
                         } else {
                             // A non-2xx HTTP status skips the JSON handling entirely, so an
                             // HTTP-level 401 goes to onFailure, not onNoLogin.
+                            response.close();
                             onNetRequest.onFailure("Oops,出错了");
                         }
                     }
