@@ -214,9 +214,9 @@ public class CommentBean implements Serializable, Parcelable {
             builder.setSpan(foregroundUser, 0, userInfo.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             builder.setSpan(clickUser, 0, userInfo.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-            // Assumes the reply word from LanguageV2Util is exactly two characters. For example,
-            // with a 5-character userInfo the target span starts at 7.
-            int startTarget = userInfo.length() + 2;
+            // The target span is measured back from the end of the text, so the reply word from
+            // LanguageV2Util may be of any length.
+            int startTarget = builder.length() - userTarget.length();
             int endTarget = startTarget + userTarget.length();
 
             ForegroundColorSpan foregroundTarget = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.jyy_light_blue));
