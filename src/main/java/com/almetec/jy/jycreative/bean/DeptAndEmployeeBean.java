@@ -45,6 +45,7 @@ public class DeptAndEmployeeBean implements Serializable, Parcelable {
         employee = in.readParcelable(Employee.class.getClassLoader());
         type = in.readInt();
         editUserBean = in.readParcelable(Employee.class.getClassLoader());
+        isDept = in.readByte() != 0;
     }
 
     public static final Creator<DeptAndEmployeeBean> CREATOR = new Creator<DeptAndEmployeeBean>() {
@@ -70,5 +71,6 @@ public class DeptAndEmployeeBean implements Serializable, Parcelable {
         dest.writeParcelable(employee, flags);
         dest.writeInt(type);
         dest.writeParcelable(editUserBean, flags);
+        dest.writeByte((byte) (isDept ? 1 : 0));
     }
 }
