@@ -35,6 +35,7 @@ public class EventBusFilterBean {
     }
 
     public EventBusFilterBean(int page, long adviseStartDateLong, long adviseEndDateLong, Long[] areaIds, long departmentId, String content, boolean isClear, Long[] lpaTypeIds, Long[] classRunIds) {
+        this.page = page;
         this.adviseStartDateLong = adviseStartDateLong;
         this.adviseEndDateLong = adviseEndDateLong;
         this.areaIds = areaIds;
