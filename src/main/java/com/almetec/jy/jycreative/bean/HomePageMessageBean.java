@@ -26,10 +26,10 @@ public class HomePageMessageBean implements Serializable {
 
 
     /**
-     * Not Serializable, so pendingMessage must be null when the outer bean goes through Java
-     * serialization, or writing throws NotSerializableException.
+     * Serializable, so pendingMessage is written along with the outer bean during Java
+     * serialization.
      */
-    public static class PendingMessageBean {
+    public static class PendingMessageBean implements Serializable {
 
         public long objId;
         public int id;
