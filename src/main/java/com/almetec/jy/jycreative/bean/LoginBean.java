@@ -118,10 +118,12 @@ public class LoginBean implements Serializable{
     }
 
     public CompanyModelBean getCompanyModelBean(Long companyModelsId){
-        // This expects indexModels and every companyModels list to be non-null, otherwise it
-        // throws NullPointerException. The first matching id wins.
+        // This expects indexModels to be non-null, otherwise it throws NullPointerException;
+        // categories with a null companyModels list are skipped. The first matching id wins.
         for (IndexModelsBean indexModelsBean : indexModels) {
             List<CompanyModelBean> companyModels = indexModelsBean.companyModels;
+            if (companyModels == null)
+                continue;
             for(CompanyModelBean companyModel : companyModels){
                 if(companyModel.id.equals(companyModelsId))
                     return companyModel;
