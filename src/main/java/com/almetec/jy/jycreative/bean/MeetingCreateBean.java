@@ -440,12 +440,13 @@ public class MeetingCreateBean implements Serializable, Parcelable, MultiItemEnt
 
     public void setItemViewType(int itemViewType) {
         this.itemViewType = itemViewType;
+        this.itemType = itemViewType;
     }
 
     @Override
     public int getItemType() {
-        // 0 means unset, so the fallback is itemViewType. Only the one-argument constructor sets
-        // itemType without itemViewType. Objects rebuilt from a Parcel always take the fallback
+        // 0 means unset, so the fallback is itemViewType. The constructors and setItemViewType keep
+        // itemType equal to itemViewType. Objects rebuilt from a Parcel always take the fallback
         // because itemType is not written.
         return itemType == 0 ? itemViewType : itemType;
     }
@@ -774,11 +775,12 @@ public class MeetingCreateBean implements Serializable, Parcelable, MultiItemEnt
     private int itemType ;
 
     /**
-     * Leaves itemViewType and createType at 0. getItemType() still returns this itemType when it
-     * is nonzero.
+     * Leaves createType at 0 and mirrors itemType into itemViewType, so getItemType() gives the
+     * same answer after parceling.
      */
     public MeetingCreateBean(int itemType) {
         this.itemType = itemType;
+        this.itemViewType = itemType;
     }
 
 
