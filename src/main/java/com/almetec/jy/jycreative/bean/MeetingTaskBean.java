@@ -641,7 +641,7 @@ public class MeetingTaskBean implements Serializable,Parcelable {
     }
 
     public SpannableStringBuilder getTaskContentInDetails(Context context){
-        SpannableStringBuilder builder = new SpannableStringBuilder(content);
+        SpannableStringBuilder builder = new SpannableStringBuilder(content == null ? "" : content);
         if(emeetingAgendaDetailStoreContent != null){
             builder.append("—" + emeetingAgendaDetailStoreContent);
             // The span starts one character before the appended store text, so the "—" separator
@@ -798,6 +798,7 @@ public class MeetingTaskBean implements Serializable,Parcelable {
         // A null changeOverTimes is written as 0, so after a parcel round trip it comes back as
         // false, never null. Only Boolean.TRUE survives as true.
         dest.writeByte(this.changeOverTimes != null && this.changeOverTimes ? (byte) 1 : (byte) 0);
+        dest.writeList(this.upClaimUserIds);
     }
 
     /**
@@ -864,6 +865,7 @@ public class MeetingTaskBean implements Serializable,Parcelable {
         // This always yields a non-null Boolean, so the tri-state of the field is lost across a
         // parcel.
         this.changeOverTimes = in.readByte() != 0;
+        this.upClaimUserIds = in.readArrayList(Long.class.getClassLoader());
     }
 
     @Override
