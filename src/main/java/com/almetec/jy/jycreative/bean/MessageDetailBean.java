@@ -130,9 +130,8 @@ public class MessageDetailBean implements Serializable {
     private String sourceUrl;
 
     /**
-     * The first protocol entry keyed "sourceUrl" wins. The stored sourceUrl is only a fallback
-     * when msgValues has entries but none match. When msgValues is null or empty, this returns
-     * null even if setSourceUrl was called.
+     * The first protocol entry keyed "sourceUrl" wins. The stored sourceUrl is the fallback
+     * when no entry matches, including when msgValues is null or empty.
      */
     public String getSourceUrl() {
         if (null != msgValues && msgValues.size() > 0) {
@@ -144,7 +143,7 @@ public class MessageDetailBean implements Serializable {
             }
             return sourceUrl;
         }
-        return null;
+        return sourceUrl;
     }
 
     public void setSourceUrl(String sourceUrl) {
