@@ -87,15 +87,16 @@ public class RootCauseBean implements  Serializable,Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // writeLong unboxes id, so id must be set before parcelling or this throws
-        // NullPointerException.
-        dest.writeLong(id);
+        // writeValue keeps id boxed, so a null id is carried through as null.
+        dest.writeValue(id);
         dest.writeString(analysis);
         dest.writeString(confirm);
+        dest.writeInt(isException);
     }
     protected RootCauseBean(Parcel in) {
-        id = in.readLong();
+        id = (Long) in.readValue(Long.class.getClassLoader());
         analysis = in.readString();
         confirm = in.readString();
+        isException = in.readInt();
     }
 }
