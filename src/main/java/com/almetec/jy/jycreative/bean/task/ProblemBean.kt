@@ -111,7 +111,7 @@ class ProblemBean : Serializable, Item {
             field = JSON.parseArray(
                 JSON.toJSONString(value),
                 CommentBean::class.java
-            ) as ArrayList<CommentBean>
+            ) as ArrayList<CommentBean>?
         }
 
     var resourceList: List<ResourceDataBean>? = null
