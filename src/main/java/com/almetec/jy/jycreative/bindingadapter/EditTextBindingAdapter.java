@@ -22,6 +22,10 @@ public class EditTextBindingAdapter {
     public static void setLpaFormCheckNumberBackground(EditText editText, boolean if_lpa_number_background, int input_background, int background_yes, int background_no, LpaListColumnBean lpaListColumnBean) {
         // Editing is allowed only while the number-check flag is true.
         editText.setEnabled(if_lpa_number_background);
+        Object oldWatcher = editText.getTag();
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // check result type 2 is a numeric check
         if (lpaListColumnBean.getListColumnData().getCheckResultType().intValue() != 2) {
             // Non-numeric columns keep the plain background and get no watcher.
@@ -29,7 +33,7 @@ public class EditTextBindingAdapter {
             return;
         }
         // Runs on every edit and records the verdict in the bean's checkResult.
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -52,14 +56,22 @@ public class EditTextBindingAdapter {
                     editText.setTextColor(ContextCompat.getColor(editText.getContext(), R.color.grey_color1));
                     lpaListColumnBean.setCheckResult(null);
                 } else {
-                    BigDecimal bigDecimal = new BigDecimal(TextUtils.isEmpty(lpaListColumnBean.getNumber()) ?
-                            "0" : lpaListColumnBean.getNumber());
+                    BigDecimal bigDecimal;
+                    try {
+                        bigDecimal = new BigDecimal(TextUtils.isEmpty(lpaListColumnBean.getNumber()) ?
+                                "0" : lpaListColumnBean.getNumber());
+                    } catch (NumberFormatException e) {
+                        editText.setBackgroundResource(input_background);
+                        editText.setTextColor(ContextCompat.getColor(editText.getContext(), R.color.grey_color1));
+                        lpaListColumnBean.setCheckResult(null);
+                        return;
+                    }
                     BigDecimal maxValue = new BigDecimal(TextUtils.isEmpty(lpaListColumnBean.getListColumnData().getNumberStandardMax()) ?
                             "0" : lpaListColumnBean.getListColumnData().getNumberStandardMax());
                     BigDecimal minValue = new BigDecimal(TextUtils.isEmpty(lpaListColumnBean.getListColumnData().getNumberStandardMin()) ?
                             "0" : lpaListColumnBean.getListColumnData().getNumberStandardMin());
                     // Bounds are inclusive and an empty bound counts as 0. With min 5 and max 10,
-                    // 10 passes and 10.01 fails. Non-numeric text makes BigDecimal throw.
+                    // 10 passes and 10.01 fails. A non-numeric number is treated like empty text.
                     if (bigDecimal.compareTo(maxValue) == 1 || bigDecimal.compareTo(minValue) == -1) {
                         editText.setBackgroundResource(background_no);
                         editText.setTextColor(ContextCompat.getColor(editText.getContext(), R.color.red_bg));
@@ -72,7 +84,9 @@ public class EditTextBindingAdapter {
                     }
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(watcher);
         // Initial paint on bind only. Unlike the watcher, it leaves checkResult untouched and
         // compares an empty bean number as 0.
         if (!if_lpa_number_background) {
@@ -82,7 +96,14 @@ public class EditTextBindingAdapter {
                 editText.setBackgroundResource(input_background);
                 editText.setTextColor(ContextCompat.getColor(editText.getContext(), R.color.grey_color1));
             } else {
-                BigDecimal bigDecimal = new BigDecimal(TextUtils.isEmpty(lpaListColumnBean.getNumber()) ? "0" : lpaListColumnBean.getNumber());
+                BigDecimal bigDecimal;
+                try {
+                    bigDecimal = new BigDecimal(TextUtils.isEmpty(lpaListColumnBean.getNumber()) ? "0" : lpaListColumnBean.getNumber());
+                } catch (NumberFormatException e) {
+                    editText.setBackgroundResource(input_background);
+                    editText.setTextColor(ContextCompat.getColor(editText.getContext(), R.color.grey_color1));
+                    return;
+                }
                 BigDecimal maxValue = new BigDecimal(TextUtils.isEmpty(lpaListColumnBean.getListColumnData().getNumberStandardMax()) ?
                         "0" : lpaListColumnBean.getListColumnData().getNumberStandardMax());
                 BigDecimal minValue = new BigDecimal(TextUtils.isEmpty(lpaListColumnBean.getListColumnData().getNumberStandardMin()) ?
