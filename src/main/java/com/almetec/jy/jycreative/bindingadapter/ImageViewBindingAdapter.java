@@ -57,6 +57,8 @@ public class ImageViewBindingAdapter {
             //创建一个颜色过滤器矩阵来设置图片色彩
             ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(colorMatrix);
             imageView.setColorFilter(colorMatrixColorFilter);
+        } else {
+            imageView.clearColorFilter();
         }
     }
 
