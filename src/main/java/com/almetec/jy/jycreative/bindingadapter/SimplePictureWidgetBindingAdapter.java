@@ -13,7 +13,7 @@ import java.util.List;
 
 public class SimplePictureWidgetBindingAdapter {
 
-    @BindingAdapter(value = {"simplePictureWidget_images","if_only_preview"},requireAll = false)
+    @BindingAdapter(value = {"if_only_preview","simplePictureWidget_images"},requireAll = false)
     public static void hideAddPictureTitle(SimplePictureWidget simplePictureWidget, boolean if_only_preview, List<ResourceDataBean> resourcePojoBeans) {
         // A null or empty list clears the images but leaves visibility as it was.
         if (resourcePojoBeans != null && resourcePojoBeans.size() > 0) {
