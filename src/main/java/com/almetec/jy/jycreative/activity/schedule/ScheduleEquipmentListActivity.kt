@@ -367,7 +367,7 @@ open class ScheduleEquipmentListActivity : BaseActivity() {
             allEquipmentList.filter {
                 val preIds = it.preIds
                 if (preIds != null) {
-                    preIds.contains(event.areaId.toString()) || it.id == event.areaId
+                    preIds.split(",").contains(event.areaId.toString()) || it.id == event.areaId
                 } else {
                     false
                 }

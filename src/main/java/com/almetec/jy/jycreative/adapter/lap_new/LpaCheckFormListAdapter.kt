@@ -74,7 +74,7 @@ class LpaCheckFormListAdapter(data: ArrayList<LpaCheckListBean>)
                     }
                 }
                 task_content.text = taskBean.content
-                tv_sub_task_user.text = String.format(taskBean.user?.name + "-" + taskBean.user?.departmentName)
+                tv_sub_task_user.text = taskBean.user?.name + "-" + taskBean.user?.departmentName
                 // Statuses not listed keep the text and colour of the freshly inflated view.
                 when (taskBean.status) {
                     1 -> {

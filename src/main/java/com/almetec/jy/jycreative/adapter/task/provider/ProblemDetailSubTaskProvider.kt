@@ -101,7 +101,7 @@ class ProblemDetailSubTaskProvider : BaseItemProvider<Item>() {
                 tv_task_title.text = "       " + taskDataItemBean.content
             }
             tv_user.text =
-                String.format(LanguageV2Util.getText("执行人") + taskDataItemBean.user?.name + "-" + taskDataItemBean.user?.departmentName)
+                LanguageV2Util.getText("执行人") + taskDataItemBean.user?.name + "-" + taskDataItemBean.user?.departmentName
             tv_time.text = String.format(
                 LanguageV2Util.getText("期望完成时间") + "：" + DateUtil.changeYearMonthDayHourMinute(
                     taskDataItemBean.expectTimeStamp

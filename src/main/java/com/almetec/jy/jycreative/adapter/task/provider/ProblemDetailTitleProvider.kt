@@ -84,12 +84,11 @@ class ProblemDetailTitleProvider : BaseItemProvider<Item>() {
         helper.setText(R.id.tv_need_to_rectify, LanguageV2Util.getText("是否需要整改") + '：' + LanguageV2Util.getText(if (item.rectifyStatus == 0) "否" else "是"))
 
         if (!TextUtils.isEmpty(item.content)) {
-            val content = SpannableStringBuilder(LanguageV2Util.getText("问题描述"))
+            val content = SpannableStringBuilder(LanguageV2Util.getText("问题描述") + "：")
             content.append(item.content)
             val span = ForegroundColorSpan(ContextCompat.getColor(context, R.color.jyy_light_blue))
-            // The colour span runs from the start to just past the first full-width colon, which
-            // should end the label. If the label has none, a colon inside item.content ends the
-            // span instead. With no colon at all, indexOf gives -1 and the span is empty (0 to 0).
+            // The colour span runs from the start to just past the full-width colon that ends the
+            // label.
             content.setSpan(span, 0, content.indexOf("：", 0) + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             helper.setText(R.id.issue_content,  content)
             helper.setGone(R.id.issue_content, false)

@@ -203,7 +203,7 @@ class ProblemProvider : BaseItemProvider<Item>() {
                 tvTaskNumber.text = string
             }
             subTaskContent.text = it.content
-            val subTaskUserValue = String.format(it.user?.name + "-" + it.user?.departmentName)
+            val subTaskUserValue = it.user?.name + "-" + it.user?.departmentName
             subTaskUser.text = subTaskUserValue
             // Unknown statuses fall through with no text or colour set on the freshly inflated
             // status view.

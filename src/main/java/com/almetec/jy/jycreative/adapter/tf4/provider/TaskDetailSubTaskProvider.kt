@@ -132,7 +132,7 @@ class TaskDetailSubTaskProvider : BaseItemProvider<Item>() {
             }
 
             // 设置负责人
-            personView.text = String.format(LanguageV2Util.getText("执行人") + "${subTask.user.name}-${subTask.user.departmentName}")
+            personView.text = LanguageV2Util.getText("执行人") + "${subTask.user.name}-${subTask.user.departmentName}"
             // 设置期望完成时间
             endTimeView.text = String.format(LanguageV2Util.getText("期望完成时间") + "：${DateUtil.changeYearMonthDayHourMinute(subTask.expectTimeStamp)}")
 
