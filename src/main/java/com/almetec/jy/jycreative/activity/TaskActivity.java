@@ -836,7 +836,7 @@ public class TaskActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         if (planBean.getItemType() == 0) {
             if (planBean.getStatus() == 14) {
                 // For status 14 the owner starts a check and the auditor agrees to the drop.
-                if (planBean.getUser().id == loginBean.user.id) {
+                if (planBean.getUser() != null && planBean.getUser().id == loginBean.user.id) {
                     LpaRepository.INSTANCE.getLpaConfig(lpaConfigLiveDate);
                 } else if (planBean.getAuditUserId() == loginBean.user.id) {
                     agreeRevoke(planBean);
@@ -848,7 +848,7 @@ public class TaskActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             if (planBean.getStatus() == 14) {
                 // For status 14 the owner cancels the drop, and the auditor uses onLpaDrop with
                 // mode 2. Any other status cancels the drop.
-                if (planBean.getUser().id == loginBean.user.id) {
+                if (planBean.getUser() != null && planBean.getUser().id == loginBean.user.id) {
                     cancelRevoke(planBean);
                 } else if (planBean.getAuditUserId() == loginBean.user.id) {
                     onLpaDrop(this, planBean.getId(), 2);

@@ -410,7 +410,7 @@ public class LpaPlanViewHolder extends com.jude.easyrecyclerview.adapter.BaseVie
         tv_check_pass.setVisibility(View.GONE);
         switch (plan.getStatus()) {
             case 1:
-                if (plan.getUser().id == loginBean.user.id) {
+                if (plan.getUser() != null && plan.getUser().id == loginBean.user.id) {
                     revoke.setVisibility(View.VISIBLE);
                     checkFormTV.setVisibility(View.VISIBLE);
                     checkFormTV.setText(LanguageV2Util.getText("点击检查", lpaPlanBean));
@@ -424,7 +424,7 @@ public class LpaPlanViewHolder extends com.jude.easyrecyclerview.adapter.BaseVie
                 }
                 break;
             case 14:
-                if (plan.getUser().id == loginBean.user.id) {
+                if (plan.getUser() != null && plan.getUser().id == loginBean.user.id) {
                     cancel_revoke.setVisibility(View.VISIBLE);
                 }
                 // The audit user id may be null, in which case it never matches. A matching

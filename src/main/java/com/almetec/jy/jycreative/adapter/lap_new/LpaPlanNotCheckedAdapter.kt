@@ -185,7 +185,7 @@ class LpaPlanNotCheckedAdapter(data: MutableList<LpaCheckListBean>?)
         when (item.status) {
             1 -> {
                 // Status 1: only the row's own user can request a revoke and start the check.
-                if (item.user.id == loginBean.user.id) {
+                if (item.user?.id == loginBean.user.id) {
                     helper.setGone(R.id.revoke, false) //申请撤销
                     helper.setGone(R.id.tv_click_to_check_form, false)
                     helper.setText(R.id.tv_click_to_check_form, LanguageV2Util.getText("立即检查", item))
@@ -202,7 +202,7 @@ class LpaPlanNotCheckedAdapter(data: MutableList<LpaCheckListBean>?)
             // the same two buttons relabelled to approve or refuse it. If one person is both, the
             // audit labels win because they are set last.
             14 -> {
-                if (item.user.id == loginBean.user.id) {
+                if (item.user?.id == loginBean.user.id) {
                     helper.setGone(R.id.cancel_revoke, false)
                 }
                 if (item.auditUserId != null && item.auditUserId == loginBean.user.id) {
