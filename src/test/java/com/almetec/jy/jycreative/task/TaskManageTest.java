@@ -221,6 +221,24 @@ public class TaskManageTest {
     }
 
     @Test
+    public void aTaskWhoseSourceNameHasAPercentSignShowsItsSource() throws Exception {
+        Activity screen = openTaskManage();
+        String task = "/v2/appServer/issueServer/issueTask/9001";
+        AppHost.server().seed("{\"" + task + "\": {\"id\": 9001, \"objectType\": 4, \"content\": \"复查冲压区防护\", \"status\": 1, "
+                + "\"userId\": 101, \"user\": {\"id\": 101, \"name\": \"张伟\", \"departmentName\": \"Assembly\"}, "
+                + "\"createrId\": 102, \"createrUser\": {\"id\": 102, \"name\": \"李娜\", \"departmentName\": \"Quality\"}, "
+                + "\"sourceId\": 601, \"sourceName\": \"100%巡检\"}}");
+        try {
+            TaskDetailActivity.launch(screen, 9001L, null);
+            Activity detail = AppHost.follow(screen);
+            assertTrue(String.join("|", AppHost.texts(detail)), AppHost.await(() -> shows(detail, "来源：100%巡检")));
+            assertTrue(shows(detail, "复查冲压区防护"));
+        } finally {
+            AppHost.server().seed("{\"" + task + "\": null}");
+        }
+    }
+
+    @Test
     public void providerManagementListsTheServersSupplierProblems() throws Exception {
         Activity page = AppHost.launch();
         AppHost.login("demo", "zhang", "123456");
