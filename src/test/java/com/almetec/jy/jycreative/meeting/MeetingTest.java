@@ -416,6 +416,46 @@ public class MeetingTest {
     }
 
     @Test
+    public void anOnlineMeetingsReplyToAnotherUsersCommentTargetsItsAuthorAndAPlainCommentAfterItNoOne() throws Exception {
+        // 李娜 (102) comments on the meeting first.
+        StandInServer server = AppHost.server();
+        int before = server.received("/appServer/comment").size();
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "li", "654321");
+        Activity hers = AppHost.open(page, "homeModule:34");
+        AppHost.await(() -> shows(hers, "Remote Line Check-in"));
+        tap(hers, "Remote Line Check-in");
+        Activity herDetail = AppHost.follow(hers);
+        AppHost.await(() -> shows(herDetail, "评论"));
+        tap(herDetail, "评论");
+        ((EditText) herDetail.findViewById(R.id.et_comment)).setText("Audio dropped twice");
+        AppHost.tap(herDetail.findViewById(R.id.tv_send));
+        assertTrue(AppHost.await(() -> server.received("/appServer/comment").size() > before));
+
+        Activity home = open("homeModule:34");
+        AppHost.await(() -> shows(home, "Remote Line Check-in"));
+        tap(home, "Remote Line Check-in");
+        Activity detail = AppHost.follow(home);
+        assertTrue(AppHost.await(() -> {
+            MeetingEditTest.scrollTo(detail, "Audio dropped twice");
+            return shows(detail, "Audio dropped twice");
+        }));
+        tap(detail, "Audio dropped twice");
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("The hall router restarted");
+        AppHost.tap(detail.findViewById(R.id.tv_send));
+        assertTrue(AppHost.await(() -> server.received("/appServer/comment").size() > before + 1));
+        assertEquals(102, ((JSONObject) server.received("/appServer/comment").get(before + 1)).getIntValue("targetUserId"));
+
+        // the reply done, the comment button's comment goes to the meeting alone
+        AppHost.settle(500);
+        tap(detail, "评论");
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("Next check-in at nine");
+        AppHost.tap(detail.findViewById(R.id.tv_send));
+        assertTrue(AppHost.await(() -> server.received("/appServer/comment").size() > before + 2));
+        assertFalse(((JSONObject) server.received("/appServer/comment").get(before + 2)).containsKey("targetUserId"));
+    }
+
+    @Test
     public void removingAnOutsideIdentityDropsItFromTheList() throws Exception {
         Activity screen = open("toIdentityList");
         AppHost.await(() -> shows(screen, "Harbor Logistics"));
