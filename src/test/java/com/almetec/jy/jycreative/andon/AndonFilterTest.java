@@ -191,9 +191,12 @@ public class AndonFilterTest {
         Activity search = AppHost.follow(home);
         assertTrue(search instanceof ZcSearchWorkOrderActivity);
         ((EditText) search.findViewById(R.id.et_search)).setText("ZC-300");
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        int before = AppHost.server().asked("/appServer/zcAndon/zcAndons").size();
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));   // one press, as a keyboard sends it
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         AppHost.settle(800);
 
+        assertEquals(before + 1, AppHost.server().asked("/appServer/zcAndon/zcAndons").size());
         assertEquals("ZC-300", lastAsked("/appServer/zcAndon/zcAndons").getString("content"));
         RecyclerView found = AndonUi.list(search);
         AndonUi.clickRowWithText(found, "ZC-3001");
@@ -202,32 +205,5 @@ public class AndonFilterTest {
         assertEquals("ZC-3001", lastAsked("/appServer/zcAndon").getString("no"));
         AndonUi.layout(cards);
         assertTrue(AndonUi.texts(cards), AndonUi.texts(cards).contains("Line test 4"));
-    }
-
-    @Test
-    public void workOrderSearchAsksOnceForOneEnterPress() throws Exception {
-        ((JSONObject) AppHost.server().get("/appServer/zcAndon/process/count")).remove("zcAndonProcess");   // nothing started yet
-        Activity home = AndonUi.open("homeModule:33");
-        Fragment mine = null;
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            mine = mine == null && f.getArguments() != null && f.getArguments().getInt("createType") == 1 ? f : mine;
-        }
-        RecyclerView cards = AndonUi.list(mine.getView());
-        AndonUi.layout(cards);
-        View start = null;
-        for (int i = 0; start == null && i < cards.getAdapter().getItemCount(); i++) {
-            start = AndonUi.row(cards, i).findViewById(R.id.rl_work_order_no);
-        }
-        AppHost.tap(start);
-        Activity search = AppHost.follow(home);
-        assertTrue(search instanceof ZcSearchWorkOrderActivity);
-        ((EditText) search.findViewById(R.id.et_search)).setText("ZC-300");
-        int before = AppHost.server().asked("/appServer/zcAndon/zcAndons").size();
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));   // one press, as a keyboard sends it
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        AppHost.settle(800);
-
-        assertEquals(before + 1, AppHost.server().asked("/appServer/zcAndon/zcAndons").size());
-        assertEquals("ZC-300", lastAsked("/appServer/zcAndon/zcAndons").getString("content"));
     }
 }
