@@ -214,6 +214,7 @@ public class ItemTpmFormDetailHeaderEquipmentMaintainBindingImpl extends ItemTpm
 
             // Each label key is passed together with the bean, which may be null here.
             String langUtilGetTextPlanTime = LanguageV2Util.getText("计划时间", lpaCreateFormBean);
+            String langUtilGetTextScore = LanguageV2Util.getText("得分", lpaCreateFormBean);
             String langUtilGetTextFormName = LanguageV2Util.getText("表单名称", lpaCreateFormBean);
             String langUtilGetTextDelayMaintain = LanguageV2Util.getText("延期保养", lpaCreateFormBean);
             String langUtilGetTextMaintainer = LanguageV2Util.getText("保养人", lpaCreateFormBean);
@@ -266,7 +267,7 @@ public class ItemTpmFormDetailHeaderEquipmentMaintainBindingImpl extends ItemTpm
             tvStatusVisibility = lpaCreateFormBeanOverdueStatusOne ? View.VISIBLE : View.GONE;
             // A total of 0, including a null bean, hides the whole progress row.
             layoutTaskProgressVisibility = lpaCreateFormBeanTaskTotalCountZero ? View.GONE : View.VISIBLE;
-            tvScoreText = langUtilGetTextPlanTime + "：" + lpaCreateFormBeanScore + "分";
+            tvScoreText = langUtilGetTextScore + "：" + lpaCreateFormBeanScore + "分";
             tvFormText = langUtilGetTextFormName + "：" + lpaCreateFormBeanFormName;
             // Unlike ItemTpmFormDetailHeaderBindingImpl, the status text here is rebuilt on every
             // bean change, not only on full invalidation.
