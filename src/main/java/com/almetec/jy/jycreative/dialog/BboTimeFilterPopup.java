@@ -258,13 +258,13 @@ public class BboTimeFilterPopup extends BasePopupWindow {
                         }
                         // Year selection is single: all rows are cleared before the tapped one is
                         // marked.
-                        years.get(position).setIsSelected(true);
+                        bean.setIsSelected(true);
                         adapterYear.notifyDataSetChanged();
 
                         // Choosing "all" years leaves only the "all" month. Any real year offers
                         // every month again. A rebuild drops any earlier month choice except the
                         // "all" row's own flag.
-                        if(position == 0) {
+                        if(bean == beanYearAll) {
                             updateMonthList(true);
                             adapterMonth.notifyDataSetChanged();
                         } else {
@@ -288,7 +288,7 @@ public class BboTimeFilterPopup extends BasePopupWindow {
                                     for (BboilterBean beanTemp:adapterMonth.getList()) {
                                         beanTemp.setIsSelected(false);
                                     }
-                                    months.get(position).setIsSelected(true);
+                                    bean.setIsSelected(true);
                                     adapterMonth.notifyDataSetChanged();
 
                                     // After the single-select loops above, exactly one year and
