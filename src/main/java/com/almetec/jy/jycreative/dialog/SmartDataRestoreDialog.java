@@ -23,18 +23,19 @@ public class SmartDataRestoreDialog extends Dialog {
         super(mContext, R.style.MyDialog);
         setContentView(R.layout.dialog_smart_data_restore);
         this.mContext = mContext;
+        this.clickListener = listener;
 
         // Each button calls the listener first and then closes the dialog. When the listener is
         // null, neither button closes it.
         findViewById(R.id.tv_cancel).setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onCancel();
+            if (clickListener != null) {
+                clickListener.onCancel();
                 dismiss();
             }
         });
         findViewById(R.id.tv_confirm).setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onConfirm();
+            if (clickListener != null) {
+                clickListener.onConfirm();
                 dismiss();
             }
         });
