@@ -190,7 +190,11 @@ public class WXShareDialog extends DialogFragment implements View.OnClickListene
                             InputStream in = conn.getInputStream();// 获得读取的内容, 输入流
                             // decodeStream returns null for data it cannot decode. That null is
                             // still sent with the success code.
-                            map = BitmapFactory.decodeStream(in);
+                            try {
+                                map = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             Message message = mHandler.obtainMessage();
                             message.what = type;
                             mHandler.sendMessage(message);
@@ -205,6 +209,7 @@ public class WXShareDialog extends DialogFragment implements View.OnClickListene
                 }
 
         );
+        executor.shutdown();
     }
 
 
