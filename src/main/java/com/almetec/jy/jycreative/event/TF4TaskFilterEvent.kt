@@ -49,7 +49,7 @@ class TF4TaskFilterEvent() : Serializable {
     set(value) {
        // Serializing to JSON and parsing back builds new AdviseTypesBean objects, so later edits
        // to the caller's list or beans do not reach this filter.
-       field = JSON.parseArray(JSON.toJSONString(value), AdviseTypesBean::class.java) as ArrayList<AdviseTypesBean>
+       field = JSON.parseArray(JSON.toJSONString(value), AdviseTypesBean::class.java) as ArrayList<AdviseTypesBean>?
     }
 
     /**
