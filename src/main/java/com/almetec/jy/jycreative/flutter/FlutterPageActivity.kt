@@ -306,7 +306,7 @@ open class FlutterPageActivity : BaseActivity(), MainContentContract.View, MainM
 
     /**
      * Back is consumed on both key-down and key-up, but only ACTION_UP asks Flutter, so each press
-     * is handled once. Every other key returns false without calling super.
+     * is handled once. Every other key is passed on to super.
      */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         val keyCode = event.keyCode
@@ -316,7 +316,7 @@ open class FlutterPageActivity : BaseActivity(), MainContentContract.View, MainM
             }
             return true
         }
-        return false
+        return super.dispatchKeyEvent(event)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -1662,11 +1662,12 @@ open class FlutterPageActivity : BaseActivity(), MainContentContract.View, MainM
         title: String,
         result: MethodChannel.Result
     ) {
-        // result is not answered here.
+        // result is answered once the viewer has been started.
         FileDisplayActivity.openActivity(
             mContext,
             path, title
         )
+        result.success("")
 
     }
 
@@ -1723,10 +1724,11 @@ open class FlutterPageActivity : BaseActivity(), MainContentContract.View, MainM
                 //x5 只能在这里初始化了，到达指定时间后才启用
                 if (System.currentTimeMillis() >= 1794968908704L) {
                     // X5 starts only once the clock reaches this hard-coded epoch-millisecond
-                    // value. Before that the call gets no reply, but initPush still runs.
+                    // value. Before that the call is answered with "", and initPush still runs.
                     flutterInitX5(result)
                 } else {
                     Log.d("FlutterPageActivity", "X5 will be enabled at ${Date(1794968908704L)}")
+                    result.success("")
                 }
 
                 initPush()
