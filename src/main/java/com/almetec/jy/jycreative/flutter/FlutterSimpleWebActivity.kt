@@ -14,8 +14,8 @@ class FlutterSimpleWebActivity<T> : FlutterPageActivity() {
 
     companion object {
          /**
-          * Shared by all instances; each launch overwrites it, and onResume sends whatever the
-          * latest launch stored.
+          * Shared by all instances; each launch overwrites it. onResume sends this activity's own
+          * intent data instead.
           */
          var jsonData = ""
 
@@ -71,12 +71,15 @@ class FlutterSimpleWebActivity<T> : FlutterPageActivity() {
 
 
     private var backActivityClassName: Class<T>? = null
+    private var backClassLoaded = false
     override fun onResume() {
         super.onResume()
-        // Re-read on every resume, so a class cleared by finish() comes back if this activity
-        // resumes again.
-        backActivityClassName = intent.getSerializableExtra("backActivityClassName") as Class<T>?
-        val jsonData = jsonData
+        // Read once, so a class cleared by finish() stays cleared if this activity resumes again.
+        if (!backClassLoaded) {
+            backActivityClassName = intent.getSerializableExtra("backActivityClassName") as Class<T>?
+            backClassLoaded = true
+        }
+        val jsonData = intentJson
         methodChannel?.invokeMethod("web_change", jsonData)
     }
 
