@@ -406,7 +406,10 @@ class LpaMessageHelper(private val mContext: BaseActivity) {
             scanCode()
             dialog.dismiss()
         })
-        nfcView.setOnClickListener(View.OnClickListener { dialog.dismiss() })
+        nfcView.setOnClickListener(View.OnClickListener {
+            startNfc()
+            dialog.dismiss()
+        })
         offlineView.setOnClickListener(View.OnClickListener {
             LpaRepository.getSavedData(restoreLiveData)
             dialog.dismiss()
