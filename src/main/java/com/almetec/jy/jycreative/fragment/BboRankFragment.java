@@ -243,6 +243,7 @@ public class BboRankFragment extends BaseFragment implements SwipeRefreshLayout.
                     this.sortType = eventFilterBean.eventBusBboRankBean.getSortType();
                     tvSort.setText(eventFilterBean.eventBusBboRankBean.getTag());
                 }
+                page = 1;
                 loadData(REFRESH);
             }
         }
@@ -358,6 +359,9 @@ public class BboRankFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onFailure(String msg) {
                 super.onFailure(msg);
+                if (type == MORE) {
+                    page--;
+                }
                 Message message = mHandler.obtainMessage();
                 message.what = MORE;
                 mHandler.sendMessage(message);
