@@ -34,6 +34,8 @@ class CommonAndonTaskFragment : BaseFragment() {
     }
 
     override fun initView() {
+        titleArr.clear()
+        fragmentArr.clear()
         titleArr.add(LanguageV2Util.getText("待处理"))
         titleArr.add(LanguageV2Util.getText("已处理"))
 
@@ -55,9 +57,9 @@ class CommonAndonTaskFragment : BaseFragment() {
         val indicator = contentView.findViewById<MagicIndicator>(R.id.indicator)
         val viewPager = contentView.findViewById<ViewPager>(R.id.nowList_vp)
         // Only the visible page is resumed; the other stays started. Pages are looked up by index,
-        // so fragmentArr and titleArr must stay in the same order. The !! requires the fragment to
-        // be attached to an activity when this runs.
-        viewPager.adapter = object : FragmentPagerAdapter(activity?.supportFragmentManager!!, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        // so fragmentArr and titleArr must stay in the same order. Pages live in this fragment's
+        // child fragment manager.
+        viewPager.adapter = object : FragmentPagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getItem(position: Int): Fragment {
                 return fragmentArr[position]
             }
