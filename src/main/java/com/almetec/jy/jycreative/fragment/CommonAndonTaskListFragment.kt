@@ -150,6 +150,7 @@ class CommonAndonTaskListFragment : BaseFragment() {
                     if (isLoadMore) {
                         // Only a load-more needs its footer set to failed; a failed refresh just
                         // stops the spinner.
+                        page--
                         adapter.loadMoreModule?.loadMoreFail()
                     }
                 }
@@ -195,6 +196,7 @@ class CommonAndonTaskListFragment : BaseFragment() {
                     super.onFailure(strMsg)
                     refreshLayout.isRefreshing = false
                     if (isLoadMore) {
+                        page--
                         adapter.loadMoreModule?.loadMoreFail()
                     }
                 }
@@ -240,6 +242,7 @@ class CommonAndonTaskListFragment : BaseFragment() {
                     super.onFailure(strMsg)
                     refreshLayout.isRefreshing = false
                     if (isLoadMore) {
+                        page--
                         adapter.loadMoreModule?.loadMoreFail()
                     }
                 }
