@@ -96,7 +96,7 @@ public class CommonSuggestionFragment extends BaseFragment implements SwipeRefre
                     // A first or refreshed page replaces all rows. adviseBeanList holds only this
                     // page, and later pages never enter it.
                     adapter.clear();
-                    adviseBeanList = adviseBeanPageBean.list;
+                    adviseBeanList = ((AdviseBeanPageBean) msg.obj).list;
                     adapter.addAll(adviseBeanList);
                     if (listAll == null) {
                         listAll = new ArrayList<>();
@@ -109,8 +109,8 @@ public class CommonSuggestionFragment extends BaseFragment implements SwipeRefre
                     break;
                 case 2:
                     // Appends the next page to the adapter only. adviseBeanList keeps the first
-                    // page, so lookups by position cover only those rows.
-                    adapter.addAll(adviseBeanPageBean.list);
+                    // page; lookups by position search listAll, which covers all rows.
+                    adapter.addAll(((AdviseBeanPageBean) msg.obj).list);
                     if (listAll == null) {
                         listAll = new ArrayList<>();
                     } else {
@@ -277,8 +277,8 @@ public class CommonSuggestionFragment extends BaseFragment implements SwipeRefre
                                 Intent intent = new Intent(getContext(), CommentActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("adviseBean", adviseBean);
-                                // Position is -1 when the bean is not on the first page held in
-                                // adviseBeanList.
+                                // Position is -1 when the bean is not among the rows held in
+                                // listAll.
                                 int position = returnPositionById(adviseBean);
                                 intent.putExtra("position", position);
                                 intent.putExtras(bundle);
@@ -381,7 +381,7 @@ public class CommonSuggestionFragment extends BaseFragment implements SwipeRefre
                     int likesCounts = adviseBean.getLikesCounts();
                     likesCounts--;
                     adviseBean.setLikesCounts(likesCounts);
-                    // arg1 is -1 when the bean is not in adviseBeanList.
+                    // arg1 is -1 when the bean is not in listAll.
                     msg.arg1 = modifyZan(adviseBean);
                 } else {
                     msg.what = 5;
@@ -416,9 +416,9 @@ public class CommonSuggestionFragment extends BaseFragment implements SwipeRefre
      */
     public int modifyZan(AdviseBean adviseBean) {
         int i1 = -1;
-        for (int i = 0; i < adviseBeanList.size(); i++) {
-            if (adviseBeanList.get(i) == adviseBean) {
-                adviseBeanList.get(i).setIsLiked(adviseBean.getIsLiked());
+        for (int i = 0; i < listAll.size(); i++) {
+            if (listAll.get(i) == adviseBean) {
+                listAll.get(i).setIsLiked(adviseBean.getIsLiked());
                 i1 = i;
             }
         }
@@ -429,10 +429,10 @@ public class CommonSuggestionFragment extends BaseFragment implements SwipeRefre
      * Matches by id, so a copy of the bean from the event still updates the listed item.
      */
     public void modifyPingLun(AdviseBean adviseBean) {
-        for (int i = 0; i < adviseBeanList.size(); i++) {
-            if (adviseBeanList.get(i).getId() == adviseBean.getId()) {
-                adviseBeanList.get(i).setIsCommented(adviseBean.getIsCommented());
-                adviseBeanList.get(i).setCommentCounts(adviseBean.getCommentCounts());
+        for (int i = 0; i < listAll.size(); i++) {
+            if (listAll.get(i).getId() == adviseBean.getId()) {
+                listAll.get(i).setIsCommented(adviseBean.getIsCommented());
+                listAll.get(i).setCommentCounts(adviseBean.getCommentCounts());
             }
         }
     }
@@ -442,8 +442,8 @@ public class CommonSuggestionFragment extends BaseFragment implements SwipeRefre
      */
     public int returnPositionById(AdviseBean adviseBean) {
         int i1 = -1;
-        for (int i = 0; i < adviseBeanList.size(); i++) {
-            if (adviseBeanList.get(i).getId() == adviseBean.getId()) {
+        for (int i = 0; i < listAll.size(); i++) {
+            if (listAll.get(i).getId() == adviseBean.getId()) {
                 i1 = i;
             }
         }
@@ -464,17 +464,20 @@ public class CommonSuggestionFragment extends BaseFragment implements SwipeRefre
      */
     @Override
     public void getDate(int type) {
+        final int requestPage = page;
         api = new Api(listRequest = new OnNetRequest(getContext(), isShowRefreshDialog, ((BaseActivity) getActivity()).handlerMain) {
             @Override
             public void onSuccess(String s) {
                 super.onSuccess(s);
                 isShowException = false;
                 try {
-                    // The parsed page is kept in a field that the handler reads. A newer response
-                    // overwrites it before an older message is handled.
-                    adviseBeanPageBean = JSON.parseObject(s, AdviseBeanPageBean.class);
+                    // The parsed page travels with the message; the field keeps the latest page
+                    // for the load-more check.
+                    AdviseBeanPageBean pageBean = JSON.parseObject(s, AdviseBeanPageBean.class);
+                    adviseBeanPageBean = pageBean;
                     Message message = new Message();
                     message.what = type;
+                    message.obj = pageBean;
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     // A body that fails to parse is handled like a network failure.
@@ -488,6 +491,7 @@ public class CommonSuggestionFragment extends BaseFragment implements SwipeRefre
             public void onFailure(String errMsg) {
                 super.onFailure(errMsg);
                 isShowException = false;
+                if (type == 2 && page == requestPage) page--;
                 requestFailer(handler);
                 Log.d("列表请求"," onFailure1");
             }
@@ -496,6 +500,7 @@ public class CommonSuggestionFragment extends BaseFragment implements SwipeRefre
             public void onFailure(String errMsg, boolean isJsonException) {
                 super.onFailure(errMsg, isJsonException);
                 isShowException = false;
+                if (type == 2 && page == requestPage) page--;
                 requestFailer(handler);
                 Log.d("列表请求"," onFailure2");
             }
