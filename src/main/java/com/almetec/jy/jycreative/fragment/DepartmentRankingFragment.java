@@ -59,6 +59,7 @@ public class DepartmentRankingFragment extends BaseFragment implements SwipeRefr
     private int dateRange = 5;
     private int sortType = 5;
     private int type = 1;
+    private int requestSeq = 0;
     OnNetRequest onNetRequest;
     DepartmentRankingViewHolder departmentRankingViewHolder;
     boolean isShowException = false;
@@ -74,7 +75,9 @@ public class DepartmentRankingFragment extends BaseFragment implements SwipeRefr
         if(type==1){//刷新
             adapter.clear();
         }
-        adapter.addAll(rankDeptPageBean.list);
+        if(rankDeptPageBean!=null){
+            adapter.addAll(rankDeptPageBean.list);
+        }
         if(rankDeptPageBean!=null&&!rankDeptPageBean.hasNextPage){
             adapter.stopMore();
         }
@@ -146,6 +149,7 @@ public class DepartmentRankingFragment extends BaseFragment implements SwipeRefr
      * Scans the whole list; if ids repeat, the last match is returned.
      */
     public DepartmentBean findDeptById(List<DepartmentBean> listDepartmentBean, long id) {
+        deptReturn = null;
         if (listDepartmentBean != null && listDepartmentBean.size() > 0) {
             for (int i = 0; i < listDepartmentBean.size(); i++) {
                 if (listDepartmentBean.get(i).id == id) {
@@ -199,7 +203,8 @@ public class DepartmentRankingFragment extends BaseFragment implements SwipeRefr
                         // Drill-down is available only for department ranking, and only into a
                         // department that has sub-departments.
                         if (!MyApplication.getMyApplication().getIsAreaReport()) {
-                            if (findDeptById(((BaseActivity) mContext).findAllDept(departmentBean), id).departments == null || findDeptById(((BaseActivity) mContext).findAllDept(departmentBean), id).departments.size() <= 0) {
+                            DepartmentBean clickedDept = findDeptById(((BaseActivity) mContext).findAllDept(departmentBean), id);
+                            if (clickedDept == null || clickedDept.departments == null || clickedDept.departments.size() <= 0) {
                                 showShortToast(mContext, LanguageV2Util.getText("没有更多了"));
                             } else {
                                 Bundle bundle = new Bundle();
@@ -246,18 +251,23 @@ public class DepartmentRankingFragment extends BaseFragment implements SwipeRefr
 
     @Override
     public void getDate() {
+        final int requestType = type;
+        final int seq = ++requestSeq;
         Api api = new Api(mContext, onNetRequest = new OnNetRequest(mContext, isShowDialog, ((BaseActivity) getActivity()).handlerMain) {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Set before parsing, so a response that fails to parse still counts as loaded.
                 mHasLoadedOnce = true;
                 try {
                     rankDeptPageBean = JSON.parseObject(result, RankDeptPageBean.class);
                     Message message = mHandler.obtainMessage();
-                    // type is read when the reply arrives, so a later tap or refresh can change
-                    // whether this page clears or appends.
-                    message.what = type;
+                    // type is captured when the request is sent, so a later tap or refresh cannot
+                    // change whether this page clears or appends.
+                    message.what = requestType;
                     mHandler.sendMessage(message);
                     isShowException = false;
                 } catch (Exception e) {
