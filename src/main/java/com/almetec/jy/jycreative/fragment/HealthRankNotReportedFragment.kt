@@ -101,6 +101,9 @@ class HealthRankNotReportedFragment(
             .get()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnError {
+                if (isLoadMore) page--
+            }
             .doOnSubscribe {
                 showLoading("")
                 refreshLayout.isRefreshing = true
