@@ -256,11 +256,13 @@ class HealthReportedFilterFragment(
             deptTV?.text = healthReportedEvent.departmentName
             rootView?.findViewById<CheckBox>(R.id.cb_save_filter)?.isChecked =
                 healthReportedEvent.isSaveFilter
-            // Any value other than 1 checks rb_no.
+            // 1 checks rb_yes, 2 checks rb_no, and any other value leaves both unchecked.
             if (healthReportedEvent.isOk == 1) {
                 rootView?.findViewById<RadioGroup>(R.id.radio_group)?.check(R.id.rb_yes)
-            } else {
+            } else if (healthReportedEvent.isOk == 2) {
                 rootView?.findViewById<RadioGroup>(R.id.radio_group)?.check(R.id.rb_no)
+            } else {
+                rootView?.findViewById<RadioGroup>(R.id.radio_group)?.clearCheck()
             }
         } else {
             rootView?.findViewById<CheckBox>(R.id.cb_save_filter)?.isChecked =
