@@ -127,6 +127,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         imAnnouceCount.setVisibility(View.GONE);
                     }
 
+                    if (getActivity() == null) {
+                        return;
+                    }
                     BadgeView badgeView5 = ((MainActivity) mContext).badgeView5;
                     if (badgeView5 == null) {
                         badgeView5 = new BadgeView(getContext());
