@@ -181,10 +181,9 @@ public class PeopleRankingFragment extends BaseFragment implements SwipeRefreshL
                 pointSort = 1;
                 type = 0;
                 getDate();
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                        LinearLayout.LayoutParams.MATCH_PARENT,
-                        LinearLayout.LayoutParams.MATCH_PARENT);
-                lp.width = width_four - (int) DensityUtils.px2dp(getContext(), 20);
+                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ivCursor
+                        .getLayoutParams();
+                lp.width = width_four - (int) DensityUtils.px2dp(getContext(), 20) * 2;
                 lp.leftMargin = width_screen - width_four + (int) DensityUtils.px2dp(getContext(), 20);
                 lp.rightMargin = (int) DensityUtils.px2dp(getContext(), 20);
                 ivCursor.setLayoutParams(lp);
@@ -636,6 +635,7 @@ public class PeopleRankingFragment extends BaseFragment implements SwipeRefreshL
     public void getDate() {
         // The host activity must be a BaseActivity, because its handlerMain is handed to the
         // request.
+        final int requestType = type;
         Api api = new Api(onNetRequest = new OnNetRequest(getContext(), isShowDialog, ((BaseActivity) getActivity()).handlerMain) {
             @Override
             public void onSuccess(String response) {
@@ -649,13 +649,15 @@ public class PeopleRankingFragment extends BaseFragment implements SwipeRefreshL
                     PeopleRankingFragment.this.employeeRankBean = employeeRankBean;
                     if (employeeRankBean != null) {
                         isHasNext = employeeRankBean.hasNextPage;
+                        // The result goes through mHandler, which also does the adapter work.
+                        // msg.what is the value of type when the request was sent.
+                        Message msg = mHandler.obtainMessage();
+                        msg.what = requestType;
+                        msg.obj = employeeRankBean;
+                        mHandler.sendMessage(msg);
+                    } else {
+                        onFailure(PeopleRankingFragment.this.getString(R.string.oops));
                     }
-                    // The result goes through mHandler, which also does the adapter work. msg.what
-                    // is the value of type when the response arrives, not when the request was
-                    // sent.
-                    Message msg = mHandler.obtainMessage();
-                    msg.what = type;
-                    mHandler.sendMessage(msg);
                 } catch (Exception e) {
                     // A parse failure is routed to onFailure with the generic message.
                     onFailure(PeopleRankingFragment.this.getString(R.string.oops));
@@ -680,15 +682,16 @@ public class PeopleRankingFragment extends BaseFragment implements SwipeRefreshL
         @Override
         public void handleMessage(Message msg) {
             List<RankBean> list1;
+            EmployeeRankBean bean = (EmployeeRankBean) msg.obj;
             switch (msg.what) {
                 case 0:
                     // The order matters here. The rows are replaced first, then both headers are
                     // dropped and rebuilt from the same page-1 list. This way the podium always
                     // shows the first three entries of the newest data.
                     adapter.clear();
-                    adapter.addAll(employeeRankBean.list);
+                    adapter.addAll(bean.list);
                     adapter.removeAllHeader();
-                    addHeader(employeeRankBean.list);
+                    addHeader(bean.list);
                     break;
                 case -2:
                     if (adapter != null) {
@@ -698,7 +701,7 @@ public class PeopleRankingFragment extends BaseFragment implements SwipeRefreshL
                     break;
                 case 1:
                     // Appends a copy of the page's list.
-                    list1 = new ArrayList<RankBean>(employeeRankBean.list);
+                    list1 = new ArrayList<RankBean>(bean.list);
                     adapter.addAll(list1);
                     break;
 
