@@ -77,8 +77,8 @@ public class RankPeopleFragment extends BaseFragment implements SwipeRefreshLayo
     OnNetRequest onNetRequest;
     boolean isHasNext = true;
     /**
-     * This is read when a response arrives, not when the request is sent, and it picks the handler
-     * branch that applies the result.
+     * This is captured when the request is sent, and it picks the handler branch that applies the
+     * result.
      */
     public int type = 0;  // 0、onRefresh 1、onLoadMore
 
@@ -176,7 +176,7 @@ public class RankPeopleFragment extends BaseFragment implements SwipeRefreshLayo
                 type = 0;
                 getDate();
                 LinearLayout.LayoutParams mLa = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                mLa.width = width_four - (int) DensityUtils.px2dp(mContext, 20);
+                mLa.width = width_four - (int) (DensityUtils.px2dp(mContext, 20)) * 2;
                 mLa.leftMargin = width_screen - width_four + (int) DensityUtils.px2dp(mContext, 20);
                 mLa.rightMargin = (int) DensityUtils.px2dp(mContext, 20);
                 ivCursor.setLayoutParams(mLa);
@@ -641,8 +641,8 @@ public class RankPeopleFragment extends BaseFragment implements SwipeRefreshLayo
 
 
     /**
-     * Applies a response on the main thread. msg.what is the value of type when the response
-     * arrives, not when the request was sent. 0 replaces the list and rebuilds both headers, 1
+     * Applies a response on the main thread. msg.what is the value of type when the request
+     * was sent. 0 replaces the list and rebuilds both headers, 1
      * appends the next page, and -2 hands the adapter an empty list.
      */
     Handler mHandler = new Handler() {
@@ -682,6 +682,8 @@ public class RankPeopleFragment extends BaseFragment implements SwipeRefreshLayo
         // Each call builds a new request object and keeps it in onNetRequest, so onRefresh and
         // onDestroy reach the latest one. isShowDialog is captured here, so it must be set before
         // calling.
+        final int requestType = type;
+        final int requestPage = page;
         Api api = new Api(mContext, onNetRequest = new OnNetRequest(mContext, isShowDialog, ((BaseActivity) getActivity()).handlerMain) {
             @Override
             public void onSuccess(String s) {
@@ -699,7 +701,7 @@ public class RankPeopleFragment extends BaseFragment implements SwipeRefreshLayo
                         isHasNext = employeeRankBean.hasNextPage;
                     }
                     Message msg = mHandler.obtainMessage();
-                    msg.what = type;
+                    msg.what = requestType;
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
                     onFailure(LanguageV2Util.getText("Oops,出错了"));
@@ -710,6 +712,9 @@ public class RankPeopleFragment extends BaseFragment implements SwipeRefreshLayo
             public void onFailure(String error) {
                 super.onFailure(error);
                 isShowException = false;
+                if (requestType == 1 && page == requestPage) {
+                    page = requestPage - 1;
+                }
                 requestFailer(mHandler);
             }
         });
