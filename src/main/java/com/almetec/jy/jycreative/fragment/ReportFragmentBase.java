@@ -305,6 +305,7 @@ public class ReportFragmentBase extends BaseFragment {
                 }
 
                 if (reportBean.chartType == 1) {
+                    if (yVals1 == null || yVals1.isEmpty()) return false;
                     if (startX - moveX >= 0) {
                         // yVals1 must hold at least one entry here. The bounds of the first and
                         // last bars show whether the chart is scrolled fully to either end.
@@ -323,7 +324,7 @@ public class ReportFragmentBase extends BaseFragment {
 
                 } else if (reportBean.chartType == 2) {
 
-                    int groupSize = listsGroups.size();
+                    int groupSize = listsGroups == null ? 0 : listsGroups.size();
                     int itemSize = reportBean.axisArr.size();
 
                     // With no categories there are no bars to measure, so the touch is left to
@@ -1135,6 +1136,7 @@ public class ReportFragmentBase extends BaseFragment {
         // line points are placed there too, so bars and lines line up under the centred axis
         // labels.
         data.groupBars(0f, groupSpace, barSpace);
+        combinedChart.getXAxis().setAxisMinimum(0f);
         return data;
     }
 
