@@ -138,8 +138,8 @@ public class SuggestionContainerFragment extends BaseFragment implements OnTabSe
         // is ever built. The page shown gets a lazyLoad call after its hint is set, and the other
         // page is hidden.
         if (page) {
-            // This choice tests only isLpaModel, while initView also treats type 40 as LPA.
-            if (Constant.isLpaModel(MyApplication.getMyApplication().getCompanyModelType())) {
+            // This choice treats type 40 as LPA too, matching initView.
+            if (Constant.isLpaModel(MyApplication.getMyApplication().getCompanyModelType()) || MyApplication.getMyApplication().getCompanyModelType() == 40) {
                 if (lpaTaskProcessFragment != null) {
                     this.lpaTaskProcessFragment.setUserVisibleHint(true);
                     this.lpaTaskProcessFragment.lazyLoad();
@@ -157,7 +157,7 @@ public class SuggestionContainerFragment extends BaseFragment implements OnTabSe
                 }
             }
         } else {
-            if (Constant.isLpaModel(MyApplication.getMyApplication().getCompanyModelType())) {
+            if (Constant.isLpaModel(MyApplication.getMyApplication().getCompanyModelType()) || MyApplication.getMyApplication().getCompanyModelType() == 40) {
                 if (lpaTaskProcessFragment != null) {
                     this.lpaTaskProcessFragment.setUserVisibleHint(false);
                 }
