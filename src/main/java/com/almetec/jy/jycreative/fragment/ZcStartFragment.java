@@ -696,6 +696,9 @@ public class ZcStartFragment extends BaseFragment implements View.OnClickListene
      */
     private void loadData(int page) {
         mHasLoadedOnce = true;
+        if (page == REFRESH) {
+            this.page = 1;
+        }
         switch (createType) {
             case 4:
                 //我的安东 - 接口
