@@ -65,10 +65,12 @@ public class QkStepOneFragment extends BaseFragment implements View.OnClickListe
                 assistEmpName = LanguageUtil.getValueByString(event.eventEmployeeBeanEvent.employee.name, event.eventEmployeeBeanEvent.employee.englishName);
                 tvAssist.setText(assistEmpName);
                 // The assistant is written into ewoBean as well as the field and label, so the
-                // bean matches the screen. This needs the fragment to have been created with a
-                // "bean" argument.
-                ewoBean.setAssistantId(assistEmpId);
-                ewoBean.setAssistantName(assistEmpName);
+                // bean matches the screen. The bean is skipped when the fragment was created
+                // without a "bean" argument.
+                if (ewoBean != null) {
+                    ewoBean.setAssistantId(assistEmpId);
+                    ewoBean.setAssistantName(assistEmpName);
+                }
 
             }
         }
