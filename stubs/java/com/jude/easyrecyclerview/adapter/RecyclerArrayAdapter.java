@@ -173,6 +173,13 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyItemRemoved(headers.size() + position);
     }
 
+    public void remove(T object) {
+        int position = mObjects.indexOf(object);
+        if (position >= 0) {
+            remove(position);
+        }
+    }
+
     public void clear() {
         mObjects.clear();
         if (moreFooter != null) {

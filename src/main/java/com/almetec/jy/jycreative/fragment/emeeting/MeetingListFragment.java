@@ -137,7 +137,7 @@ public class MeetingListFragment extends BaseFragment implements SwipeRefreshLay
             }
         }else {
             if(meetListCreateBean != null ) {
-                adapter.remove(insertIndex(14));
+                adapter.remove(meetListCreateBean);
             }
         }
     }
@@ -223,7 +223,7 @@ public class MeetingListFragment extends BaseFragment implements SwipeRefreshLay
                     }
                 } else {
                     if (meetListCreateBean != null) {
-                        adapter.remove(insertIndex(15));
+                        adapter.remove(meetListCreateBean);
                     }
                 }
             }
