@@ -103,6 +103,8 @@ class EquipmentCheckSituationFragment(var isMine: Boolean) : BaseFragment() {
                 .get()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                // A failed later page is stepped back so the next load-more requests it again.
+                .doOnError { if (page > 1) page-- }
                 .doOnSubscribe { showLoading("") }
                 .doFinally { stopLoading() }
                 .subscribe(object : ErrorHandleSubscriber<String>(ErrorHandlerHelper.getInstance().errorHandler) {
