@@ -126,7 +126,7 @@ open class TPMCheckFormFilterFragment : CheckFormFilterFragment() {
             .subscribe(object :
                 ErrorHandleSubscriber<String>(ErrorHandlerHelper.getInstance().errorHandler) {
                 override fun onNext(t: String) {
-                    val list = JSON.parseArray(t, ClassRun::class.java)
+                    val list = JSON.parseArray(t, ClassRun::class.java) ?: emptyList<ClassRun>()
                     val names = ArrayList<String>()
                     for (classRun in list) {
                         // A null name becomes an empty entry instead of being skipped, so picker
