@@ -156,7 +156,10 @@ class MaintainPlanFragment : BaseFragment(), View.OnClickListener {
         // selected-day query with it.
         viewModel.tokenLiveData.observe(viewLifecycleOwner) {
             token = it
-            viewModel.getMaintainPlanList(startTimeLong, endTimeLong,token)
+            viewModel.getMaintainPlanList(
+                getTimeLong(true, currentYear, currentMonth),
+                getTimeLong(false, currentYear, currentMonth),token
+            )
             viewModel.getDateMaintainPlanList(getCurrentDate(currentYear, currentMonth),token)
         }
 
