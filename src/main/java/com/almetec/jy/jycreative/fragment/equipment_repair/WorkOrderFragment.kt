@@ -167,6 +167,7 @@ open class WorkOrderFragment(val type: Int,var areaId:Long?=null) : BaseFragment
         // rather than append.
         page = 1
         adapter.data.clear()
+        adapter.notifyDataSetChanged()
         initListener()
         getTaskList()
     }
