@@ -272,6 +272,7 @@ public class LpaListFragment extends BaseFragment implements SwipeRefreshLayout.
         if (getActivity() == null) {
             return;
         }
+        final int requestedPage = page;
         // The request is kept so onDestroy can dismiss its dialog.
         Api api = new Api(mContext, onNetRequest = new OnNetRequest(mContext, false, ((BaseActivity) getActivity()).handlerMain) {
             @Override
@@ -294,6 +295,9 @@ public class LpaListFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onFailure(String response) {
                 super.onFailure(response);
+                if (requestType == LIST_MORE) {
+                    page = requestedPage - 1;
+                }
             }
 
             @Override
