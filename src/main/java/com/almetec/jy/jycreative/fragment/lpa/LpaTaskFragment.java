@@ -200,6 +200,9 @@ public class LpaTaskFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onFailure(String message) {
                 super.onFailure(message);
+                if(type==LPA_TASK_MORE){
+                    page--;
+                }
                 Message message1 = mHandler.obtainMessage();
                 message1.what = LPA_TASK_FAIL;
                 mHandler.sendMessage(message1);
