@@ -373,13 +373,13 @@ class LpaNewTaskFragment(isProcessed: Boolean, var type: Int) : TaskFragment(isP
     }
 
     /**
-     * Only agree or reject results tagged "lpaPlanNewTask" reload the list, and the reload uses
-     * the current page value.
+     * Only agree or reject results tagged "lpaPlanNewTask" reload the list, and the reload starts
+     * from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOperateEvent(event: OperateTypeBean) {
         if (!android.text.TextUtils.isEmpty(event.workType) && "lpaPlanNewTask" == event.workType && (event.isAgree || event.isReject)) {
-            getTaskList()
+            refresh()
         }
     }
 
