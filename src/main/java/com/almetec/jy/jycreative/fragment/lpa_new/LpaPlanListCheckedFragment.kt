@@ -16,9 +16,9 @@ import org.greenrobot.eventbus.ThreadMode
 //已检查列表
 class LpaPlanListCheckedFragment(
 
-    var departmentId: Long?,
-    var startTimeLong: Long?,
-    var endTimeLong: Long?
+    var departmentId: Long? = null,
+    var startTimeLong: Long? = null,
+    var endTimeLong: Long? = null
 
 ) : LpaCheckFormFragment(6) {
     override fun onCreateView(
@@ -26,10 +26,10 @@ class LpaPlanListCheckedFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The view model and its department and time range are set before super.onCreateView runs,
-        // so the parent's view setup sees this view model.
+        // The view model, and on first creation its department and time range, are set before
+        // super.onCreateView runs, so the parent's view setup sees this view model.
         viewModel=ViewModelProvider(this).get(LpaPlanListCheckedFragmentViewModel::class.java)
-        (viewModel as LpaPlanListCheckedFragmentViewModel).apply {
+        if (savedInstanceState == null) (viewModel as LpaPlanListCheckedFragmentViewModel).apply {
             this.departmentId=this@LpaPlanListCheckedFragment.departmentId
             this.startTimeLong=this@LpaPlanListCheckedFragment.startTimeLong
             this.endTimeLong=this@LpaPlanListCheckedFragment.endTimeLong
