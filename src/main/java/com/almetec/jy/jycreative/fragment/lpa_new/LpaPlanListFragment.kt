@@ -230,13 +230,15 @@ open class LpaPlanListFragment(var departmentId: Long? = null, var startTimeLong
         calendarEnd.set(Calendar.HOUR_OF_DAY, 23)
         calendarEnd.set(Calendar.MINUTE, 59)
         calendarEnd.set(Calendar.SECOND, 59)
-        // 7 is Calendar.SATURDAY and 1 is Calendar.SUNDAY. The calendar resolves them within the
-        // week defined by the default locale's first day of week.
+        // 7 is Calendar.SATURDAY and 1 is Calendar.SUNDAY. The calendar resolves them within a
+        // week that starts on Sunday, whatever the default locale's first day of week.
+        calendarEnd.firstDayOfWeek = Calendar.SUNDAY
         calendarEnd.set(Calendar.DAY_OF_WEEK, 7)
         val calendarStart = Calendar.getInstance()
         calendarStart.set(Calendar.SECOND, 0)
         calendarStart.set(Calendar.MINUTE, 0)
         calendarStart.set(Calendar.HOUR_OF_DAY, 0)
+        calendarStart.firstDayOfWeek = Calendar.SUNDAY
         calendarStart.set(Calendar.DAY_OF_WEEK, 1)
         endTimeLong = calendarEnd.timeInMillis
         startTimeLong = calendarStart.timeInMillis
@@ -315,6 +317,7 @@ open class LpaPlanListFragment(var departmentId: Long? = null, var startTimeLong
             // A custom range matches no preset. Clearing reports id -1, which no branch of the
             // change listener handles, so the range below is kept.
             radioGroup?.clearCheck()
+            timeIndex = -1
             startTimeLong = event.expectStartTime
             endTimeLong = event.expectEndTime
             if (startTimeLong == null && endTimeLong == null) {
