@@ -36,6 +36,7 @@ class LpaScanResultFragment(private val scanResultList: ArrayList<ScanResultBean
 
     private lateinit var rootView: RecyclerView
     private lateinit var adapter: LpaScanResultAdapter
+    private var observersAdded = false
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = RecyclerView(mContext)
         rootView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -54,6 +55,8 @@ class LpaScanResultFragment(private val scanResultList: ArrayList<ScanResultBean
     }
 
     private fun initListener() {
+        if (!observersAdded) {
+        observersAdded = true
         // A null value means there is no unsubmitted form. The flow then continues with the plan's
         // form, a new form for the plan, or a new form for the scanned area.
         viewModel.restoreLiveData.observe(this, Observer {
@@ -130,6 +133,7 @@ class LpaScanResultFragment(private val scanResultList: ArrayList<ScanResultBean
             MyApplication.getMyApplication().restoreData = it
             LpaCreateFormActivity.launch(mContext, 2, null)
         })
+        }
 
         adapter.addChildClickViewIds(R.id.tv_create_form)
         adapter.setOnItemChildClickListener(
