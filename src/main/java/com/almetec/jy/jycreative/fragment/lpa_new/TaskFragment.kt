@@ -435,6 +435,7 @@ class TaskFragment(isProcessed: Boolean) :
                 if ("1" == valueByName) {
                     return
                 }
+                val type = valueByName.toInt()
                 val onNetRequest = object : OnNetRequest(
                     mContext,
                     true,
@@ -443,7 +444,7 @@ class TaskFragment(isProcessed: Boolean) :
                     override fun onSuccess(response: String) {
                         super.onSuccess(response)
                         val bean = ScanBean()
-                        bean.type = valueByName.toInt()
+                        bean.type = type
                         bean.data = response
                         viewModel.getScanResultList(bean.data)
                     }
@@ -505,6 +506,7 @@ class TaskFragment(isProcessed: Boolean) :
     override fun refresh() {
         page = 1
         adapter?.data?.clear()
+        adapter?.notifyDataSetChanged()
         initListener()
         getTaskList()
     }
