@@ -119,7 +119,7 @@ class CurrentScheduleFragment : BaseFragment() {
         rootView.findViewById<View>(R.id.manageClassGroupTV).setOnClickListener {
             ClassRunCombinationActivity.launch(mContext)
         }
-        viewModel.existingClassGroupListLiveData.observe(this, { list ->
+        viewModel.existingClassGroupListLiveData.observe(viewLifecycleOwner, { list ->
             bottomRecyclerViewAdapter.setNewData(list)
             // Posted so that measuring happens after the new data has been laid out. measure(0, 0)
             // passes UNSPECIFIED for both dimensions, giving the full content height.
@@ -129,6 +129,7 @@ class CurrentScheduleFragment : BaseFragment() {
                 if (bottomRecyclerView.measuredHeight > Util.dp2px(mContext, 21f) + bottomRecyclerViewAdapter.singleEquipmentItemHeight * 2) {
                     val layoutParams = bottomRecyclerView.layoutParams
                     layoutParams.height = Util.dp2px(mContext, 21f) + bottomRecyclerViewAdapter.singleEquipmentItemHeight * 2
+                    bottomRecyclerView.layoutParams = layoutParams
                 }
             }
         })
@@ -193,6 +194,7 @@ class CurrentScheduleFragment : BaseFragment() {
             if (currentDailyScheduleItem.type == 1) {
                 if (currentClassRunList != null) {
                     for (classRun in currentClassRunList) {
+                        classRun.isSame = false
                         if (calendar.schemes[0].type == 1) {
                             for (scheme in calendar.schemes) {
                                 val o: DailyScheduleItem = scheme.obj as DailyScheduleItem
@@ -305,10 +307,9 @@ class CurrentScheduleFragment : BaseFragment() {
                 val curEndSeconds: Long = StringBuilder(curClassRun?.endHhmm!!).let {
                     it.substring(0, 2).toLong() * 60 * 60 + it.substring(2).toLong() * 60
                 }
-                // A selected shift with no start or end time ends the whole check with no
-                // conflict.
+                // A selected shift with no start or end time is skipped.
                 if (b.classRunList[0].startHhmm == null || b.classRunList[0].endHhmm == null) {
-                    return false
+                    continue
                 }
                 val startSeconds: Long = StringBuilder(b.classRunList[0].startHhmm!!).let {
                     it.substring(0, 2).toLong() * 60 * 60 + it.substring(2).toLong() * 60
