@@ -95,8 +95,9 @@ class CustomGroupFragment : BaseFragment() {
     }
 
     private fun deleteGroup(position: Int) {
+        val group = adapter.data[position] as CustomEquipmentGroup
         RestClient.create()
-                .url("/v2/appServer/baseInfo/equipmentGroup/app/${(adapter.data[position] as CustomEquipmentGroup).id}")
+                .url("/v2/appServer/baseInfo/equipmentGroup/app/${group.id}")
                 .build()
                 .delete()
                 .subscribeOn(Schedulers.io())
@@ -105,10 +106,13 @@ class CustomGroupFragment : BaseFragment() {
                 .doFinally { stopLoading() }
                 .subscribe(object : ErrorHandleSubscriber<String>(ErrorHandlerHelper.getInstance().errorHandler) {
                     override fun onNext(t: String) {
-                        // The index is the one from the tap, so the list must keep its order until
-                        // the delete reply arrives.
-                        adapter.data.removeAt(position)
-                        adapter.notifyItemRemoved(position)
+                        // The group is looked up by id when the reply arrives, since the list may
+                        // have changed since the tap.
+                        val index = adapter.data.indexOfFirst { (it as CustomEquipmentGroup).id == group.id }
+                        if (index >= 0) {
+                            adapter.data.removeAt(index)
+                            adapter.notifyItemRemoved(index)
+                        }
                     }
                 })
 
