@@ -54,6 +54,7 @@ class CycleScheduleFragment : BaseFragment() {
     private lateinit var viewPager: WrapContentHeightViewPager
     private lateinit var customFragment: CycleScheduleSubCustomFragment
     private lateinit var rootView: View
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     private lateinit var adapter: ScheduleChipsAdapter
     private val titleArr: ArrayList<String> = arrayListOf()
@@ -214,7 +215,8 @@ class CycleScheduleFragment : BaseFragment() {
                 fragmentArr
             )
         )
-        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 // The last page is the custom page. The chip list feeds only that page, so it is
                 // shown only there.
@@ -241,7 +243,8 @@ class CycleScheduleFragment : BaseFragment() {
 
             }
 
-        })
+        }
+        viewPager.addOnPageChangeListener(pageChangeListener!!)
         // Keeps every page alive, so the views of pages that are not showing still exist for
         // requestLayout and the getters above.
         viewPager.offscreenPageLimit = viewPager.adapter!!.count
@@ -294,7 +297,7 @@ class CycleScheduleFragment : BaseFragment() {
     fun getCycleGroupId(): Long? {
         // Returns null when the custom (last) page is showing. Any other page must be a
         // CycleScheduleSubFragment, or the cast throws.
-        return if (viewPager.currentItem == viewPager.childCount - 1) {
+        return if (viewPager.currentItem == viewPager.adapter!!.count - 1) {
             null
         } else {
             (fragmentArr[viewPager.currentItem] as CycleScheduleSubFragment).cycleGroupId
@@ -306,7 +309,7 @@ class CycleScheduleFragment : BaseFragment() {
      * null is returned for every other page.
      */
     fun getCycleClassRunGroupList(): List<CycleScheduleItem.CycleClassRunGroup>? {
-        return if (viewPager.currentItem == viewPager.childCount - 1) {
+        return if (viewPager.currentItem == viewPager.adapter!!.count - 1) {
             (fragmentArr[viewPager.currentItem] as CycleScheduleSubCustomFragment).getCycleClassRunGroupList()
         } else {
             null
