@@ -18,7 +18,9 @@ import com.almetec.jy.jycreative.utils.Util
 /**
  * Custom variant: the chip list starts empty and is filled through addClassGroup.
  */
-class CycleScheduleSubCustomFragment : CycleScheduleSubFragment(ArrayList()) {
+class CycleScheduleSubCustomFragment private constructor(private val groups: ArrayList<ClassGroup>) : CycleScheduleSubFragment(groups) {
+    constructor() : this(ArrayList())
+
     private lateinit var clearTV: TextView
 
     override fun initView() {
@@ -28,7 +30,7 @@ class CycleScheduleSubCustomFragment : CycleScheduleSubFragment(ArrayList()) {
         recyclerView.layoutManager = ChipsLayoutManager.newBuilder(mContext).build()
         recyclerView.addItemDecoration(SpacingItemDecoration(Util.dp2px(mContext, 5f), Util.dp2px(mContext, 2f)))
 
-        adapter = ScheduleChipsAdapter(mContext, ArrayList<ClassGroup>(), true)
+        adapter = ScheduleChipsAdapter(mContext, groups, true)
         recyclerView.adapter = adapter
 
 
