@@ -52,7 +52,7 @@ class ProblemListFragment: BaseFragment() {
 
     override fun initView() {
         rootView!!.findViewById<ViewPager?>(R.id.view_pager)
-            .adapter = object : FragmentPagerAdapter((mContext as BaseActivity).supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            .adapter = object : FragmentPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getItem(position: Int) = fragmentArr[position]
 
             override fun getCount() = fragmentArr.size
