@@ -280,11 +280,15 @@ open class TaskFilterFragment : BaseFragment(), RadioGroup.OnCheckedChangeListen
         val secondIssueTypeId = filterParams.secondIssueTypeId
         //问题第三类型id
         val thirdIssueTypeId = filterParams.thirdIssueTypeId
+        //问题第一、第二、第三类型名称
+        val firstIssueTypeName = filterParams.firstIssueTypeName
+        val secondIssueTypeName = filterParams.secondIssueTypeName
+        val thirdIssueTypeName = filterParams.thirdIssueTypeName
 
-        // The three level ids are read above, before the category event is posted below. If
-        // onEventMainThread handles that event, clickFlag is still FLAG_ISSUE_TYPE at this point,
-        // and that branch can set these ids to null when preTopId differs from the saved top type.
-        // Each id is written back further down for every level that has a saved name.
+        // The three level ids and names are read above, before the category event is posted below.
+        // If onEventMainThread handles that event, clickFlag is still FLAG_ISSUE_TYPE at this point,
+        // and that branch can set these ids and names to null when preTopId differs from the saved
+        // top type. Each id and name is written back further down for every level that had a saved name.
         val objectType = filterParams.objectType
         if(objectType == 3) {
             //问题分类
@@ -303,21 +307,24 @@ open class TaskFilterFragment : BaseFragment(), RadioGroup.OnCheckedChangeListen
         }
 
         //问题第一类型
-        if(filterParams.firstIssueTypeName != null) {
+        if(firstIssueTypeName != null) {
             filterParams.firstIssueTypeId = firstIssueTypeId
-            rootView?.findViewById<TextView>(R.id.tv_issue_first_type_name)?.text = filterParams.firstIssueTypeName
+            filterParams.firstIssueTypeName = firstIssueTypeName
+            rootView?.findViewById<TextView>(R.id.tv_issue_first_type_name)?.text = firstIssueTypeName
         }
 
         //问题第二类型
-        if(filterParams.secondIssueTypeName != null) {
+        if(secondIssueTypeName != null) {
             filterParams.secondIssueTypeId = secondIssueTypeId
-            rootView?.findViewById<TextView>(R.id.tv_issue_second_type_name)?.text = filterParams.secondIssueTypeName
+            filterParams.secondIssueTypeName = secondIssueTypeName
+            rootView?.findViewById<TextView>(R.id.tv_issue_second_type_name)?.text = secondIssueTypeName
         }
 
         //问题第三类型
-        if(filterParams.thirdIssueTypeName != null) {
+        if(thirdIssueTypeName != null) {
             filterParams.thirdIssueTypeId = thirdIssueTypeId
-            rootView?.findViewById<TextView>(R.id.tv_issue_third_type_name)?.text = filterParams.thirdIssueTypeName
+            filterParams.thirdIssueTypeName = thirdIssueTypeName
+            rootView?.findViewById<TextView>(R.id.tv_issue_third_type_name)?.text = thirdIssueTypeName
         }
 
         //问题状态
@@ -887,6 +894,18 @@ open class TaskFilterFragment : BaseFragment(), RadioGroup.OnCheckedChangeListen
                         }
                     }
                     if (advTypes != null) {
+                        // A different top type drops every earlier level pick, shown or not.
+                        if (preTopId != advTypes.id) {
+                            rootView?.findViewById<TextView>(R.id.tv_issue_first_type_name)?.text = ""
+                            rootView?.findViewById<TextView>(R.id.tv_issue_second_type_name)?.text = ""
+                            rootView?.findViewById<TextView>(R.id.tv_issue_third_type_name)?.text = ""
+                            filterParams.firstIssueTypeId = null
+                            filterParams.firstIssueTypeName = null
+                            filterParams.secondIssueTypeId = null
+                            filterParams.secondIssueTypeName = null
+                            filterParams.thirdIssueTypeId = null
+                            filterParams.thirdIssueTypeName = null
+                        }
                         if (advTypes.thirdTypeStatus == 1) {
                             rootView?.findViewById<TextView>(R.id.tv_issue_third_type_label)?.text = advTypes.thirdTypeName
                             //若上一次选择的顶层和此次选择的顶层不同,则三级分类的数值也相应的不一样,进行赋值清空
