@@ -153,6 +153,11 @@ class TF4FindFragment(var isMine: Boolean = true) : BaseFragment() {
             .doOnSubscribe {
                 showLoading("")
             }
+            .doOnError {
+                if (!isRefresh) {
+                    page--
+                }
+            }
             .doFinally {
                 stopLoading()
             }
