@@ -193,6 +193,7 @@ class TF4FindItemFilterFragment : BaseFragment(), View.OnClickListener {
                 rootView?.findViewById<TextView>(R.id.tv_class_run)?.text = ""
                 rootView?.findViewById<TextView>(R.id.tv_ehs_type)?.text = ""
                 rootView?.findViewById<CheckBox>(R.id.cb_save_filter)?.isChecked = false
+                rootView?.findViewById<RadioGroup>(R.id.radio_group_time)?.clearCheck()
                 // This is replaced after the checkbox is unchecked. The new bean starts with
                 // isSaveFilter false, and the cached prefs stay untouched until saveFilterData.
                 filterParams = TF4ReportBean()
@@ -376,7 +377,7 @@ class TF4FindItemFilterFragment : BaseFragment(), View.OnClickListener {
                 .doFinally { (AppManager.getAppManager().currentActivity() as BaseActivity).stopLoading() }
                 .subscribe(object : ErrorHandleSubscriber<String>(ErrorHandlerHelper.getInstance().errorHandler) {
                     override fun onNext(response: String) {
-                        val beans = JSON.parseArray(response, ClassRunBean::class.java)
+                        val beans = JSON.parseArray(response, ClassRunBean::class.java) ?: emptyList<ClassRunBean>()
                         val strings: ArrayList<String> = arrayListOf()
                         for (classRunBean in beans) {
                             // Null names are added as empty strings rather than skipped. This
@@ -432,7 +433,7 @@ class TF4FindItemFilterFragment : BaseFragment(), View.OnClickListener {
                 .doFinally { (AppManager.getAppManager().currentActivity() as BaseActivity).stopLoading() }
                 .subscribe(object : ErrorHandleSubscriber<String>(ErrorHandlerHelper.getInstance().errorHandler) {
                     override fun onNext(response: String) {
-                        val workDataBeans = JSON.parseArray(response, TF4WorkTypeBean::class.java)
+                        val workDataBeans = JSON.parseArray(response, TF4WorkTypeBean::class.java) ?: emptyList<TF4WorkTypeBean>()
                         val strings: ArrayList<String> = ArrayList()
                         for (workType in workDataBeans) {
                             // Null names become empty strings so options1 still maps to
