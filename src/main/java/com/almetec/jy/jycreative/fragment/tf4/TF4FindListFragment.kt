@@ -54,11 +54,11 @@ class TF4FindListFragment : BaseFragment() {
 
     override fun initView() {
         val viewPager = rootView!!.findViewById<ViewPager>(R.id.view_pager)
-        // mContext must be a TF4Activity or this cast throws. With this behavior only the visible
+        // Pages belong to this fragment's child manager. With this behavior only the visible
         // page reaches the resumed state.
         viewPager.adapter = object :
             FragmentPagerAdapter(
-                (mContext as TF4Activity).supportFragmentManager,
+                childFragmentManager,
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
             ) {
             override fun getItem(position: Int) = fragmentArr[position]
