@@ -46,9 +46,9 @@ class TF4TaskListFragment : BaseFragment() {
     }
 
     override fun initView() {
-        // The pages are registered with the hosting activity's fragment manager, so mContext must
-        // be a BaseActivity or this cast throws.
-        rootView!!.findViewById<ViewPager>(R.id.viewPager).adapter = object : FragmentPagerAdapter((mContext as BaseActivity).supportFragmentManager) {
+        // The pages are registered with this fragment's child fragment manager, so they are kept
+        // and restored together with this fragment.
+        rootView!!.findViewById<ViewPager>(R.id.viewPager).adapter = object : FragmentPagerAdapter(childFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return fragmentArr[position]
             }
