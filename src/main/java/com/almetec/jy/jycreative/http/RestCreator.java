@@ -1,6 +1,7 @@
 package com.almetec.jy.jycreative.http;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
@@ -44,7 +45,8 @@ public final class RestCreator {
     private static final class OkHttpHolder {
         private static final int TIME_OUT = 60;
         private static final HttpLoggingInterceptor LOG_INTERCEPTOR = new HttpLoggingInterceptor()
-                .setLevel(HttpLoggingInterceptor.Level.BODY);//打印请求路径和请求参数,包含响应头信息
+                .setLevel((MyApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                        ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);//打印请求路径和请求参数,包含响应头信息
         private static final OkHttpClient OK_HTTP_CLIENT = new OkHttpClient.Builder()
                 .connectTimeout(TIME_OUT, TimeUnit.SECONDS)//连接超时时间
                 .readTimeout(TIME_OUT, TimeUnit.SECONDS)//读取超时时间
