@@ -369,7 +369,7 @@ class MeetingCreateActivityModel : MeetingCreateActivityContract.Model {
         val params = HashMap<String, Any>()
         params["companyModelsId"] = MyApplication.getMyApplication().companyModelsId
         return RestClient.create().url("v2/appServer/eMeeting/type")
-            .build().get()
+            .params(params).build().get()
     }
 
     /**
