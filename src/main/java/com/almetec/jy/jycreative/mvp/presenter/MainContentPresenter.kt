@@ -337,9 +337,9 @@ class MainContentPresenter : MainContentContract.Presenter() {
                     // Only results with modelType 42 are used. An empty list shows a toast, a
                     // single result is handled here, and several go to a chooser screen.
                     val list = scanResultList.filter { it.modelType == 42 }
-                    // Any objectType other than 0 is handed to Flutter with objectType and
+                    // Any set objectType other than 0 is handed to Flutter with objectType and
                     // objectId and ends here, before the equipment and LPA paths.
-                    if (!(area.objectType?.toInt()?.equals(0))!!){
+                    if (area.objectType?.toInt()?.equals(0) == false){
                         val hashMap = HashMap<String, Any>()
                         hashMap["objectType"] = area.objectType
                         hashMap["objectId"] = area.objectId
