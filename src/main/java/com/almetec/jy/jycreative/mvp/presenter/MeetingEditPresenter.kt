@@ -141,10 +141,10 @@ class MeetingEditPresenter : MeetingEditContract.Presenter() {
                 .subscribe(object : ErrorHandleSubscriber<String>(ErrorHandlerHelper.getInstance().getErrorHandler()) {
                     override fun onNext(t: String) {
                         var itemType = JSON.parseArray(t, AdviseTypesBean::class.java)
-                        // An empty result only shows a toast; the category screen still opens with
-                        // the empty list.
+                        // An empty result only shows a toast; the category screen is not opened.
                         if (itemType == null || itemType.size == 0) {
                             ToastUtil.showShort(mContext, R.string.no_data)
+                            return
                         }
                         var intent = Intent(mContext, CategoryActivity::class.java)
                         var bundle = Bundle()
