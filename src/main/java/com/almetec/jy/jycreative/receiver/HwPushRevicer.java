@@ -62,10 +62,10 @@ public class HwPushRevicer extends PushReceiver {
             // Posted before parsing, so lists refresh even if the JSON or badge step then throws.
             EventBus.getDefault().post(new EventFilterBean(new EventCommonSuggestion(null, new EventSuggestionBean())));
             EventBus.getDefault().post(new EventFilterBean(new EventBusModelRedCountsBean(null)));
-            JSONObject jsonObject = JSON.parseObject(new String(msg, "UTF-8"));
                 // The badge count comes from the bundle, not the message body; a missing key gives
                 // 0.
                 setBadgeNum(context,bundle.getInt("redCount"));
+            JSONObject jsonObject = JSON.parseObject(new String(msg, "UTF-8"));
         } catch (Exception e){
 
         }
@@ -101,19 +101,23 @@ public class HwPushRevicer extends PushReceiver {
             EventRedCountBean bean = new EventRedCountBean(null);
             EventBus.getDefault().post(new EventFilterBean(bean));
 
-            final String content = extras.getString("pushMsg");  // 内容为json数组格式
-            JSONArray jsonAry = (JSONArray) JSON.parseArray(content);
-            // Only the first element of the array is read.
-            JSONObject jObj = (JSONObject) jsonAry.get(0);
-            //1:意见详情
-            int type = jObj.getIntValue("pushType");
-            // Any other push type stops here without opening a detail view.
-            if(type != 1){
-                return;
+            try {
+                final String content = extras.getString("pushMsg");  // 内容为json数组格式
+                JSONArray jsonAry = (JSONArray) JSON.parseArray(content);
+                // Only the first element of the array is read.
+                JSONObject jObj = (JSONObject) jsonAry.get(0);
+                //1:意见详情
+                int type = jObj.getIntValue("pushType");
+                // Any other push type stops here without opening a detail view.
+                if(type != 1){
+                    return;
+                }
+                long id = jObj.getLong("adviseId");
+                JpushBean b = new JpushBean(id,true);
+                EventBus.getDefault().post(new EventFilterBean(b));
+            } catch (Exception e){
+                e.printStackTrace();
             }
-            long id = jObj.getLong("adviseId");
-            JpushBean b = new JpushBean(id,true);
-            EventBus.getDefault().post(new EventFilterBean(b));
         }
         // Runs for every event, including taps that returned early above.
         super.onEvent(context, event, extras);
