@@ -74,7 +74,10 @@ public class MyReceive extends BroadcastReceiver{
 					b.putInt("lpa_create", 7);
 					b.putLong("lpa_plan_id",jsonObject.getLongValue("objectId"));
 					b.putInt("modelType", modelType);
-					((BaseActivity)context).startActivity(CompanyModelLpaActivity.class,b);
+					Intent lpaIntent = new Intent(context, CompanyModelLpaActivity.class);
+					lpaIntent.putExtras(b);
+					lpaIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					context.startActivity(lpaIntent);
 
 				} else{
 					// Any other type only brings the app to the front, and does nothing if it is
