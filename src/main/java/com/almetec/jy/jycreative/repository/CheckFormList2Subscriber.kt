@@ -41,7 +41,8 @@ class CheckFormList2Subscriber(
                         // through a JSON round trip, and the raw object is kept in listColumnData.
                         listColumnGroupBean.lpaListColumns =
                             ArrayList<LpaListColumnBean>()
-                        for (o in listColumnGroupBean.listColumns) {
+                        for (o in listColumnGroupBean.listColumns.orEmpty()) {
+                            if (o == null) continue
                             val `object` = JSON.parseObject(
                                 JSON.toJSONString(o),
                                 LpaListColumnBean::class.java
@@ -233,7 +234,7 @@ class CheckFormList2Subscriber(
         while (iterator.hasNext()) {
             val existLpaFormBean = iterator.next()
             var isAssert = -1
-            id@ for (lpaFormBean in list) {
+            id@ for (lpaFormBean in list.orEmpty()) {
                 if (lpaFormBean.identity == existLpaFormBean.identity) {
                     isAssert = 1
                     break@id
@@ -255,13 +256,13 @@ class CheckFormList2Subscriber(
         }
 
         //表单默认选中第一个
-        if (list.size == 1) {
+        if (list?.size == 1) {
             lpaCreateFormBean.formId = list[0].id
             lpaCreateFormBean.formName = list[0].content
 
             if (listId.value != list[0].id)
                 listId.value = list[0].id
-        } else if (list.size > 1) {
+        } else if (list != null && list.size > 1) {
             //多个表单，查询当前表单是否还在，不在则为null，在则把原来的表单信息替换新的表单信息
             val index = list.indexOfFirst {
                 "" + it.id + it.areaId == "" + lpaCreateFormBean.formId + lpaCreateFormBean.area.id
