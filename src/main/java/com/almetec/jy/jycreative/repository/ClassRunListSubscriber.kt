@@ -20,7 +20,7 @@ class ClassRunListSubscriber(
     override fun onNext(t: String) {
         val list = JSON.parseArray(t, ClassRun::class.java)
         // An empty list leaves classRunLiveData unchanged, so observers keep the previous shifts.
-        if (list.isEmpty()) {
+        if (list.isNullOrEmpty()) {
             ToastUtil.showShort(activity, activity.getText("该设备未排班"))
         } else {
             classRunLiveData.value = list
