@@ -85,7 +85,7 @@ class LpaFormDetailCanSkipSubscriber(
             )
         }
         // After this, identity joins formId and area id as text, so 12 and 5 give "125". The area
-        // must be non-null here because its id is read directly.
+        // id is read only when an area is present.
         lpaCreateFormBean.overdueStatus = obj.getIntValue("overdueStatus")
         (lpaCreateFormBean.lpaFormBeans[0] as LpaFormBean).id =
             lpaCreateFormBean.formId
@@ -98,10 +98,12 @@ class LpaFormDetailCanSkipSubscriber(
             )
         (lpaCreateFormBean.lpaFormBeans[0] as LpaFormBean).modelType =
             obj.getIntValue("modelType")
-        (lpaCreateFormBean.lpaFormBeans[0] as LpaFormBean).identity =
-            "" + lpaCreateFormBean.formId + lpaCreateFormBean.area.id
-        (lpaCreateFormBean.lpaFormBeans[0] as LpaFormBean).areaId =
-            lpaCreateFormBean.area.id
+        if (lpaCreateFormBean.area != null) {
+            (lpaCreateFormBean.lpaFormBeans[0] as LpaFormBean).identity =
+                "" + lpaCreateFormBean.formId + lpaCreateFormBean.area.id
+            (lpaCreateFormBean.lpaFormBeans[0] as LpaFormBean).areaId =
+                lpaCreateFormBean.area.id
+        }
         (lpaCreateFormBean.lpaFormBeans[0] as LpaFormBean).companyModelsId =
             MyApplication.getMyApplication().companyModelsId
         lpaCreateFormBean.planId = obj.getLongValue("planId")
@@ -150,12 +152,16 @@ class LpaFormDetailCanSkipSubscriber(
         // This new LiveData only carries the form id into getCheckFormList2.
         val checkCreatFormId = MutableLiveData<Long>()
         checkCreatFormId.value = lpaCreateFormBean.formId
-        LpaRepository.getCheckFormList2(
-            lpaFromDetailListLiveData,
-            checkCreatFormId,
-            lpaCreateFormBean.area.id,
-            canSkip
-        )
+        if (lpaCreateFormBean.area != null) {
+            LpaRepository.getCheckFormList2(
+                lpaFromDetailListLiveData,
+                checkCreatFormId,
+                lpaCreateFormBean.area.id,
+                canSkip
+            )
+        } else {
+            canSkip.value = true
+        }
     }
 
 }
