@@ -57,16 +57,18 @@ class LpaFormDetailSubscriber(private val lpaFromDetailListLiveData: MutableLive
             lpaCreateFormBean.classRun = JSON.parseObject(JSON.toJSONString(obj.getJSONObject("classRun")), ClassRun::class.java)
         }
         // The header's single LpaFormBean below mirrors the form id and name. Its identity joins
-        // formId and area id as text, so 12 and 5 give "125". The area must be non-null here
-        // because its id is read directly.
+        // formId and area id as text, so 12 and 5 give "125". Identity and area id are set only
+        // when the response has an area.
         lpaCreateFormBean.overdueStatus = obj.getIntValue("overdueStatus")
         (lpaCreateFormBean.lpaFormBeans[0] as LpaFormBean).id = lpaCreateFormBean.formId
         (lpaCreateFormBean.lpaFormBeans[0] as LpaFormBean).content = lpaCreateFormBean.formName
         (lpaCreateFormBean.lpaFormBeans[0] as LpaFormBean).listColumnGroups = JSON.parseArray(JSON.toJSONString(obj["lpaListColumnGroups"]),
                 LpaListColumnGroupBean::class.java)
         (lpaCreateFormBean.lpaFormBeans[0] as LpaFormBean).modelType = obj.getIntValue("modelType")
-        (lpaCreateFormBean.lpaFormBeans[0] as LpaFormBean).identity = "" + lpaCreateFormBean.formId + lpaCreateFormBean.area.id
-        (lpaCreateFormBean.lpaFormBeans[0] as LpaFormBean).areaId = lpaCreateFormBean.area.id
+        if (lpaCreateFormBean.area != null) {
+            (lpaCreateFormBean.lpaFormBeans[0] as LpaFormBean).identity = "" + lpaCreateFormBean.formId + lpaCreateFormBean.area.id
+            (lpaCreateFormBean.lpaFormBeans[0] as LpaFormBean).areaId = lpaCreateFormBean.area.id
+        }
         (lpaCreateFormBean.lpaFormBeans[0] as LpaFormBean).companyModelsId = MyApplication.getMyApplication().companyModelsId
         lpaCreateFormBean.planId = obj.getLongValue("planId")
         /**执行人相关数据 */
