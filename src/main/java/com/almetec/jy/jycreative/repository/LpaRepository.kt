@@ -488,7 +488,7 @@ object LpaRepository {
                             // when the list is non-empty.
                             if (obj.containsKey("orderReviews")) {
                                 val reviews = JSON.parseArray(JSON.toJSONString(obj.getJSONArray("orderReviews")), MeetingTaskReviewBean::class.java)
-                                reviews.forEach {
+                                reviews?.forEach {
                                     it.isMaintain = true
                                 }
                                 val reviewsContent = LpaCreateFormBean(8)
