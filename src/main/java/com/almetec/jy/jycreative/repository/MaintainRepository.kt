@@ -357,7 +357,7 @@ object MaintainRepository {
                             JSON.toJSONString(total.getJSONArray("orderReviews")),
                             MeetingTaskReviewBean::class.java
                         )
-                        repairOrderReviews.forEach {
+                        repairOrderReviews?.forEach {
                             // Marks every review as belonging to a maintenance task.
                             it.isMaintain = true
                         }
