@@ -309,7 +309,7 @@ object ScheduleRepository {
                                     // With several ids, i rises only on a match, so colours stay
                                     // consecutive. If the ids match the 2nd and 4th basic class
                                     // runs, they get palette colours 0 and 1.
-                                    item.historyClassRunDataList[0].classRunIds.forEach { classRunId ->
+                                    item.historyClassRunDataList[0].classRunIds?.forEach { classRunId ->
                                         if(classRunId == classRun.id){
                                             setSchemeByClassRunId(i,classRun,false,calendar,item)
                                             i++
@@ -320,10 +320,12 @@ object ScheduleRepository {
                         }else if(item.historyClassRunDataList.size > 1){
                             item.historyClassRunDataList?.forEach { dailyHistory ->
                                 var sb = StringBuilder()
+                                val matchedRuns = ArrayList<ClassRun>()
                                 classRuns?.forEach {classRuns ->
                                     dailyHistory.classRunIds?.forEach{classRunId->
                                         if(classRunId == classRuns.id){
                                             sb.append(classRuns.simpleName)
+                                            matchedRuns.add(classRuns)
                                         }
                                     }
                                 }
@@ -332,7 +334,7 @@ object ScheduleRepository {
                                 if(sb.isNotEmpty()){
                                     val scheme = Calendar.Scheme(2,0,sb.toString())
                                     val dailyScheduleItem = DailyScheduleItem()
-                                    dailyScheduleItem.classRunList = classRuns
+                                    dailyScheduleItem.classRunList = matchedRuns
                                     dailyScheduleItem.type = item.type
                                     scheme.obj = dailyScheduleItem
                                     calendar.addScheme(scheme)
