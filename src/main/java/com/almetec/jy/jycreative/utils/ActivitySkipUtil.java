@@ -101,6 +101,8 @@ public class ActivitySkipUtil {
             case 10://快捷行动
                 intent.setClass(context, DetailFastSuggestion.class);
                 break;
+            default:
+                return;
         }
         Bundle bundle = new Bundle();
         bundle.putLong("adviseId", adviseId);
