@@ -9,6 +9,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 public class LanguageV2Util {
     /**
@@ -73,14 +74,14 @@ public class LanguageV2Util {
         return fillTempText(java,placehold);
     }
     /**
-     * Each key is placed unescaped inside a regex pattern, and each value is a replaceAll
-     * replacement string. So a '$' or '\' in a value is read as a group reference or an escape.
+     * Each key is placed unescaped inside a regex pattern, and each value is quoted so that
+     * it is inserted literally, including any '$' or '\'.
      */
     public static String fillTempText(String java, Map<String,String> placehold){
         Iterator<String> keyIt = placehold.keySet().iterator();
         while (keyIt.hasNext()){
             String key = keyIt.next();
-            java = java.replaceAll("\\$\\{"+key+"\\}",placehold.get(key));
+            java = java.replaceAll("\\$\\{"+key+"\\}",Matcher.quoteReplacement(placehold.get(key)));
         }
         return java;
     }
