@@ -28,6 +28,8 @@ public class LoadingHelper {
 
     private Dialog loadingDialog;
 
+    private Context loadingContext;
+
 
     private Dialog getLoadingView(Context context) {
         Dialog loadingDialog = DialogLoadding.createLoadingDialog(context, LanguageV2Util.getText("加载中"));
@@ -40,10 +42,14 @@ public class LoadingHelper {
      * @param context
      */
     public void showLoading(Context context) {
-        // The dialog stays bound to the first context passed. Later calls with another context
-        // reuse it until it is hidden.
+        // The dialog is bound to the context it was built for. A call with another context
+        // releases it and builds a new one for that context.
+        if (loadingDialog != null && loadingContext != context) {
+            onDestroy();
+        }
         if (loadingDialog == null) {
             loadingDialog = getLoadingView(context);
+            loadingContext = context;
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -65,6 +71,7 @@ public class LoadingHelper {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog=null;
+            loadingContext = null;
         }
     }
 }
