@@ -7,6 +7,7 @@ import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
+import android.os.Build;
 import android.os.Parcelable;
 
 import androidx.lifecycle.Lifecycle;
@@ -31,7 +32,8 @@ public class NFCHelper implements LifecycleObserver {
         this.activity = activity;
         this.nfcAdapter = NfcAdapter.getDefaultAdapter(activity);
         Intent intent = new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        this.pendingIntent = PendingIntent.getActivity(activity, 0, intent, 0);
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
+        this.pendingIntent = PendingIntent.getActivity(activity, 0, intent, flags);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
