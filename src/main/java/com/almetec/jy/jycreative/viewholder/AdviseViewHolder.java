@@ -250,7 +250,7 @@ public class AdviseViewHolder extends com.jude.easyrecyclerview.adapter.BaseView
         // The name is shown as "department-name". A null bean shows just "-".
         tvName.setText(de + "-" + name);
 
-        if(adviseBean!=null){
+        if(adviseBean!=null&&adviseBean.getModelType() == 12){
 
             // 12: behaviour module
             if (adviseBean.getModelType() == 12) {
