@@ -26,6 +26,7 @@ public class AndonWorkOrderViewHolder extends BaseViewHolder {
     private ZcCreateExceptionBean bean;
     private ImageView imageViewRight;
     private EditText etWorkOrderNo;
+    private TextWatcher workOrderWatcher;
 
 
     public AndonWorkOrderViewHolder(View itemView, Context mContext, final IZcCreateExceptionClickCallBack iZcCreateExceptionClickCallBack) {
@@ -37,6 +38,9 @@ public class AndonWorkOrderViewHolder extends BaseViewHolder {
 
     public void bindData(final ZcCreateExceptionBean bean) {
         this.bean = bean;
+        if (workOrderWatcher != null) {
+            etWorkOrderNo.removeTextChangedListener(workOrderWatcher);
+        }
         // Null values show as empty text rather than the word "null".
         tvTimeLeft.setText(bean.getLeftValue() == null ? "" : bean.getLeftValue());
         etWorkOrderNo.setText(bean.getContent() == null ? "" : bean.getContent());
@@ -49,7 +53,7 @@ public class AndonWorkOrderViewHolder extends BaseViewHolder {
                 EventBus.getDefault().post(new ToScanEvent());
             }
         });
-        etWorkOrderNo.addTextChangedListener(new TextWatcher() {
+        workOrderWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -66,6 +70,7 @@ public class AndonWorkOrderViewHolder extends BaseViewHolder {
                 // bean without going back to the EditText.
                 bean.setContent(editable.toString());
             }
-        });
+        };
+        etWorkOrderNo.addTextChangedListener(workOrderWatcher);
     }
 }
