@@ -54,6 +54,9 @@ public class AreaViewHolder extends BaseViewHolder{
         if (bean.getEquipmentType() == 1) {
             iv_eqp.setVisibility(View.VISIBLE);
             im_icon_right.setVisibility(View.GONE);
+        } else {
+            iv_eqp.setVisibility(View.GONE);
+            im_icon_right.setVisibility(View.VISIBLE);
         }
         // No child areas, so the right arrow is hidden.
         if (bean.areas == null || bean.areas.size() == 0) {
