@@ -279,6 +279,8 @@ public class BaseLpaCreateViewHolder extends BaseViewHolder {
                     checkAllBean.setEditPoint(checkAllBean.getCheckPoint());
                     etPoint.setText(String.valueOf(checkAllBean.getCheckPoint()));
                     etPoint.setSelection(etPoint.getText().length());
+                } else {
+                    checkAllBean.setEditPoint(Integer.parseInt(s.toString()));
                 }
 
             }
@@ -452,6 +454,7 @@ public class BaseLpaCreateViewHolder extends BaseViewHolder {
         } else {
             rlRoot.setBackgroundColor(ContextCompat.getColor(mContext,R.color.white));
             rbQualified.setTextColor(ContextCompat.getColor(mContext,R.color.grey_color3));
+            rbUnqualified.setTextColor(ContextCompat.getColor(mContext,R.color.grey_color3));
             rbQualified.setEnabled(true);
             rbUnqualified.setEnabled(true);
             rbNa.setChecked(false);
