@@ -50,9 +50,18 @@ class CommonAndonViewHolder(parent: ViewGroup, private val mContext: Context)
         tvTaskTime.text = DateUtil.dateFormatLikeWX(context, item.createAt)
 
         // The untyped payload is serialized and parsed again so fastjson maps it onto
-        // AndonExceptionBean; a null result ends binding here, after only the header and time are
-        // set.
-        val commonAndonExceptionBean = JSON.parseObject(JSON.toJSONString(item.`object`), AndonExceptionBean::class.java) ?: return
+        // AndonExceptionBean; a null result clears the item fields and click action and ends
+        // binding here, after only the header and time are set.
+        val commonAndonExceptionBean = JSON.parseObject(JSON.toJSONString(item.`object`), AndonExceptionBean::class.java) ?: run {
+            workOrderTV.visibility = View.GONE
+            workStationTV.text = ""
+            timeTV.text = ""
+            andonTypeNameTV.text = ""
+            statusTV.text = ""
+            contentTV.text = ""
+            rootView.setOnClickListener(null)
+            return
+        }
 
         // The work order line is shown when either the item code or the order number is non-empty.
         if (!TextUtils.isEmpty(commonAndonExceptionBean.workOrderItemCode) || !TextUtils.isEmpty(commonAndonExceptionBean.workOrderNo)) {
@@ -62,7 +71,7 @@ class CommonAndonViewHolder(parent: ViewGroup, private val mContext: Context)
             if (!TextUtils.isEmpty(commonAndonExceptionBean.workOrderItemCode) && !TextUtils.isEmpty(commonAndonExceptionBean.workOrderNo)) {
                 workOrderTV.text = "工单：" + commonAndonExceptionBean.workOrderItemCode + "/" + commonAndonExceptionBean.workOrderNo
             } else {
-                workOrderTV.text = "工单：${commonAndonExceptionBean.workOrderItemCode + commonAndonExceptionBean.workOrderNo}"
+                workOrderTV.text = "工单：${commonAndonExceptionBean.workOrderItemCode ?: ""}${commonAndonExceptionBean.workOrderNo ?: ""}"
             }
         } else {
             workOrderTV.visibility = View.GONE
