@@ -92,7 +92,9 @@ public class IssueViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewH
         llRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                if (data == null) {
+                    return;
+                }
                 goToIssueDetail(data);
 
             }
@@ -139,12 +141,18 @@ public class IssueViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewH
         areaTV.setText(LanguageV2Util.getText("问题区域") + "：" + areaName);
         if (problemBean.getCreaterUser() != null) {
             checkerTV.setText(LanguageV2Util.getText("检查人") + problemBean.getCreaterUser().name + "-" + problemBean.getCreaterUser().getDepartmentName());
+        } else {
+            checkerTV.setText(LanguageV2Util.getText("检查人"));
         }
         if (problemBean.getUser() != null) {
             auditUserTV.setText(LanguageV2Util.getText("负责人") + problemBean.getUser().name + "-" + problemBean.getUser().getDepartmentName());
+        } else {
+            auditUserTV.setText(LanguageV2Util.getText("负责人"));
         }
         if (problemBean.getIssueDate() != null) {
             dateTV.setText(LanguageV2Util.getText("日期") + DateUtil.changeYearMonthDayHourMinute(problemBean.getIssueDate()));
+        } else {
+            dateTV.setText(LanguageV2Util.getText("日期"));
         }
         problemTypeTV.setText(problemBean.getIssueTypeName());
         // Truncating at the start keeps the end of a long type path visible.
