@@ -66,11 +66,11 @@ public class LpaDropViewHolder extends com.jude.easyrecyclerview.adapter.BaseVie
         // The parentheses are always added, so a null department shows "()".
         tvDept.setText( "(" + (data.getProcessorDepartmentName() == null ? "" : data.getProcessorDepartmentName()) +")");
         // Status 1 shows createAt via dateFormatReview. Other statuses show updateAt, but only
-        // when createAt is positive; otherwise they show "".
+        // when updateAt is positive; otherwise they show "".
         if(data.getStatus() == 1){
             tvTime.setText(DateUtil.dateFormatReview(mContext, data.getCreateAt()));
         }else {
-            tvTime.setText(data.getCreateAt() > 0 ? DateUtil.change(data.getUpdateAt()) : "");
+            tvTime.setText(data.getUpdateAt() > 0 ? DateUtil.change(data.getUpdateAt()) : "");
         }
         tvStatus.setText(Constant.getLpaDropReviewTypeName(mContext, data.getType()));
         if(data.getContent() != null && !data.getContent().isEmpty()) {
