@@ -155,6 +155,7 @@ public class LpaPlanViewHolder extends com.jude.easyrecyclerview.adapter.BaseVie
             tv_listName.setVisibility(View.GONE);
         }
         if (planBean.getUser() != null) {
+            tv_user.setVisibility(View.VISIBLE);
             tv_user.setText(LanguageV2Util.getText("检查人", planBean) + ":" + (planBean.getUser() != null ? planBean.getUser().getName() + "-" + planBean.getUser().getDepartmentName() : ""));
         } else {
             tv_user.setVisibility(View.GONE);
@@ -163,6 +164,7 @@ public class LpaPlanViewHolder extends com.jude.easyrecyclerview.adapter.BaseVie
         if (planBean.getStartDate() == 0 || planBean.getEndDate() == 0) {
             ll_planDate.setVisibility(View.GONE);
         } else {
+            ll_planDate.setVisibility(View.VISIBLE);
             tv_plan_time.setText(LanguageV2Util.getText("计划时间", planBean) + "：" + DateUtil.changeYearMonthDayHourMinute(planBean.getStartDate()) + " ~ " + DateUtil.changeYearMonthDayHourMinute(planBean.getEndDate()));
         }
 
@@ -182,6 +184,8 @@ public class LpaPlanViewHolder extends com.jude.easyrecyclerview.adapter.BaseVie
         if (planBean.getLpaData() != null && planBean.getLpaData().getScore() != null) {
             tv_score.setVisibility(View.VISIBLE);
             tv_score.setText(LanguageV2Util.getText("得分", planBean) + "：" + planBean.getLpaData().getScore());
+        } else {
+            tv_score.setVisibility(View.GONE);
         }
         if (planBean.getLpaData() != null) {
             tv_completion.setText(LanguageV2Util.getText("任务情况", planBean) + "：" + planBean.getLpaData().getTaskCompleteCount() + "/" + planBean.getLpaData().getTaskTotalCount());
@@ -202,6 +206,8 @@ public class LpaPlanViewHolder extends com.jude.easyrecyclerview.adapter.BaseVie
         if (planBean.getActualEndDate() != 0) {
             tv_complete_date.setVisibility(View.VISIBLE);
             tv_complete_date.setText(LanguageV2Util.getText("完成时间", lpaPlanBean) + "：" + DateUtil.changeYearMonthDayHourMinute(planBean.getActualEndDate()));
+        } else {
+            tv_complete_date.setVisibility(View.GONE);
         }
         if (planBean.getShowProcess() == 1) {
             see_process.setVisibility(View.VISIBLE);
@@ -213,6 +219,7 @@ public class LpaPlanViewHolder extends com.jude.easyrecyclerview.adapter.BaseVie
         LoginBean user = new InputUtil<LoginBean>().readObjectFromLocal(context, "JYCreateL1");
         // For plans, status 11 always shows delete. Status 12 shows it only to the plan's own
         // user.
+        rl_delete.setVisibility(View.GONE);
         if (planBean.isPlan()) {
             if (planBean.getStatus() == 11) {
                 rl_delete.setVisibility(View.VISIBLE);
@@ -368,6 +375,7 @@ public class LpaPlanViewHolder extends com.jude.easyrecyclerview.adapter.BaseVie
      */
     private void getTasks(long id) {
         String url = "/v2/appServer/lpaServer/lpa/lpaTasks/" + id;
+        final LpaCheckListBean plan = planBean;
         RestClient.create().url(url).build().get().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -385,8 +393,11 @@ public class LpaPlanViewHolder extends com.jude.easyrecyclerview.adapter.BaseVie
                     public void onNext(String s) {
                         if (!TextUtils.isEmpty(s)) {
                             List<TaskBean> taskListData = JSON.parseArray(s, TaskBean.class);
-                            planBean.setTaskListData(taskListData);
-                            expandOrCollapse(planBean);
+                            plan.setTaskListData(taskListData);
+                            if (plan == planBean) {
+                                bindData(data, lpaPlanBean, tvModelTypeName.getText().toString());
+                                expandOrCollapse(plan);
+                            }
                         }
                     }
                 });
