@@ -157,7 +157,7 @@ public class LpaTaskNotMineViewHolder extends BaseViewHolder<LpaTaskPlanBean> {
                 llProcess.setVisibility(View.VISIBLE);
                 tvStatus.setText(LanguageV2Util.getText("已完成"));
                 tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.line_green));
-                rlCompleteTime.setVisibility(View.GONE);
+                rlCompleteTime.setVisibility(planBean.getFinsihTime() > 0 ? View.VISIBLE : View.GONE);
                 tvCompleteTime.setText(planBean.getFinsihTime() > 0 ? DateUtil.changeYearMonthDayHourMinute(planBean.getFinsihTime()) : "");
                 break;
             case 5:
