@@ -116,6 +116,7 @@ public class MaintainTaskViewHolder extends com.jude.easyrecyclerview.adapter.Ba
         tv_form_no.setText(LanguageV2Util.getText("保养单号", checkList) + "：" + (!TextUtils.isEmpty(checkList.getOrderNo()) ? checkList.getOrderNo() : ""));
 
         if (checkList.getUser() != null) {
+            tv_user.setVisibility(View.VISIBLE);
             tv_user.setText(LanguageV2Util.getText("检查人", checkList) + ":" + checkList.getUser().getName() + "-" + checkList.getUser().getDepartmentName());
         } else {
             tv_user.setVisibility(View.GONE);
@@ -160,44 +161,11 @@ public class MaintainTaskViewHolder extends com.jude.easyrecyclerview.adapter.Ba
         if (checkList.getActualEndDate() != 0) {
             tv_complete_date.setVisibility(View.VISIBLE);
             tv_complete_date.setText(LanguageV2Util.getText("完成时间", checkList) + "：" + DateUtil.changeYearMonthDate(checkList.getActualEndDate()));
+        } else {
+            tv_complete_date.setVisibility(View.GONE);
         }
 
-        // Cleared before refilling so rebinding a recycled row does not stack task rows from an
-        // earlier form.
-        assistTaskLL.removeAllViews();
-        if (checkList.getTaskListData() != null && checkList.getTaskListData().size() > 0) {
-            for (TaskBean b : checkList.getTaskListData()) {
-                View view = View.inflate(context, R.layout.item_assist_task, null);
-                TextView tvSubTaskContent = view.findViewById(R.id.tv_sub_task_content);
-                TextView tvSubTaskUser = view.findViewById(R.id.tv_sub_task_user);
-                TextView tvSubTaskStatus = view.findViewById(R.id.tv_sub_task_status);
-                TextView tvTaskSerialNum = view.findViewById(R.id.tv_task_serial_num);
-                if (TextUtils.isEmpty(b.getTaskIdx())) {
-                    tvTaskSerialNum.setVisibility(View.GONE);
-                } else {
-                    tvTaskSerialNum.setVisibility(View.VISIBLE);
-                    // taskIdx must be numeric text, or parseInt throws NumberFormatException.
-                    // Values below 10 get a leading zero: "7" shows as "07", while "12" stays
-                    // "12".
-                    if (Integer.parseInt(b.getTaskIdx()) < 10) {
-                        tvTaskSerialNum.setText("0" + b.getTaskIdx());
-                    } else {
-                        tvTaskSerialNum.setText(b.getTaskIdx());
-                    }
-                }
-
-                tvSubTaskContent.setText(b.getContent());
-                tvSubTaskUser.setText(b.getUser().name + "-" + b.getUser().getDepartmentName());
-                SetFormStatusUtil.setStatus(context, b.getStatus(), tvSubTaskStatus);
-                // This must run after setStatus so it overrides that text and colour. An overdue
-                // task with status 1 reads "已延期" in orange.
-                if (b.isOverdue() && b.getStatus() == 1) {
-                    tvSubTaskStatus.setText(LanguageV2Util.getText("已延期", checkList));
-                    tvSubTaskStatus.setTextColor(ContextCompat.getColor(context, R.color.orange));
-                }
-                assistTaskLL.addView(view);
-            }
-        }
+        addTaskViews(checkList);
 
         // The expanded flag lives on the bean, not the holder, so each form keeps its own state
         // when rows are recycled.
@@ -264,11 +232,51 @@ public class MaintainTaskViewHolder extends com.jude.easyrecyclerview.adapter.Ba
                         if (!TextUtils.isEmpty(response)) {
                             List<TaskBean> beans = JSON.parseArray(response, TaskBean.class);
                             checkList.setTaskListData(beans);
+                            addTaskViews(checkList);
                             expandOrCollapse(checkList);
                         }
                     }
                 });
 
+    }
+
+    private void addTaskViews(LpaCheckListBean checkList) {
+        // Cleared before refilling so rebinding a recycled row does not stack task rows from an
+        // earlier form.
+        assistTaskLL.removeAllViews();
+        if (checkList.getTaskListData() != null && checkList.getTaskListData().size() > 0) {
+            for (TaskBean b : checkList.getTaskListData()) {
+                View view = View.inflate(context, R.layout.item_assist_task, null);
+                TextView tvSubTaskContent = view.findViewById(R.id.tv_sub_task_content);
+                TextView tvSubTaskUser = view.findViewById(R.id.tv_sub_task_user);
+                TextView tvSubTaskStatus = view.findViewById(R.id.tv_sub_task_status);
+                TextView tvTaskSerialNum = view.findViewById(R.id.tv_task_serial_num);
+                if (TextUtils.isEmpty(b.getTaskIdx())) {
+                    tvTaskSerialNum.setVisibility(View.GONE);
+                } else {
+                    tvTaskSerialNum.setVisibility(View.VISIBLE);
+                    // taskIdx must be numeric text, or parseInt throws NumberFormatException.
+                    // Values below 10 get a leading zero: "7" shows as "07", while "12" stays
+                    // "12".
+                    if (Integer.parseInt(b.getTaskIdx()) < 10) {
+                        tvTaskSerialNum.setText("0" + b.getTaskIdx());
+                    } else {
+                        tvTaskSerialNum.setText(b.getTaskIdx());
+                    }
+                }
+
+                tvSubTaskContent.setText(b.getContent());
+                tvSubTaskUser.setText(b.getUser().name + "-" + b.getUser().getDepartmentName());
+                SetFormStatusUtil.setStatus(context, b.getStatus(), tvSubTaskStatus);
+                // This must run after setStatus so it overrides that text and colour. An overdue
+                // task with status 1 reads "已延期" in orange.
+                if (b.isOverdue() && b.getStatus() == 1) {
+                    tvSubTaskStatus.setText(LanguageV2Util.getText("已延期", checkList));
+                    tvSubTaskStatus.setTextColor(ContextCompat.getColor(context, R.color.orange));
+                }
+                assistTaskLL.addView(view);
+            }
+        }
     }
 
     private void stopLoading() {
