@@ -38,13 +38,14 @@ public class MeetingAcrViewHolder extends BaseViewHolder {
             String str = LanguageV2Util.getText("完成进度") + "：";
             String completeCount;
             String totalCount;
-            // Meeting data takes precedence over the task. When both are null, the method returns
-            // with tvProgress untouched, keeping its previous visibility and text.
+            // Meeting data takes precedence over the task. When both are null, the progress line
+            // is hidden and the method returns.
             if (data != null) {
                 completeCount = String.valueOf(data.getSubTaskCompleteCount());
                 totalCount = String.valueOf(data.getSubTaskCount());
             } else {
                 if (task == null) {
+                    tvProgress.setVisibility(View.GONE);
                     return;
                 } else {
                     completeCount = String.valueOf(task.getSubTaskCompleteCount());
@@ -69,7 +70,7 @@ public class MeetingAcrViewHolder extends BaseViewHolder {
             if (data != null) {
                 for (MeetingTaskBean b : data.getSupplierProblems()) {
                     // For supplier problems, status 3 counts as done. Without meeting data,
-                    // nothing on tvProgress is changed in this branch.
+                    // the progress line is hidden in this branch.
                     if (b.getStatus() == 3) {
                         sum++;
                     }
@@ -82,6 +83,8 @@ public class MeetingAcrViewHolder extends BaseViewHolder {
                 tvProgress.setVisibility(View.VISIBLE);
                 tvProgress.setText(spannableString);
 
+            } else {
+                tvProgress.setVisibility(View.GONE);
             }
         } else if (LanguageV2Util.getText("计划措施").equals(tvTitle.getText().toString())) {
             int total;
