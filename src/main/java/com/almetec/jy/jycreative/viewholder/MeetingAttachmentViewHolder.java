@@ -78,7 +78,7 @@ public class MeetingAttachmentViewHolder extends BaseViewHolder {
         this.tvSize.setText(bean.getAttachmentBean()==null?"": FileUtils.getReadableFileSize(bean.getAttachmentBean().getFileSize()));
         // The line shows when either part is present. A missing part becomes empty text, so a user
         // name with no department shows as "name-".
-        if(bean.getAttachmentBean().getUserName()!=null || bean.getAttachmentBean().getDepartmentName()!=null){
+        if(bean.getAttachmentBean()!=null && (bean.getAttachmentBean().getUserName()!=null || bean.getAttachmentBean().getDepartmentName()!=null)){
             tvUploadUserName.setVisibility(View.VISIBLE);
             String name=bean.getAttachmentBean().getUserName()==null?"":bean.getAttachmentBean().getUserName();
             name+="-";
