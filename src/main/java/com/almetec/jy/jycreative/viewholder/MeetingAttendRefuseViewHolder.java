@@ -54,7 +54,7 @@ public class MeetingAttendRefuseViewHolder extends com.jude.easyrecyclerview.ada
         }
         // The reason block appears only when there is no sign date and the content is non-blank.
         // The shown text comes from getReason(context), not from the raw content.
-        if(bean.getSignDate()<=0 &&  bean!=null && bean.getContent()!=null && !bean.getContent().trim().isEmpty()){
+        if(bean!=null && bean.getSignDate()<=0 && bean.getContent()!=null && !bean.getContent().trim().isEmpty()){
             llReason.setVisibility(View.VISIBLE);
             tvReason.setText(bean.getReason(context));
         }else{
