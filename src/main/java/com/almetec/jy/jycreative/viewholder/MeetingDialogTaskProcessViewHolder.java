@@ -49,7 +49,7 @@ public class MeetingDialogTaskProcessViewHolder extends BaseViewHolder {
             viewLineTop.setVisibility(View.VISIBLE);
         }
         //处理圆圈
-        switch (bean.getTaskReviewBean().getType()){
+        switch (bean.getTaskReviewBean() != null ? bean.getTaskReviewBean().getType() : 0){
             // Types 1, 4 and 5 take their circle from the status: 1 gives ok, 2 gives icon_shenhe,
             // and any other value gives reject.
             case 1:
@@ -87,7 +87,7 @@ public class MeetingDialogTaskProcessViewHolder extends BaseViewHolder {
             Uri uriZhuMin = Uri.parse(uri + "-thumbnail.jpg");
             imHeader.setImageURI(uriZhuMin);
         }else {
-            headPath = "https://files.example/" + R.mipmap.e_no_head_portrait;
+            headPath = "res://com.almetec.jy.jycreative/" + R.mipmap.e_no_head_portrait;
             Uri uri = Uri.parse(headPath);
             imHeader.setImageURI(uri);
         }
