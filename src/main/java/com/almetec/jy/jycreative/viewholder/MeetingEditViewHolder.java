@@ -20,6 +20,7 @@ public class MeetingEditViewHolder extends BaseViewHolder {
     private TextView titleTV;
     private EditText valueET;
     private View splitView;
+    private TextWatcher textWatcher;
 
     public MeetingEditViewHolder(@NonNull View itemView, Context context) {
         super(itemView, context);
@@ -35,12 +36,15 @@ public class MeetingEditViewHolder extends BaseViewHolder {
             splitView.setVisibility(View.VISIBLE);
         }
         titleTV.setText(bean.getTitleValue(context));
+        if (textWatcher != null){
+            valueET.removeTextChangedListener(textWatcher);
+        }
         valueET.setText(bean.getValue());
         valueET.setHint(bean.getHintValue());
 
         // Each change after binding copies the whole text into the bean, so the bean always holds
         // the current field content.
-        valueET.addTextChangedListener(new TextWatcher() {
+        textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -58,6 +62,7 @@ public class MeetingEditViewHolder extends BaseViewHolder {
                     bean.setValue(s.toString());
                 }
             }
-        });
+        };
+        valueET.addTextChangedListener(textWatcher);
     }
 }
