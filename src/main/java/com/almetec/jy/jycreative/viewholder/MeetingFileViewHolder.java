@@ -117,8 +117,8 @@ public class MeetingFileViewHolder extends BaseViewHolder {
                 llRightFinish.setVisibility(View.GONE);
                 tvFinish.setVisibility(View.GONE);
 
-                progressBar.setProgress((int) this.fileEntity.getCurrentSize());
                 progressBar.setMax((int) this.fileEntity.getTotalSize());
+                progressBar.setProgress((int) this.fileEntity.getCurrentSize());
                 tvProgress.setText(LanguageV2Util.getText("上传中"));
                 tvFinish.setText("");
             } else if (this.fileEntity.getStatus() == 1) {
@@ -157,6 +157,7 @@ public class MeetingFileViewHolder extends BaseViewHolder {
                 tvProgress.setText("");
                 tvFinish.setText(LanguageV2Util.getText("上传失败"));
                 imageFinishDelete.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.file_delete));
+                imageFinishDelete.setVisibility(View.VISIBLE);
             } else {
                 // Any other status hides both right-hand panels and resets the bar and the labels.
                 llRightProgress.setVisibility(View.GONE);
