@@ -2,6 +2,7 @@ package com.almetec.jy.jycreative.viewholder;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -35,6 +36,7 @@ public class MeetingMyTaskViewHolder extends BaseViewHolder {
     private TextView tvLastReview,tvModelTypeName,tvTaskTime,tvTitle,tvTaskUp;
     private LinearLayout llRoot,llTop,llLastReview,llTaskFrom;
     private CardView cardStatus;
+    private ColorStateList defaultCardColor;
     private TextView modelDetailTV;
 
     private Context context;
@@ -58,6 +60,7 @@ public class MeetingMyTaskViewHolder extends BaseViewHolder {
         llRoot=$(R.id.ll_root);
         tvNeedUpdate=$(R.id.tv_need_update);
         cardStatus=$(R.id.card_status);
+        defaultCardColor=cardStatus.getCardBackgroundColor();
         llLastReview=$(R.id.ll_lastReview);
         tvLastReview=$(R.id.tv_lastReview);
         llTop=$(R.id.ll_top);
@@ -137,6 +140,7 @@ public class MeetingMyTaskViewHolder extends BaseViewHolder {
             cardStatus.setCardBackgroundColor(ContextCompat.getColor(context, R.color.orange));
         } else {
             tvNeedUpdate.setVisibility(View.GONE);
+            cardStatus.setCardBackgroundColor(defaultCardColor);
         }
 
         MeetingTaskReviewBean lastReview = bean.getLastReview();
