@@ -76,10 +76,10 @@ public class MeetingPrepareViewHolder extends BaseViewHolder {
         }else {
             if (isDisplay){
                 // Prepare status 1 renders as not finished; any other status shows "已完成" in green.
-                if (prepareBean.getStatus()== 1){
+                if (prepareBean == null || prepareBean.getStatus()== 1){
                     // The checkbox appears only for the preparer, and only while the meeting
                     // status is 1. Everyone else sees a read-only "未完成" label.
-                    if (prepareBean.getIsPreparer()&&bean.getMeetingBean().getStatus()== 1){
+                    if (prepareBean != null && prepareBean.getIsPreparer()&&bean.getMeetingBean().getStatus()== 1){
                         imageRight.setVisibility(View.VISIBLE);
                         imageRight.setImageResource(R.mipmap.icon_square_unselected);
                         tvStatus.setVisibility(View.GONE);
