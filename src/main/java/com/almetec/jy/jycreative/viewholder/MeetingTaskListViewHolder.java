@@ -122,7 +122,6 @@ public class MeetingTaskListViewHolder extends com.jude.easyrecyclerview.adapter
         } else {
             progressBar.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.layer_progress_green));
         }
-        progressBar.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.layer_progress_green));
         // The same process value drives both the bar and the text, for example 40 gives "40%". At
         // exactly 100 the whole progress row is hidden.
         progressBar.setProgress(bean.getTaskProcess());
