@@ -48,7 +48,7 @@ public class MeetingTimeRuleHolder extends BaseViewHolder {
                         // The local row is removed only when the owning adapter is a
                         // MeetingCreateAdapter.
                         if (adapter instanceof MeetingCreateAdapter) {
-                            ((MeetingCreateAdapter) adapter).getList().remove(getAdapterPosition());
+                            ((MeetingCreateAdapter) adapter).getList().remove(bean);
                             getOwnerAdapter().notifyDataSetChanged();
                         }
                     }
