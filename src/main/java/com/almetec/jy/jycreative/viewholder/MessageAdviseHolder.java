@@ -1,9 +1,11 @@
 package com.almetec.jy.jycreative.viewholder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -52,6 +54,8 @@ public class MessageAdviseHolder extends BaseViewHolder<MessageDetailBean> {
     private LinearLayout llCenter;
     private LinearLayout llTop;
     private TextView tvExceptionType;
+    private float mMoreTextSize;
+    private ColorStateList mMoreTextColors;
 
     public MessageAdviseHolder(ViewGroup parent, Context context, final IMessageListCallBack messageListCallBack) {
         super(parent, R.layout.item_message_advise);
@@ -71,6 +75,8 @@ public class MessageAdviseHolder extends BaseViewHolder<MessageDetailBean> {
         tvBottom = (TextView) $(R.id.tv_bottom);
 
         tvMore = $(R.id.tv_more);
+        mMoreTextSize = tvMore.getTextSize();
+        mMoreTextColors = tvMore.getTextColors();
         llBottom = $(R.id.ll_bottom);
         llCenter = (LinearLayout) $(R.id.ll_center);
         llTop = (LinearLayout) $(R.id.ll_top);
@@ -89,14 +95,15 @@ public class MessageAdviseHolder extends BaseViewHolder<MessageDetailBean> {
             @Override
             public boolean onLongClick(View v) {
                 messageListCallBack.onDelClickListener(getDataPosition());
-                return false;
+                return true;
             }
         });
     }
 
     /**
-     * Views are reused across items, so any text or visibility a branch does not set keeps the
-     * value from the previously bound item.
+     * Views are reused across items. The action prompt, the top row and the exception type label
+     * are reset first; any other text or visibility a branch does not set keeps the value from the
+     * previously bound item.
      */
     @Override
     public void setData(MessageDetailBean data) {
@@ -114,6 +121,11 @@ public class MessageAdviseHolder extends BaseViewHolder<MessageDetailBean> {
         tvMessage.setText(data.getContent() == null ? "" : data.getContent());
         // This is the default action prompt. Type 31 later replaces it with a plan time line.
         tvMore.setText(LanguageV2Util.getText("立即处理",data) + ">");
+        tvMore.setVisibility(View.VISIBLE);
+        tvMore.setTextSize(TypedValue.COMPLEX_UNIT_PX, mMoreTextSize);
+        tvMore.setTextColor(mMoreTextColors);
+        llTop.setVisibility(View.VISIBLE);
+        tvExceptionType.setVisibility(View.GONE);
 
         // Each field is guarded against a null plan, so a message without one shows empty values.
         if (data.getType() == 7) { //lpa
@@ -125,7 +137,7 @@ public class MessageAdviseHolder extends BaseViewHolder<MessageDetailBean> {
             tvBottomLeft.setText(LanguageV2Util.getText("区域",data) + "：");
             tvBottom.setText(lpaTaskPlanBean != null && lpaTaskPlanBean.getAreaName() != null ? lpaTaskPlanBean.getAreaName() : "");
             // For model type 40, the area row is replaced by the plan's start~end dates.
-            if (data.getModelType() == 40) {
+            if (data.getModelType() == 40 && lpaTaskPlanBean != null) {
                 //是lpa计划
                 tvBottomLeft.setText(LanguageV2Util.getText("计划时间",data) + "：");
                 tvBottom.setText(DateUtil.changeYearMonthDate(data.getLpaPlan().getStartTime()) + "~" + DateUtil.changeYearMonthDate(data.getLpaPlan().getEndTime()));
