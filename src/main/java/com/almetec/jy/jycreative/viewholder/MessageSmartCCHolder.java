@@ -62,7 +62,7 @@ public class MessageSmartCCHolder extends com.jude.easyrecyclerview.adapter.Base
             @Override
             public boolean onLongClick(View v) {
                 messageListCallBack.onDelClickListener(getDataPosition());
-                return false;
+                return true;
             }
         });
     }
@@ -83,6 +83,10 @@ public class MessageSmartCCHolder extends com.jude.easyrecyclerview.adapter.Base
         }
         tvMessage.setText(data.getContent() == null ? "" : data.getContent());
         // 观察区域及发现数量
+        tvArea.setText("");
+        tvTotalNum.setText("");
+        tvGoodNum.setText("");
+        tvBadNum.setText("");
         if (data.getType() == 21) {
             // The object is written to JSON text and parsed back so whatever getObject holds is
             // mapped onto TF4FindBean by field name.
