@@ -133,13 +133,13 @@ public class ProviderProblemDetailHeaderViewHolder extends BaseViewHolder {
         if (taskBean.isExpand()) {
             problemReasonLL.setVisibility(View.VISIBLE);
             Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.icon_triangle_up_grey);
-            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumWidth());//设置宽高
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//设置宽高
             expandTV.setCompoundDrawables(null, null, drawable, null);
             expandTV.setText(LanguageV2Util.getText("收起"));/*收起*/
         } else {
             problemReasonLL.setVisibility(View.GONE);
             Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.icon_triangle_down_grey);
-            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumWidth());//设置宽高
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//设置宽高
             expandTV.setCompoundDrawables(null, null, drawable, null);
             expandTV.setText(LanguageV2Util.getText("查看详情"));/*查看详情*/
         }
@@ -184,7 +184,7 @@ public class ProviderProblemDetailHeaderViewHolder extends BaseViewHolder {
         }
 
         List<MeetingTaskBean> planList = taskBean.getEmeetingTaskDatas();
-        formatPlanView(planList, reasonView);
+        if (planList != null) formatPlanView(planList, reasonView);
         problemReasonLL.addView(reasonView);
     }
 
