@@ -156,6 +156,9 @@ public class TF4CommonTaskViewHolder extends com.jude.easyrecyclerview.adapter.B
         if (taskBean.isOverdue()) {
             tv_over_status.setVisibility(View.VISIBLE);
             tv_over_status.setText("(已" + DateUtil.dataFormatSmartTaskOverTime(context, taskBean) + ")");
+        } else {
+            tv_over_status.setVisibility(View.GONE);
+            tv_over_status.setText("");
         }
 
         tvExpectTime.setText(LanguageV2Util.getText("期望完成时间") + "：" +
