@@ -92,6 +92,8 @@ public class TPMRemindViewHolder extends com.jude.easyrecyclerview.adapter.BaseV
         tvTaskTime.setText(DateUtil.dateFormatLikeWX(context, data.getCreateAt()));
         if (planBean.getUser() != null) {
             remindUserTV.setText(String.format("提醒人：%s-%s", planBean.getUser().name, planBean.getUser().getDepartmentName()));
+        } else {
+            remindUserTV.setText("");
         }
 
         String equipmentName = String.format("设备：%s  未点检，请及时点检！", planBean.getClassRun().getName());
