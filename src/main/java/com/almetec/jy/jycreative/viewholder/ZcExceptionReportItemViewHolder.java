@@ -44,6 +44,9 @@ public class ZcExceptionReportItemViewHolder extends BaseViewHolder {
             public void onClick(View view) {
                 // Light status 2, drawn as the red light, opens the existing exception's detail.
                 // Any other status starts a new report.
+                if(zcExceptionTypeBean == null){
+                    return;
+                }
                 if(zcExceptionTypeBean.getLightStatus() == 2){
                     reportExceptionCallBack.onCheckExceptionDetail(zcExceptionTypeBean);
                 }else{
