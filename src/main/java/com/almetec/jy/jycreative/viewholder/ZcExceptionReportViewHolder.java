@@ -51,6 +51,7 @@ public class ZcExceptionReportViewHolder extends com.jude.easyrecyclerview.adapt
     public void setData(ZcCreateBean data) {
         super.setData(data);
         list.clear();
+        pagerAdapter.notifyDataSetChanged();
 
         if(data != null && data.getZcExceptionTypeBeans() != null && data.getZcExceptionTypeBeans().size() > 0){
             // Worked example: 13 types / 6.0 = 2.17, and the ceiling gives 3 pages holding 6, 6
