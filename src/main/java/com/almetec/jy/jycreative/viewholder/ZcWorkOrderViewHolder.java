@@ -125,9 +125,10 @@ public class ZcWorkOrderViewHolder extends BaseViewHolder<ZcCreateBean> {
             // isOpen false means the card is collapsed and trailing rows get hidden.
             if (!data.getIsOpen()) {
                 /*非开启*/
-                if (calculateHideColumns(context, 25, relativeLayouts, data) <= relativeLayouts.size()) {
+                int hideColumns = calculateHideColumns(context, 25, relativeLayouts, data);
+                if (hideColumns <= relativeLayouts.size()) {
                     /*需要隐藏*/
-                    for (int i = relativeLayouts.size() - 1; i >= relativeLayouts.size() - calculateHideColumns(context, 25, relativeLayouts, data); i--) {
+                    for (int i = relativeLayouts.size() - 1; i >= relativeLayouts.size() - hideColumns; i--) {
                         relativeLayouts.get(i).setVisibility(View.GONE);
                     }
                     tvToggle.setText(context.getString(R.string.check_more));
