@@ -47,9 +47,10 @@ class ScheduleActivityViewModel:ViewModel() {
         // java.util.Calendar months are zero-based, so the displayed month 3 is stored as 2.
         instance[java.util.Calendar.MONTH] = (nowShowMonth-1)
         instance[java.util.Calendar.DAY_OF_MONTH] = 1
-        instance[java.util.Calendar.HOUR] = 0
+        instance[java.util.Calendar.HOUR_OF_DAY] = 0
         instance[java.util.Calendar.MINUTE] = 0
         instance[java.util.Calendar.SECOND] = 0
+        instance[java.util.Calendar.MILLISECOND] = 0
         val startTime = instance.timeInMillis
         // Setting the next month and then day 0 lets the lenient calendar roll back to the last
         // day of the displayed month. For nowShowMonth 2 the end falls on the last day of
