@@ -40,10 +40,12 @@ public class CrumbsView extends LinearLayout implements View.OnClickListener {
 
     public CrumbsView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
     }
 
     public CrumbsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
     }
 
     private void updateView() {
