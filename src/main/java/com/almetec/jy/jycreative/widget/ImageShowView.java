@@ -50,15 +50,20 @@ public class ImageShowView extends LinearLayout implements View.OnClickListener 
 
     public ImageShowView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
+        initView();
     }
 
     public ImageShowView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
+        this.context = context;
+        initView();
     }
 
     public ImageShowView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.context = context;
+        initView();
     }
 
     public void initView() {
