@@ -45,17 +45,20 @@ public class MultiLineRadioGroup extends RadioGroup {
                 final View childAt = group.getChildAt(i);
                 if (childAt instanceof RadioButton) {
                     final RadioButton button = (RadioButton) childAt;
-                    // This runs for every touch event of a gesture, so the listener can be called
-                    // several times per tap. Returning true consumes the events, so the button's
-                    // normal click path does not run.
+                    // The button is checked only when a gesture is released inside it. Returning
+                    // true consumes the events, so the button's normal click path does not run.
                     button.setOnTouchListener(new OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
-                            button.setChecked(true);
-                            checkRadioButton(button);
+                            if (event.getActionMasked() == MotionEvent.ACTION_UP
+                                    && event.getX() >= 0 && event.getX() < v.getWidth()
+                                    && event.getY() >= 0 && event.getY() < v.getHeight()) {
+                                button.setChecked(true);
+                                checkRadioButton(button);
 
-                            if (onCheckedChangeListener != null) {
-                                onCheckedChangeListener.onCheckedChanged(MultiLineRadioGroup.this, button.getId());
+                                if (onCheckedChangeListener != null) {
+                                    onCheckedChangeListener.onCheckedChanged(MultiLineRadioGroup.this, button.getId());
+                                }
                             }
                             return true;
                         }
@@ -94,13 +97,20 @@ public class MultiLineRadioGroup extends RadioGroup {
     }
 
     /**
-     * Every direct child must be a ViewGroup here, because the cast fails otherwise. Only buttons
-     * one level down are cleared.
+     * Clears buttons that are direct children or one level down.
      */
     @Override
     public void clearCheck() {
         for (int i = 0; i < getChildCount(); i++) {
-            ViewGroup childAt = (ViewGroup) this.getChildAt(i);
+            View child = this.getChildAt(i);
+            if (child instanceof RadioButton) {
+                ((RadioButton) child).setChecked(false);
+                continue;
+            }
+            if (!(child instanceof ViewGroup)) {
+                continue;
+            }
+            ViewGroup childAt = (ViewGroup) child;
             for (int j = 0; j < childAt.getChildCount(); j++) {
                 View childAt1 = childAt.getChildAt(j);
                 if (childAt1 instanceof RadioButton) {
