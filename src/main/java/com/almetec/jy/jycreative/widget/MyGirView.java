@@ -24,6 +24,8 @@ public class MyGirView extends GridView {
 
     private OnTouchInvalidPositionListener onTouchInvalidPositionListener;
 
+    private boolean touchStartedOnCell;
+
     public MyGirView(Context context) {
         super(context);
     }
@@ -53,12 +55,15 @@ public class MyGirView extends GridView {
             return super.onTouchEvent(ev);
         }
         int motionPosition = pointToPosition((int) ev.getX(), (int) ev.getY());
-        if (motionPosition != INVALID_POSITION) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            touchStartedOnCell = motionPosition != INVALID_POSITION;
+        }
+        if (touchStartedOnCell) {
             return super.onTouchEvent(ev);
         }
         // The touch is kept from its start, so that the end of the tap arrives here; only the end
         // is reported, so one tap gives one call.
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP && motionPosition == INVALID_POSITION) {
             return onTouchInvalidPositionListener.onTouchInvalidPosition(ev.getActionMasked());
         }
         return true;
