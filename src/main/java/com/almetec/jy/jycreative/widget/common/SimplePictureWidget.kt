@@ -215,11 +215,11 @@ class SimplePictureWidget : FrameLayout {
 
     fun setOnlyPreview(onlyPreview: Boolean) {
         if (onlyPreview) {
-            // rootView here is View.getRootView(), not the layout inflated in init, so the lookup
-            // searches the whole hierarchy this widget is attached to.
-            rootView.findViewById<RelativeLayout>(R.id.rl_add_picture).visibility = GONE
+            // The lookup searches only this widget's own children, so the layout inflated in init
+            // is the one changed.
+            findViewById<RelativeLayout>(R.id.rl_add_picture).visibility = GONE
         } else {
-            rootView.findViewById<RelativeLayout>(R.id.rl_add_picture).visibility = VISIBLE
+            findViewById<RelativeLayout>(R.id.rl_add_picture).visibility = VISIBLE
         }
         selectImageAdapter?.setOnlyPreview(onlyPreview)
     }
