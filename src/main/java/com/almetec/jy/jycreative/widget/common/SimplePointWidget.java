@@ -16,6 +16,8 @@ import androidx.core.content.ContextCompat;
 
 import com.almetec.jy.jycreative.R;
 
+import java.math.BigInteger;
+
 /**
  * A label plus a numeric EditText with minus and add buttons; every text change clamps the value
  * into minPoint..maxPoint and keeps point in step with it.
@@ -113,12 +115,13 @@ public class SimplePointWidget extends FrameLayout {
                 }
                 // Out-of-range input is replaced by the nearest bound: with bounds 0..10, typing
                 // "15" becomes "10".
-                if (Integer.parseInt(s.toString()) < minPoint) {
+                BigInteger value = new BigInteger(s.toString());
+                if (value.compareTo(BigInteger.valueOf(minPoint)) < 0) {
                     pointET.setText(String.valueOf(minPoint));
                     point = minPoint;
                     pointET.setSelection(pointET.getText().toString().length());
                     return;
-                } else if (Integer.parseInt(s.toString()) > maxPoint) {
+                } else if (value.compareTo(BigInteger.valueOf(maxPoint)) > 0) {
                     pointET.setText(String.valueOf(maxPoint));
                     point = maxPoint;
                     pointET.setSelection(pointET.getText().toString().length());
