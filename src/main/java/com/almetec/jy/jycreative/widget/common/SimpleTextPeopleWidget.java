@@ -84,6 +84,7 @@ public class SimpleTextPeopleWidget extends LinearLayout {
      * hint here is the field read from attributes; setHint does not store its argument.
      */
     public void setContent(String content) {
+        this.content = content;
         if (!TextUtils.isEmpty(content) || !TextUtils.isEmpty(hint)) {
             contentTV.setVisibility(VISIBLE);
         } else {
@@ -93,7 +94,7 @@ public class SimpleTextPeopleWidget extends LinearLayout {
     }
 
     /**
-     * content here is the field read from attributes, hint the argument.
+     * content here is the stored content field, hint the argument.
      */
     private void setHint(String hint) {
         if (!TextUtils.isEmpty(content) || !TextUtils.isEmpty(hint)) {
