@@ -98,6 +98,7 @@ public class SimpleTextWidget extends FrameLayout {
     }
 
     public void setContent(String content) {
+        this.content = content;
         contentTV.setText(content);
     }
 
