@@ -190,8 +190,8 @@ class SudokuWidget : FrameLayout {
     fun addImages(imageList: List<FileEntity>) {
         selectImageAdapter?.addData(0, imageList)
         // Data goes in at index 0 so the "file_add" entry stays last. Once the size, that entry
-        // included, reaches PIC_MAX, the entry is dropped.
-        if (images.size >= PIC_MAX) {
+        // included, exceeds PIC_MAX, the entry is dropped.
+        if (images.size > PIC_MAX) {
             images.removeAll { imageFileBean -> "file_add" == imageFileBean.flag }
         }
         selectImageAdapter?.notifyDataSetChanged()
