@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+
 import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.lpa_new.LpaTaskListActivity;
 import com.almetec.jy.jycreative.adapter.equipment_maintain.EquipmentMaintainContentAdapter;
@@ -54,7 +56,8 @@ public class MaintainView extends LinearLayout {
     private void initRecyclerView(RecyclerView view){
         // The rows are the bean's column list, so every item the click handler reads is an
         // LpaListColumnBean.
-        mAdapter = new EquipmentMaintainContentAdapter(R.layout.item_lpa_form_detail_body_item,mData.getLpaListColumns());
+        mAdapter = new EquipmentMaintainContentAdapter(R.layout.item_lpa_form_detail_body_item,
+                mData != null ? mData.getLpaListColumns() : new ArrayList<LpaListColumnBean>());
         view.setLayoutManager(new LinearLayoutManager(mContext));
         view.setAdapter(mAdapter);
 
