@@ -108,13 +108,13 @@ public class ScheduleMonthView extends MonthView {
             // The row's bottom edge sits 50dp below the cell top, and blocks extend upward by
             // itemWidth.
             int mCurrentItemTop = y + Util.dp2px(getContext(), 50f);
-            // This centres the text vertically in the block: the block's mid-height minus half of
-            // (bottom + top) from the font metrics.
-            float baseLine = (mCurrentItemTop + mCurrentItemTop - itemWidth - mSchemeTextPaint.getFontMetrics().bottom - mSchemeTextPaint.getFontMetrics().top) / 2;
             // The shared scheme paint is reset on every call, so its typeface and size never
             // depend on earlier draws.
             mSchemeTextPaint.setTypeface(Typeface.DEFAULT);
             mSchemeTextPaint.setTextSize(Util.dp2px(getContext(), 11f));
+            // This centres the text vertically in the block: the block's mid-height minus half of
+            // (bottom + top) from the font metrics.
+            float baseLine = (mCurrentItemTop + mCurrentItemTop - itemWidth - mSchemeTextPaint.getFontMetrics().bottom - mSchemeTextPaint.getFontMetrics().top) / 2;
             for (Calendar.Scheme it : schemes) {
                 mSchemePaint.setColor(it.getShcemeColor());
                 float left0 = left;
