@@ -76,7 +76,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     EventBus.getDefault().post(new EventFilterBean(new EventBusWxState(resp.state, code)));
                     break;
             }
-        } else if (baseResp.getType() == 0) { //分享
+        } else if (baseResp.getType() == 2) { //分享
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     Toast.makeText(this, LanguageV2Util.getText("分享拒绝"), Toast.LENGTH_LONG).show();
