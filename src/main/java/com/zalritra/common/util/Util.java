@@ -10,8 +10,8 @@ public class Util {
      */
     public static float dip2px(Context context, float dipValue) {
         final float density = context.getResources().getDisplayMetrics().density;
-        // At density 2.0, 10 dp gives 20.5; the 0.5 rounding offset stays in the float result.
-        return (dipValue * density + 0.5f);
+        // At density 2.0, 10 dp gives 20.
+        return Math.round(dipValue * density);
     }
 
     /**
@@ -19,8 +19,8 @@ public class Util {
      */
     public static float px2dip(Context context, float pxValue) {
         final float density = context.getResources().getDisplayMetrics().density;
-        // At density 3.0, 30 px gives 10.5.
-        return (pxValue / density + 0.5f);
+        // At density 3.0, 30 px gives 10.
+        return (pxValue / density);
     }
 
     // 获取屏幕高
