@@ -175,7 +175,7 @@ public class RankPeopleFragment extends BaseFragment implements SwipeRefreshLayo
                 pointSort = 1;
                 type = 0;
                 getDate();
-                LinearLayout.LayoutParams mLa = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                LinearLayout.LayoutParams mLa = (LinearLayout.LayoutParams) (ivCursor.getLayoutParams());
                 mLa.width = width_four - (int) (DensityUtils.px2dp(mContext, 20)) * 2;
                 mLa.leftMargin = width_screen - width_four + (int) DensityUtils.px2dp(mContext, 20);
                 mLa.rightMargin = (int) DensityUtils.px2dp(mContext, 20);
