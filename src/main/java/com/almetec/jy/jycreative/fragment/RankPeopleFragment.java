@@ -699,10 +699,12 @@ public class RankPeopleFragment extends BaseFragment implements SwipeRefreshLayo
                     if (employeeRankBean != null) {
                         // isHasNext keeps its previous value when parsing yields null.
                         isHasNext = employeeRankBean.hasNextPage;
+                        Message msg = mHandler.obtainMessage();
+                        msg.what = requestType;
+                        mHandler.sendMessage(msg);
+                    } else {
+                        onFailure(LanguageV2Util.getText("Oops,出错了"));
                     }
-                    Message msg = mHandler.obtainMessage();
-                    msg.what = requestType;
-                    mHandler.sendMessage(msg);
                 } catch (Exception e) {
                     onFailure(LanguageV2Util.getText("Oops,出错了"));
                 }
