@@ -636,6 +636,7 @@ public class PeopleRankingFragment extends BaseFragment implements SwipeRefreshL
         // The host activity must be a BaseActivity, because its handlerMain is handed to the
         // request.
         final int requestType = type;
+        final int requestPage = page;
         Api api = new Api(onNetRequest = new OnNetRequest(getContext(), isShowDialog, ((BaseActivity) getActivity()).handlerMain) {
             @Override
             public void onSuccess(String response) {
@@ -668,6 +669,9 @@ public class PeopleRankingFragment extends BaseFragment implements SwipeRefreshL
             public void onFailure(String strMsg) {
                 super.onFailure(strMsg);
                 isShowException = false;
+                if (requestType == 1 && page == requestPage) {
+                    page = requestPage - 1;
+                }
                 requestFailer(mHandler);
             }
         });
