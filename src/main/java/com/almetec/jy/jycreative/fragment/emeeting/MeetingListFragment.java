@@ -105,7 +105,7 @@ public class MeetingListFragment extends BaseFragment implements SwipeRefreshLay
                 adapter.insert(listCreateBean, 0);
             }else {//做修改
                 meetListCreateBean.setCount(count);
-                adapter.notifyItemChanged(0);
+                adapter.notifyItemChanged(adapter.getHeaderCount());
             }
         }else {
             if(meetListCreateBean != null ) {
