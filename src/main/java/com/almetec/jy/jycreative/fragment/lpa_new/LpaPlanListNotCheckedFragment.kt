@@ -39,7 +39,7 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class LpaPlanListNotCheckedFragment(var departmentId: Long?, var startTimeLong: Long?, var endTimeLong: Long?) : BaseFragment() {
+class LpaPlanListNotCheckedFragment(var departmentId: Long? = null, var startTimeLong: Long? = null, var endTimeLong: Long? = null) : BaseFragment() {
 
     private lateinit var rootView: View
     protected lateinit var viewModel: LpaCheckFormFragmentViewModel
