@@ -514,13 +514,14 @@ public class TaskActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 if ("1".equals(type)) {
                     return;
                 }
+                int typeInt = Integer.parseInt(type);
 
                 MeetingApi api = new MeetingApi(mContext, new OnNetRequest(mContext, true, handlerMain) {
                     @Override
                     public void onSuccess(String result) {
                         super.onSuccess(result);
                         ScanBean bean = new ScanBean();
-                        bean.setType(Integer.parseInt(type));
+                        bean.setType(typeInt);
                         bean.setData(result);
 
                         // The scan result list is fetched only after the server accepts the

@@ -286,13 +286,14 @@ class EquipmentRepairCreateActivity : BaseActivity(), View.OnClickListener {
                 val valueByName2 = Util.getValueByName(result, "code")
                 // A URL whose type is "1" is ignored here, with no request and no message.
                 if ("1" != valueByName) {
+                    val type = valueByName.toInt()
                     MeetingApi(mContext,
                         object : OnNetRequest(mContext, true,
                             (mContext as BaseActivity).handlerMain) {
                             override fun onSuccess(response: String) {
                                 super.onSuccess(response)
                                 val scanBean = ScanBean()
-                                scanBean.type = valueByName.toInt()
+                                scanBean.type = type
                                 scanBean.data = response
                                 getEquipmentInfo(scanBean.data!!)
                             }

@@ -488,11 +488,12 @@ class LpaNewTaskFragment(isProcessed: Boolean, var type: Int) : TaskFragment(isP
                 val type = Util.getValueByName(result, "type")
                 val code = Util.getValueByName(result, "code")
                 if ("1" != type) {
+                    val typeInt = type.toInt()
                     val handleRequest: OnNetRequest = object : OnNetRequest(mContext, true, (mContext as BaseActivity?)!!.handlerMain) {
                         override fun onSuccess(response: String) {
                             super.onSuccess(response)
                             val bean = ScanBean()
-                            bean.type = type.toInt()
+                            bean.type = typeInt
                             bean.data = response
                             viewModel.getScanResultList(bean.data)
                         }
