@@ -167,7 +167,7 @@ class TF4TaskFragment(var isProcessed: Boolean) : BaseFragment() {
             .get()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { showLoading("") }.doFinally { stopLoading() }
+            .doOnSubscribe { showLoading("") }.doOnError { if (page > 1) page-- }.doFinally { stopLoading() }
             .subscribe(object : ErrorHandleSubscriber<String>(ErrorHandlerHelper.getInstance().errorHandler) {
                 override fun onNext(t: String) {
                     // getIntValue gives 0 when "pages" is missing, which ends load-more.
