@@ -52,6 +52,7 @@ import com.zhihu.matisse.Matisse;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -402,7 +403,8 @@ public class CompanyModelZcActivity extends BaseActivity implements View.OnClick
                     }
                     adapter.notifyDataSetChanged();
                     // Uploads on a new background thread. Progress comes back through mHandler.
-                    Executors.newSingleThreadExecutor().execute(runnableUploadPic =new Runnable() {
+                    ExecutorService picExecutor = Executors.newSingleThreadExecutor();
+                    picExecutor.execute(runnableUploadPic =new Runnable() {
                         @Override
                         public void run() {
                             FileUploadUtil.getInstance().doUploadFileTask(
@@ -413,6 +415,7 @@ public class CompanyModelZcActivity extends BaseActivity implements View.OnClick
                                     1);
                         }
                     });
+                    picExecutor.shutdown();
                 }
                 break;
 
@@ -446,7 +449,8 @@ public class CompanyModelZcActivity extends BaseActivity implements View.OnClick
                         }
                         adapter.notifyDataSetChanged();
                     }
-                    Executors.newSingleThreadExecutor().execute(runnableUploadFile = new Runnable() {
+                    ExecutorService fileExecutor = Executors.newSingleThreadExecutor();
+                    fileExecutor.execute(runnableUploadFile = new Runnable() {
                         @Override
                         public void run() {
                             FileUploadUtil.getInstance().doUploadFileTask(
@@ -457,6 +461,7 @@ public class CompanyModelZcActivity extends BaseActivity implements View.OnClick
                                     1);
                         }
                     });
+                    fileExecutor.shutdown();
                 }
                 break;
         }
