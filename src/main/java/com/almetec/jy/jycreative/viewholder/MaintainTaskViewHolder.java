@@ -212,6 +212,7 @@ public class MaintainTaskViewHolder extends com.jude.easyrecyclerview.adapter.Ba
      * hidden in doFinally, so it closes on success, error or disposal alike.
      */
     private void getTasks(long id) {
+        final LpaCheckListBean form = checkList;
         RestClient.create()
                 .url("/v2/appServer/lpaServer/lpa/lpaTasks/" + id)
                 .build()
@@ -231,9 +232,11 @@ public class MaintainTaskViewHolder extends com.jude.easyrecyclerview.adapter.Ba
                         // Otherwise the body is parsed as a JSON array of TaskBean.
                         if (!TextUtils.isEmpty(response)) {
                             List<TaskBean> beans = JSON.parseArray(response, TaskBean.class);
-                            checkList.setTaskListData(beans);
-                            addTaskViews(checkList);
-                            expandOrCollapse(checkList);
+                            form.setTaskListData(beans);
+                            if (form == checkList) {
+                                addTaskViews(form);
+                                expandOrCollapse(form);
+                            }
                         }
                     }
                 });
