@@ -206,8 +206,8 @@ public class UploadFileView extends LinearLayout {
                     llRightProgress.setVisibility(View.VISIBLE);
                     llRightFinish.setVisibility(View.GONE);
                     tvFinish.setVisibility(View.GONE);
-                    progressBar.setProgress((int) fileEntity.getCurrentSize());
                     progressBar.setMax((int) fileEntity.getTotalSize());
+                    progressBar.setProgress((int) fileEntity.getCurrentSize());
                     tvProgress.setText(LanguageV2Util.getText("上传中"));
                     tvFinish.setText("");
                 } else if (fileEntity.getStatus() == 3) {
