@@ -135,7 +135,7 @@ public class LaunchActivity extends BaseActivity implements IWXAPIEventHandler {
                         EventBus.getDefault().post(new EventFilterBean(eventBusWxState));
                 break;
             }
-        }if(baseResp.getType() == 0){//微信分享
+        }if(baseResp.getType() == 2){//微信分享
             switch (baseResp.errCode){
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     Toast.makeText(this, LanguageV2Util.getText("分享拒绝"),Toast.LENGTH_LONG).show();
