@@ -92,7 +92,7 @@ public class LpaDetailActivity extends BaseActivity {
             Uri uri = Uri.parse("https://files.example/" + detailBean.getHeadUrl() + "-thumbnail.jpg");
             mHeader.setImageURI(uri);
         } else {
-            Uri uri = Uri.parse("res://com.almetec.jy.jycreative/2131623969");
+            Uri uri = Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.default_head);
             mHeader.setImageURI(uri);
         }
         tvHeaderName.setText(String.format("%s%s%s%s%s",

@@ -241,7 +241,7 @@ public class AdviseViewHolder extends com.jude.easyrecyclerview.adapter.BaseView
         if (adviseBean != null && adviseBean.getProposerHeadUrl() != null && !adviseBean.getProposerHeadUrl().isEmpty()) {
             simpleDrawee.setImageURI(Uri.parse("https://3iadvise.oss-cn-shanghai.aliyuncs.com/" + adviseBean.getProposerHeadUrl() + "-thumbnail.jpg"));
         } else {
-            simpleDrawee.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131623969"));
+            simpleDrawee.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.default_head));
         }
 
         String de = adviseBean == null ? "" : LanguageUtil.getValueByString(adviseBean.getAdviseDepartmentName(), adviseBean.getAdviseDepartmentEngName());

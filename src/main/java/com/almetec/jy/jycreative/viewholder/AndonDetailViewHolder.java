@@ -43,24 +43,24 @@ public class AndonDetailViewHolder extends BaseViewHolder{
         // statuses look the same for every type.
         if(bean.getType() == 4){
             if(bean.getStatus()==1){
-                simpleTag.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131624261"));
+                simpleTag.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.icon_status_pending));
                 tvStateName.setTextColor(ContextCompat.getColor(context,R.color.yellow2));
             }else if(bean.getStatus()==2) {
-                simpleTag.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131624279"));
+                simpleTag.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.icon_status_processing));
                 tvStateName.setTextColor(ContextCompat.getColor(context,R.color.jyy_light_blue));
             }else {
-                simpleTag.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131624228"));
+                simpleTag.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.icon_status_rejected));
                 tvStateName.setTextColor(ContextCompat.getColor(context,R.color.plum_red));
             }
         }else {
             if(bean.getStatus()==1){
-                simpleTag.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131624261"));
+                simpleTag.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.icon_status_pending));
                 tvStateName.setTextColor(ContextCompat.getColor(context,R.color.yellow2));
             }else if(bean.getStatus()==2){
-                simpleTag.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131624327"));
+                simpleTag.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.icon_status_done));
                 tvStateName.setTextColor(ContextCompat.getColor(context,R.color.line_green));
             }else {
-                simpleTag.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131624228"));
+                simpleTag.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.icon_status_rejected));
                 tvStateName.setTextColor(ContextCompat.getColor(context,R.color.plum_red));
             }
         }
@@ -69,19 +69,19 @@ public class AndonDetailViewHolder extends BaseViewHolder{
         // signer.
         if(bean.getIndex() ==0){
             tvName.setText(LanguageV2Util.getText("问题故障"));
-            simpleHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131624188"));
+            simpleHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.icon_problem_header));
         }else {
             tvName.setText(LanguageUtil.getValueByString(bean.getSignUserNames(),bean.getSignUserEnglishNames()));
             // Two or more comma-separated signer ids show a shared header instead of one person's
             // head. For example, "7,9" splits into 2 ids, while "7," splits into 1, because
             // trailing empty parts are dropped.
             if(bean.getSignUserIds()!=null&&!bean.getSignUserIds().isEmpty()&&bean.getSignUserIds().split(",").length>=2){
-                simpleHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131624199"));
+                simpleHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.icon_several_signers));
             }else {
                 if(bean.getUserHeadUrl()!=null&&!bean.getUserHeadUrl().isEmpty()){
                     simpleHeader.setImageURI(Uri.parse("https://3iadvise.oss-cn-shanghai.aliyuncs.com/" + bean.getUserHeadUrl()+"-thumbnail.jpg"));
                 }else {
-                    simpleHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131623969"));
+                    simpleHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.default_head));
                 }
             }
         }

@@ -161,16 +161,16 @@ public class BaseDetailViewHolder extends com.jude.easyrecyclerview.adapter.Base
             // showIcon values 1, 2 and 3 each pick their own icon and type colour. Any other value
             // falls back to the last pair.
             if (bean.showIcon == 1) {
-                simpleDraweeView.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131624261"));
+                simpleDraweeView.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.icon_status_pending));
                 tvType.setTextColor(ContextCompat.getColor(context, R.color.yellow2));
             } else if (bean.showIcon == 2) {
-                simpleDraweeView.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131624327"));
+                simpleDraweeView.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.icon_status_done));
                 tvType.setTextColor(ContextCompat.getColor(context, R.color.line_green));
             } else if (bean.showIcon == 3) {
-                simpleDraweeView.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131624228"));
+                simpleDraweeView.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.icon_status_rejected));
                 tvType.setTextColor(ContextCompat.getColor(context, R.color.plum_red));
             } else {
-                simpleDraweeView.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131624279"));
+                simpleDraweeView.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.icon_status_processing));
                 tvType.setTextColor(ContextCompat.getColor(context, R.color.jyy_light_blue));
             }
             mheader.setImageURI(Uri.parse("https://assets.example/" + bean.processorHeadUrl + "-thumbnail.jpg"));

@@ -186,7 +186,7 @@ public class BboListViewHolder extends com.jude.easyrecyclerview.adapter.BaseVie
         // thumbnail URL is the key followed by "-thumbnail.jpg".
         if (data.headerUrl == null || data.headerUrl.isEmpty()) {
 
-            Uri uri = Uri.parse("res://com.almetec.jy.jycreative/2131623969");
+            Uri uri = Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.default_head);
             imHeader.setImageURI(uri);
         } else {
 

@@ -34,7 +34,7 @@ public class BboRankUserViewHolder extends com.jude.easyrecyclerview.adapter.Bas
     public void bindData(BboRankUserBean bboRankUserBean) {
         // A null user or an empty head URL both fall back to the fixed local avatar resource.
         if (bboRankUserBean.getUser() == null || bboRankUserBean.getUser().headUrl == null || bboRankUserBean.getUser().headUrl.isEmpty()) {
-            Uri uri = Uri.parse("res://com.almetec.jy.jycreative/2131623969");
+            Uri uri = Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.default_head);
             mHeader.setImageURI(uri);
         } else {
             Uri uri = Uri.parse("https://oss.example/" + bboRankUserBean.getUser().headUrl + "-thumbnail.jpg");

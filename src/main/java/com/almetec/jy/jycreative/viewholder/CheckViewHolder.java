@@ -45,7 +45,7 @@ public class CheckViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewH
         }
         if (data.userHeadUrl == null || data.userHeadUrl.isEmpty()) {
 
-            Uri uri = Uri.parse("res://com.almetec.jy.jycreative/2131623969");
+            Uri uri = Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.default_head);
             mHeader.setImageURI(uri);
         } else {
 

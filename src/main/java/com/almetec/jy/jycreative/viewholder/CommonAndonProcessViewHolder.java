@@ -55,7 +55,7 @@ public class CommonAndonProcessViewHolder extends BaseViewHolder {
         tvCreateTime = view.findViewById(R.id.tv_time);
         tvStep = view.findViewById(R.id.tv_status);
         tvContent = view.findViewById(R.id.tv_content);
-        myGirView = view.findViewById(2131296647);
+        myGirView = view.findViewById(R.id.gir_view);
         fileGridView = view.findViewById(R.id.file_gridview);
         ivFrom = view.findViewById(R.id.iv_from);
 
@@ -106,7 +106,7 @@ public class CommonAndonProcessViewHolder extends BaseViewHolder {
         tvStep.setText(Constant.zcAndonExceptionReviewStepName(context, reviewBean.getType(), reviewBean.getStatus()));
         // Several users share one bundled avatar, and their names are joined with "、".
         if (reviewBean.getUsers() != null && reviewBean.getUsers().size() > 1) {
-            mHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131624019"));
+            mHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.group));
             StringBuilder name = new StringBuilder();
             for (Employee body : reviewBean.getUsers() == null ? new ArrayList<Employee>() : reviewBean.getUsers())
                 name.append(body.name).append("、");
@@ -119,7 +119,7 @@ public class CommonAndonProcessViewHolder extends BaseViewHolder {
             mHeader.setImageURI(Uri.parse("https://oss.example/" + reviewBean.getUsers().get(0).headUrl + "-thumbnail.jpg"));
             tvName.setText(reviewBean.getUsers().get(0).name + "-" + reviewBean.getUsers().get(0).getDepartmentName());
         } else
-            mHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131623969"));
+            mHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.default_head));
         // Whitespace-only content counts as empty and hides the view.
         if (reviewBean.getContent() == null || reviewBean.getContent().trim().isEmpty()) {
             tvContent.setVisibility(View.GONE);

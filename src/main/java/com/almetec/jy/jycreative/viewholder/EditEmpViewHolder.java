@@ -57,7 +57,7 @@ public class EditEmpViewHolder extends BaseViewHolder {
         // A null or empty headUrl falls back to a bundled resource image instead of a remote
         // thumbnail.
         if (editUserBean.headUrl == null || editUserBean.headUrl.isEmpty()) {
-            headerImage.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131623969"));
+            headerImage.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.default_head));
         } else {
             headerImage.setImageURI(Uri.parse("https://static.example/" + editUserBean.headUrl + "-thumbnail.jpg"));
         }

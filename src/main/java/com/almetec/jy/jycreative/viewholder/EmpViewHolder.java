@@ -53,7 +53,7 @@ public class EmpViewHolder extends BaseViewHolder {
         tvValue.setText(LanguageUtil.getValueByString(employee.name, employee.englishName));
         // A null or empty headUrl uses a bundled resource image instead of a remote thumbnail.
         if (employee.headUrl == null || employee.headUrl.isEmpty()) {
-            headerImage.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131623969"));
+            headerImage.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.default_head));
         } else {
             headerImage.setImageURI(Uri.parse("https://static.example/" + employee.headUrl + "-thumbnail.jpg"));
         }

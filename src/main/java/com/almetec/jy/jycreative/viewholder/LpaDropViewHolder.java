@@ -40,19 +40,19 @@ public class LpaDropViewHolder extends com.jude.easyrecyclerview.adapter.BaseVie
         // same look as 2.
         switch (data.getStatus()){
             case 1:
-                iconStatus.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131624261"));
+                iconStatus.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.icon_status_pending));
                 tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.yellow2));
                 break;
             case 2:
-                iconStatus.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131624206"));
+                iconStatus.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.icon_status_passed));
                 tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.line_green));
                 break;
             case 3:
-                iconStatus.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131624228"));
+                iconStatus.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.icon_status_rejected));
                 tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.plum_red));
                 break;
             default:
-                iconStatus.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131624206"));
+                iconStatus.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.icon_status_passed));
                 tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.line_green));
         }
         // A null or empty head path falls back to a bundled image. Otherwise the path gets the
@@ -60,7 +60,7 @@ public class LpaDropViewHolder extends com.jude.easyrecyclerview.adapter.BaseVie
         if(data.getProcessorHeadUrl() != null && !data.getProcessorHeadUrl().isEmpty()){
             headerUrl.setImageURI(Uri.parse("https://images.example/" + data.getProcessorHeadUrl()+"-thumbnail.jpg"));
         }else {
-            headerUrl.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131623969"));
+            headerUrl.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.default_head));
         }
         tvName.setText(data.getProcessorName() == null ? "":data.getProcessorName());
         // The parentheses are always added, so a null department shows "()".

@@ -92,7 +92,7 @@ public class LpaListViewHolder extends com.jude.easyrecyclerview.adapter.BaseVie
             String url = "https://oss.example/" + data.getHeadUrl() + "-thumbnail.jpg";
             mHeader.setImageURI(Uri.parse(url));
         }else{
-            mHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131623969"));
+            mHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.default_head));
         }
         // Reads as label, colon, department, "-", user name.
         tvName.setText(String.format("%s%s%s%s%s", LanguageV2Util.getText("检查人"), "：", LanguageUtil.getValueByString(data.getUserDepartmentName(),data.getUserDepartmentEnglishName()),"-",LanguageUtil.getValueByString(data.getUserName(),data.getUserEnglishName())));

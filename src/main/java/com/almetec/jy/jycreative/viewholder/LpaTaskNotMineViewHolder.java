@@ -127,7 +127,7 @@ public class LpaTaskNotMineViewHolder extends BaseViewHolder<LpaTaskPlanBean> {
         }
         // Null and empty URLs both fall back to the bundled placeholder image.
         if (planBean.getUserHeadUrl() == null || planBean.getUserHeadUrl().isEmpty()) {
-            imHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131623969"));
+            imHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.default_head));
         } else {
             imHeader.setImageURI(Uri.parse("https://assets.example/" + planBean.getUserHeadUrl() + "-thumbnail.jpg"));
         }

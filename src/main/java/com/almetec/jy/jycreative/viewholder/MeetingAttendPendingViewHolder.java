@@ -50,7 +50,7 @@ public class MeetingAttendPendingViewHolder extends com.jude.easyrecyclerview.ad
         if(bean!=null && bean.getHeadUrl()!=null && !bean.getHeadUrl().trim().isEmpty()){
             imHeader.setImageURI(Uri.parse("https://media.example/"+bean.getHeadUrl()+"-thumbnail.jpg"));
         }else{
-            imHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131623969"));
+            imHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.default_head));
         }
         tvName.setText(bean!=null && bean.getName()!=null?bean.getName():"");
     }

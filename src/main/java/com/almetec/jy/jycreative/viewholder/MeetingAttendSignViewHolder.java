@@ -39,7 +39,7 @@ public class MeetingAttendSignViewHolder extends com.jude.easyrecyclerview.adapt
         if(bean!=null && bean.getHeadUrl()!=null && !bean.getHeadUrl().trim().isEmpty()){
             imHeader.setImageURI(Uri.parse("https://media.example/"+bean.getHeadUrl()+"-thumbnail.jpg"));
         }else{
-            imHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131623969"));
+            imHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.default_head));
         }
         tvName.setText(bean!=null && bean.getName()!=null?bean.getName():"");
         if(isSignExcept){

@@ -23,7 +23,7 @@ public class MeetingEmpChooseGroupTitleViewHolder extends BaseViewHolder {
 
     public MeetingEmpChooseGroupTitleViewHolder(View itemView, Context context, IMeetingEmpChooseCallBack iMeetingEmpChooseCallBack) {
         super(itemView, context);
-        tvName = itemView.findViewById(2131297989);
+        tvName = itemView.findViewById(R.id.tv_name);
         editText = itemView.findViewById(R.id.et_content);
 
         tvName.setText(LanguageV2Util.getText("自定义分组名称")+"：");

@@ -27,7 +27,7 @@ public class MeetingEmpChooseGroupViewHolder extends BaseViewHolder {
 
         RelativeLayout rlRoot = itemView.findViewById(R.id.rl_root);
         imIsSelected = itemView.findViewById(R.id.im_is_selected);
-        tvName = itemView.findViewById(2131297989);
+        tvName = itemView.findViewById(R.id.tv_name);
         tvCount = itemView.findViewById(R.id.tv_count);
 
         // The tick and the rest of the row report different actions for the same position.

@@ -42,7 +42,7 @@ public class MeetingFileViewHolder extends BaseViewHolder {
         loginBean = (LoginBean) new InputUtil<>().readObjectFromLocal(context, "JYCreateL1");
 
         imageViewTag = itemView.findViewById(R.id.image_tag);
-        tvName = itemView.findViewById(2131297989);
+        tvName = itemView.findViewById(R.id.tv_name);
         tvSize = itemView.findViewById(R.id.tv_size);
         progressBar = itemView.findViewById(R.id.progress_bar);
         tvProgress = itemView.findViewById(R.id.tv_progress);

@@ -25,7 +25,7 @@ public class MeetingInputLessViewHolder extends BaseViewHolder {
         super(itemView, context);
 
         tvTitle = itemView.findViewById(R.id.tv_left);
-        etValue = itemView.findViewById(2131296586);
+        etValue = itemView.findViewById(R.id.et_value);
 
         emptyViewTop = itemView.findViewById(R.id.view_empty);
         tvSuffix = itemView.findViewById(R.id.tv_suffix);

@@ -136,7 +136,7 @@ public class MeetingMeetingListViewHolder extends com.jude.easyrecyclerview.adap
         if (bean != null && bean.getHeadUrl() != null && !bean.getHeadUrl().trim().isEmpty())
             simpleDraweeView.setImageURI(Uri.parse("https://images.example/" + bean.getHeadUrl() + "-thumbnail.jpg"));
         else
-            simpleDraweeView.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131623969"));
+            simpleDraweeView.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.default_head));
         //姓名和部门
         tvName.setText((bean.getUserName() == null ? "" : bean.getUserName()) + "-" + (bean.getDepartmentName() == null ? "" : bean.getDepartmentName()));
         // A createAt of zero or below shows an empty time.

@@ -53,7 +53,7 @@ public class MeetingMyTaskViewHolder extends BaseViewHolder {
         tvTaskFrom=$(R.id.tv_task_from);
         tvName=$(R.id.tv_name);
         tvTime=$(R.id.tv_time);
-        tvContent=$(2131298242);
+        tvContent=$(R.id.tv_task_content);
         tvStatus=$(R.id.tv_status);
         tvUsers=$(R.id.tv_users);
         tvCloseDate=$(R.id.tv_close_date);

@@ -28,7 +28,7 @@ public class MeetingPrepareViewHolder extends BaseViewHolder {
 
     public MeetingPrepareViewHolder(View itemView, Context context, ICommonClickCallBack<MeetingPrepareBean> deletePrepare, ICommonClickCallBack<MeetingPrepareBean> completePrepare) {
         super(itemView, context);
-        tvValue=itemView.findViewById(2131298305);
+        tvValue=itemView.findViewById(R.id.tv_value);
         tvNameLeft=itemView.findViewById(R.id.tv_name_left);
         tvName=itemView.findViewById(R.id.tv_name);
         simpleHeader=itemView.findViewById(R.id.simple_header);

@@ -104,7 +104,7 @@ public class MeetingTaskListViewHolder extends com.jude.easyrecyclerview.adapter
             imHeader.setImageURI(Uri.parse("https://oss.example/" + bean.getCreateUser().headUrl + "-thumbnail.jpg"));
         } else {
             // default avatar resource
-            imHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131623969"));
+            imHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.default_head));
         }
         tvName.setText(bean.getCreateUser() != null && bean.getCreateUser().name != null ? bean.getCreateUser().name : "");
         tvTime.setText(bean.getCreateAt() > 0 ? DateUtil.changeMonthDateHourMinuteSecond(bean.getCreateAt()) : "");

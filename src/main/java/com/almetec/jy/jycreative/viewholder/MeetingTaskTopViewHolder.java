@@ -158,7 +158,7 @@ public class MeetingTaskTopViewHolder extends BaseViewHolder {
         // Fall back to a bundled image when there is no creator, or the creator's headUrl is null
         // or empty.
         if (null == taskBean.getCreateUser() || null == taskBean.getCreateUser().headUrl || taskBean.getCreateUser().headUrl.isEmpty()) {
-            imHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131623969"));
+            imHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.default_head));
         } else {
             imHeader.setImageURI(Uri.parse("https://oss.example/" + taskBean.getCreateUser().headUrl + "-thumbnail.jpg"));
         }

@@ -75,7 +75,7 @@ public class MessagePicHolder extends BaseViewHolder<MessageDetailBean> {
         // not keep the previous item's picture.
         if (data.getImageUrl() == null || data.getImageUrl().isEmpty()) {
             simpleDraweeView.setVisibility(View.GONE);
-            simpleDraweeView.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131624317"));
+            simpleDraweeView.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.icon_message_pic_placeholder));
         } else {
             simpleDraweeView.setVisibility(View.VISIBLE);
             simpleDraweeView.setImageURI(Uri.parse("https://images.example/" + data.getImageUrl() + "-thumbnail.jpg"));

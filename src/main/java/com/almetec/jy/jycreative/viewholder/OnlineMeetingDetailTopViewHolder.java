@@ -69,7 +69,7 @@ public class OnlineMeetingDetailTopViewHolder extends BaseViewHolder {
         tvName = (TextView) mContentView.findViewById(R.id.tv_name);
         tvTime = (TextView) mContentView.findViewById(R.id.tv_time);
         tvIsPublic = (TextView) mContentView.findViewById(R.id.tv_public);
-        tvStatus = (TextView) mContentView.findViewById(2131298196);
+        tvStatus = (TextView) mContentView.findViewById(R.id.tv_status);
         tvTheme = (TextView) mContentView.findViewById(R.id.tv_theme);
         tvTarget = (TextView) mContentView.findViewById(R.id.tv_target);
         tvAttendUsersCount = (TextView) mContentView.findViewById(R.id.tv_attend_users_count);

@@ -101,7 +101,7 @@ class PendingMeetingViewHolder(parent: ViewGroup, private val mContext: Context)
             simpleDraweeView.setImageURI(uri)
         } else {
             // 替换为空图片
-            val uri = Uri.parse("res://com.almetec.jy.jycreative/2131623969")
+            val uri = Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.default_head)
             simpleDraweeView.setImageURI(uri)
         }
 

@@ -52,9 +52,9 @@ public class ZcExceptionOperationProcessViewHolder extends BaseViewHolder {
         mHeader = (SimpleDraweeView) itemView.findViewById(R.id.cim_header);
         tvName = itemView.findViewById(R.id.tv_name);
         tvCreateTime = itemView.findViewById(R.id.tv_time);
-        tvStep = itemView.findViewById(2131298196);
+        tvStep = itemView.findViewById(R.id.tv_status);
         tvContent = itemView.findViewById(R.id.tv_content);
-        myGirView = itemView.findViewById(2131296647);
+        myGirView = itemView.findViewById(R.id.gir_view);
         fileGridView = itemView.findViewById(R.id.file_gridview);
 
         // Both listeners are set once and read the reviewBean field when clicked, so they always
@@ -108,7 +108,7 @@ public class ZcExceptionOperationProcessViewHolder extends BaseViewHolder {
             // Response type 4 has no single reviewer, so it shows the signer names and a fixed
             // local avatar resource.
             tvName.setText(reviewBean.getSignUserNames() == null ? "" : reviewBean.getSignUserNames());
-            mHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131624019"));
+            mHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.group));
         }else{
             tvName.setText(reviewBean.getUser() != null && reviewBean.getUser().name != null ? reviewBean.getUser().name : "");
             if(reviewBean.getUser() != null && reviewBean.getUser().headUrl != null){
@@ -116,7 +116,7 @@ public class ZcExceptionOperationProcessViewHolder extends BaseViewHolder {
                 // or headUrl, a local resource image is used.
                 mHeader.setImageURI(Uri.parse("https://oss.example/" + reviewBean.getUser().headUrl + "-thumbnail.jpg"));
             }else{
-                mHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131623969"));
+                mHeader.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.default_head));
             }
         }
 

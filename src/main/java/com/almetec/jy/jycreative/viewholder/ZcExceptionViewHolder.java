@@ -71,7 +71,7 @@ public class ZcExceptionViewHolder extends com.jude.easyrecyclerview.adapter.Bas
         llTop = $(R.id.ll_top);
         tvTaskTime = $(R.id.tv_task_time);
         tvModelType = $(R.id.tv_model_type);
-        tvStatus = $(2131298196);
+        tvStatus = $(R.id.tv_status);
         tvProjectName = $(R.id.tv_project_name);
 
         tvWorkOrderNoLeft  = $(R.id.tv_work_order_no_left);

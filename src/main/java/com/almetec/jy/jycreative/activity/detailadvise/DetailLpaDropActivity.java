@@ -167,7 +167,7 @@ public class DetailLpaDropActivity extends BaseSuggestionDetailActivity {
                         "https://oss-bucket.example/" + lpaReviewPageBean.getUserHeaderUrl() + "-thumbnail.jpg"
                 ));
             } else {
-                headerUrl.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131623969"));
+                headerUrl.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.default_head));
             }
             // Shows "name-department", with each part chosen by LanguageUtil from its Chinese and
             // English values.

@@ -110,7 +110,7 @@ public class MeetingSubjectActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131296991:
+            case R.id.ll_right_extra_two:
                 // The current right-extra label is passed on, so the text set in initTitleBar
                 // carries into the next screen.
                 ActivitySkipUtil.toUpdateSubjectActivity(this, 5, titleBar.getTvRightExtraTwo().getText().toString(), null);

@@ -220,7 +220,7 @@ class EquipmentMaintainDetailActivity : BaseActivity(), View.OnClickListener {
                         this@EquipmentMaintainDetailActivity.adapter.data[position],
                         this@EquipmentMaintainDetailActivity.adapter.getViewByPosition(
                             position,
-                            2131297769
+                            R.id.tv_content
                         )
                     )
                 }

@@ -89,7 +89,7 @@ public class GrantPointActivity extends BaseExamineActivity implements RecyclerA
         // etContent and tvDescLeft exist only after the footer has been created, so updateView and
         // onSubmit check them for null.
         llRoot = (LinearLayout) findViewById(R.id.ll_root);
-        titleBar = (TitleBar) findViewById(2131297564);
+        titleBar = (TitleBar) findViewById(R.id.title_bar);
         easyRecyclerView = (EasyRecyclerView) findViewById(R.id.easy_recycler_view);
         adviseBean = (AdviseBean) getIntent().getExtras().getSerializable("adviseDetailBean");
         initView();
@@ -217,7 +217,7 @@ public class GrantPointActivity extends BaseExamineActivity implements RecyclerA
         // adapter attaches it.
         View view = LayoutInflater.from(this).inflate(R.layout.footer_add_point, llRoot, false);
         etContent = ((EditText) view.findViewById(R.id.et_content));
-        tvDescLeft = ((TextView) view.findViewById(2131297815));
+        tvDescLeft = ((TextView) view.findViewById(R.id.tv_desc_left));
         tvDescLeft.setText(getText("描述"));
         etContent.setHint(getText("输入描述信息"));
         return view;

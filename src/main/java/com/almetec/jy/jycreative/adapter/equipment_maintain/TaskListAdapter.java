@@ -42,12 +42,12 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskBean,BaseViewHolder> {
             userStr = taskBean.getUser().name + "-" + taskBean.getUser().getDepartmentName();
         }
         baseViewHolder.setText(R.id.tv_operator, LanguageV2Util.getText("执行人")+"："+userStr);
-        baseViewHolder.setText(2131298196, LanguageV2Util.getText("状态")+"：");
+        baseViewHolder.setText(R.id.tv_status, LanguageV2Util.getText("状态")+"：");
         // Check result 1 greys the status label. Any other value, including null, makes it white.
         if (lpaListColumnBean.getCheckResult() != null && lpaListColumnBean.getCheckResult() == 1) {
-            baseViewHolder.setTextColor(2131298196, Color.parseColor("#999999"));
+            baseViewHolder.setTextColor(R.id.tv_status, Color.parseColor("#999999"));
         } else {
-            baseViewHolder.setTextColor(2131298196, Color.parseColor("#ffffff"));
+            baseViewHolder.setTextColor(R.id.tv_status, Color.parseColor("#ffffff"));
         }
         formatTaskStatus(lpaListColumnBean, taskBean, baseViewHolder.getView(R.id.tvStatus));
 

@@ -17,7 +17,7 @@ class CcUserAdapter(data: ArrayList<Employee>) :
         val simpleDraweeView = helper.getView<SimpleDraweeView>(R.id.iv_header)
         // A null or empty headUrl falls back to a bundled resource image, so no request is made.
         if (employee.headUrl == null || employee.headUrl!!.isEmpty()) {
-            simpleDraweeView.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/2131623969"))
+            simpleDraweeView.setImageURI(Uri.parse("res://com.almetec.jy.jycreative/" + R.mipmap.default_head))
         } else {
             val url = "https://oss.example/" + employee.headUrl + "-thumbnail.jpg"
             simpleDraweeView.setImageURI(Uri.parse(url))

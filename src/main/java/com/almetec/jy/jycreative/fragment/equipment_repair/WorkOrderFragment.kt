@@ -132,7 +132,7 @@ open class WorkOrderFragment(val type: Int,var areaId:Long?=null) : BaseFragment
             loadMore()
         }
         //配置子项点击事件
-        adapter.addChildClickViewIds(R.id.card_sub_task, 2131296428, R.id.rl_expand_click,R.id.card_problem)
+        adapter.addChildClickViewIds(R.id.card_sub_task, R.id.card_task, R.id.rl_expand_click,R.id.card_problem)
         adapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.rl_expand_click -> {
@@ -148,7 +148,7 @@ open class WorkOrderFragment(val type: Int,var areaId:Long?=null) : BaseFragment
                     (adapter.data[position] as TF4TaskBean).isAssistTaskExpand =
                         !(adapter.data[position] as TF4TaskBean).isAssistTaskExpand
                 }
-                2131296428,R.id.tv_task_more -> {
+                R.id.card_task,R.id.tv_task_more -> {
                     // Items without a taskBean have no id, so nothing opens for them.
                     val bean = adapter.data[position] as TF4TaskBean
                     val taskBean = bean.taskBean

@@ -222,7 +222,7 @@ class TaskFragment(isProcessed: Boolean) :
             InputUtil<Any>().readObjectFromLocal(context, "JYCreateL1") as LoginBean?
         adapter!!.addChildClickViewIds(
             R.id.card_sub_task,
-            2131296428,
+            R.id.card_task,
             R.id.rl_expand_click,
             R.id.card_problem_sub_task,
             R.id.card_problem,
@@ -234,7 +234,7 @@ class TaskFragment(isProcessed: Boolean) :
         )
         adapter!!.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
-                2131296428, R.id.tv_task_more -> {
+                R.id.card_task, R.id.tv_task_more -> {
                     val taskBean = (adapter.data[position] as TF4TaskBean).taskBean
                     if (taskBean != null) {
                         LpaTaskDetailActivity.launch(mContext, taskBean.id)

@@ -56,7 +56,7 @@ public class EquipmentMaintainFormProvider extends BaseItemProvider<Item> implem
         else
             holder.setGone(R.id.tv_user, true);
         holder.setText(R.id.tv_plan_time, LanguageV2Util.getText("计划时间") + "：" + DateUtil.changeYearMonthDate(lpaCheckListBean.getPlanDate()));
-        SetFormStatusUtil.setStatus(context, lpaCheckListBean.getStatus(), holder.getView(2131298196));
+        SetFormStatusUtil.setStatus(context, lpaCheckListBean.getStatus(), holder.getView(R.id.tv_status));
         //设置 goodCount 和 badCount
         if (lpaCheckListBean.getStatus() == 3 || lpaCheckListBean.getStatus() == 2) {
             if (lpaCheckListBean.getLpaData() != null) {
