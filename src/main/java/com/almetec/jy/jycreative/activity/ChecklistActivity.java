@@ -168,7 +168,7 @@ public class ChecklistActivity extends BaseActivity implements SwipeRefreshLayou
     public void goToDetail(int pstion){
         Bundle bundle = new Bundle();
         // The position indexes adapter.getAllData(), the list of loaded rows.
-        bundle.putSerializable("checkItemBean", (CheckItemBean) adapter.getAllData().get(pstion));
+        bundle.putSerializable("checkItemBean", adapter.getAllData().get(pstion));
         startActivity(ChecklistDetailActivity.class, bundle);
     }
 

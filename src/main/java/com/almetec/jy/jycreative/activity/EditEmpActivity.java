@@ -111,7 +111,7 @@ public class EditEmpActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_emp_edit);
         ButterKnife.inject(this);
-        loginBean = (LoginBean) new InputUtil<LoginBean>().readObjectFromLocal(this,"JYCreateL1");
+        loginBean = new InputUtil<LoginBean>().readObjectFromLocal(this,"JYCreateL1");
         initView();
     }
 

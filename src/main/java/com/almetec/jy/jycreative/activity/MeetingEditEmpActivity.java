@@ -1371,7 +1371,7 @@ public class MeetingEditEmpActivity extends BaseActivity implements View.OnClick
                     employeeList.add(loginBean.user);
                 }
                 DepartmentBean departmentBean = MyApplication.getMyApplication().getCleanDepartment();
-                DepartmentBean copy = (DepartmentBean) new DeepCopyObject<DepartmentBean>().deepCopyObjrct(departmentBean);
+                DepartmentBean copy = new DeepCopyObject<DepartmentBean>().deepCopyObjrct(departmentBean);
 
                 // The group name goes into the group cache first, because the title row of the
                 // edit page reads it from there.

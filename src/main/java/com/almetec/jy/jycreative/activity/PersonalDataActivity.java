@@ -169,7 +169,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void initView() {
-        mGrayLayout = (View) findViewById(R.id.gray_layout);
+        mGrayLayout = findViewById(R.id.gray_layout);
         titleBar.getLlRight().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -160,7 +160,7 @@ public class PointActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void initView() {
 
-        loginBean = (LoginBean) new InputUtil<LoginBean>().readObjectFromLocal(this, "JYCreateL1");
+        loginBean = new InputUtil<LoginBean>().readObjectFromLocal(this, "JYCreateL1");
 
         tvPoint.setText(myApplication.getMyPoint() + "");
         tvAll.setText(getText("历史积分") + "：" + myApplication.getMyAllPoint());

@@ -155,7 +155,7 @@ public class MyMultiSelectBaseAdapter<T> extends BaseAdapter {
     private void removeObject(List<Integer> arraylist, int selectedInteger) {
         Iterator< Integer > iterator = arraylist.iterator();
         while (iterator.hasNext()) {
-            Integer item = (Integer) iterator.next();
+            Integer item = iterator.next();
             // item is unboxed because selectedInteger is an int, so values are compared, not
             // Integer references.
             if (item == selectedInteger) {

@@ -19,18 +19,18 @@ public class RadioGroupBindingAdapter  {
         radioGroup.setOnCheckedChangeListener((RadioGroup group, int checkedId) -> {
             switch (checkedId) {
                 case R.id.rb_yes:
-                    ((LpaListColumnBean) lpaCreateFormBean.getLpaListColumnBeans().get(0)).setCheckResult(1);
+                    lpaCreateFormBean.getLpaListColumnBeans().get(0).setCheckResult(1);
                     break;
                 case R.id.rb_no:
-                    ((LpaListColumnBean) lpaCreateFormBean.getLpaListColumnBeans().get(0)).setCheckResult(2);
+                    lpaCreateFormBean.getLpaListColumnBeans().get(0).setCheckResult(2);
                     break;
             }
         });
-        if (((LpaListColumnBean) lpaCreateFormBean.getLpaListColumnBeans().get(0)).getCheckResult() == null) {
+        if (lpaCreateFormBean.getLpaListColumnBeans().get(0).getCheckResult() == null) {
             radioGroup.clearCheck();
-        } else if (((LpaListColumnBean) lpaCreateFormBean.getLpaListColumnBeans().get(0)).getCheckResult() == 1) {
+        } else if (lpaCreateFormBean.getLpaListColumnBeans().get(0).getCheckResult() == 1) {
             radioGroup.check(R.id.rb_yes);
-        } else if (((LpaListColumnBean) lpaCreateFormBean.getLpaListColumnBeans().get(0)).getCheckResult() == 2) {
+        } else if (lpaCreateFormBean.getLpaListColumnBeans().get(0).getCheckResult() == 2) {
             radioGroup.check(R.id.rb_no);
         }
     }

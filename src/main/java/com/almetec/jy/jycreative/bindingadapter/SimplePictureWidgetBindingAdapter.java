@@ -20,7 +20,7 @@ public class SimplePictureWidgetBindingAdapter {
             simplePictureWidget.setVisibility(View.VISIBLE);
             // The JSON round trip copies fields by matching names from ResourceDataBean into
             // FileEntity.
-            List<FileEntity> images = (List<FileEntity>) JSON.parseArray(JSON.toJSONString(resourcePojoBeans), FileEntity.class);
+            List<FileEntity> images = JSON.parseArray(JSON.toJSONString(resourcePojoBeans), FileEntity.class);
             // Existing images are dropped first, so rebinding replaces rather than appends.
             if (simplePictureWidget.getImages() != null) {
                 simplePictureWidget.getImages().clear();

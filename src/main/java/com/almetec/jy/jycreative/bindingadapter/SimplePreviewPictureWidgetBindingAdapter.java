@@ -21,7 +21,7 @@ public class SimplePreviewPictureWidgetBindingAdapter {
             simplePreviewPictureWidget.findViewById(R.id.cv).setVisibility(View.VISIBLE);
             // Fields are copied by name from ResourceDataBean into FileEntity through a JSON round
             // trip.
-            List<FileEntity> images = (List<FileEntity>) JSON.parseArray(JSON.toJSONString(resourcePojoBeans),FileEntity.class);
+            List<FileEntity> images = JSON.parseArray(JSON.toJSONString(resourcePojoBeans),FileEntity.class);
             if(simplePreviewPictureWidget.getImages() != null) {
                 simplePreviewPictureWidget.getImages().clear();
             }

@@ -160,7 +160,7 @@ open class FlutterPageActivity : BaseActivity(), MainContentContract.View, MainM
      * asks Flutter to reload the home data so the change shows.
      */
     override fun disbindWechatSuccess() {
-        var loginInfo: LoginBean? = InputUtil<LoginBean>().readObjectFromLocal(mContext, "JYCreateL1") as LoginBean?
+        var loginInfo: LoginBean? = InputUtil<LoginBean>().readObjectFromLocal(mContext, "JYCreateL1")
         loginInfo!!.loginVersion = -1L
         loginInfo.isBind = false
         loginInfo.wxName = null
@@ -423,7 +423,7 @@ open class FlutterPageActivity : BaseActivity(), MainContentContract.View, MainM
      */
     val mHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
-            val mLoginInfo = InputUtil<LoginBean>().readObjectFromLocal(activity, "JYCreateL1") as LoginBean?
+            val mLoginInfo = InputUtil<LoginBean>().readObjectFromLocal(activity, "JYCreateL1")
 
             if (msg.what == 3) {
                 // A missing login, missing user, or an isBind that is null or false sends the user
@@ -1245,7 +1245,7 @@ open class FlutterPageActivity : BaseActivity(), MainContentContract.View, MainM
             }
             "bindWx" -> {
                 val mLoginInfo =
-                    InputUtil<LoginBean>().readObjectFromLocal(mContext, "JYCreateL1") as LoginBean?
+                    InputUtil<LoginBean>().readObjectFromLocal(mContext, "JYCreateL1")
                 if (mLoginInfo == null || mLoginInfo.user == null || mLoginInfo.isBind == null || !mLoginInfo.isBind) {
                     //去绑定微信
                     WxShareAndLoginUtils.WxLogin(mContext, "wx_bind")
@@ -1382,7 +1382,7 @@ open class FlutterPageActivity : BaseActivity(), MainContentContract.View, MainM
             "getLastLoginUser" -> {
 
                 //获取上个用户的 登录信息  或数据
-                val mLoginUser = InputUtil<LoginBean>().readObjectFromLocal(this, "JYCreateL1") as LoginBean?
+                val mLoginUser = InputUtil<LoginBean>().readObjectFromLocal(this, "JYCreateL1")
 
                 val values = HashMap<String,Any>()
                 // With no stored login the reply is the map {"result":"success"}; otherwise it is
@@ -1399,7 +1399,7 @@ open class FlutterPageActivity : BaseActivity(), MainContentContract.View, MainM
 
             "getLoginData" -> {
                 //获取上个用户的 登录信息  或数据
-                val mLoginUser = InputUtil<LoginBean>().readObjectFromLocal(this, "JYCreateL1") as LoginBean?
+                val mLoginUser = InputUtil<LoginBean>().readObjectFromLocal(this, "JYCreateL1")
 
                 val values = HashMap<String,Any>()
                 if (mLoginUser==null){

@@ -341,7 +341,7 @@ class LpaMessageHelper(private val mContext: BaseActivity) {
         val bean = InputUtil<LoginBean>().readObjectFromLocal(
             mContext,
             "JYCreateL1"
-        ) as LoginBean?
+        )
         this.planBean = planBean
         // planBean is stored before any branch because every observer in init reads it.
         if (planBean.itemType == 0) {

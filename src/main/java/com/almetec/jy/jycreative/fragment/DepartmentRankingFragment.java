@@ -121,12 +121,12 @@ public class DepartmentRankingFragment extends BaseFragment implements SwipeRefr
             // Without arguments parentId stays -1 and departmentBean is the login department
             // itself.
             parentId = getArguments().getLong("parentId");
-            departmentBean = ((LoginBean) new InputUtil<LoginBean>().readObjectFromLocal(mContext, "JYCreateL1")).department;
+            departmentBean = new InputUtil<LoginBean>().readObjectFromLocal(mContext, "JYCreateL1").department;
             departmentBean = findDeptById(((BaseActivity) mContext).findAllDept(departmentBean), parentId);
             dateRange = getArguments().getInt("dateRange");
             lazyLoad();
         } else {
-            departmentBean = ((LoginBean) new InputUtil<LoginBean>().readObjectFromLocal(mContext, "JYCreateL1")).department;
+            departmentBean = new InputUtil<LoginBean>().readObjectFromLocal(mContext, "JYCreateL1").department;
             lazyLoad();
         }
         return view;

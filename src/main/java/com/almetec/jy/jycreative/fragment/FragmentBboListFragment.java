@@ -130,7 +130,7 @@ public class FragmentBboListFragment extends BaseFragment implements SwipeRefres
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bbo_list, container, false);
         ButterKnife.inject(this, view);
-        loginBean = (LoginBean) new InputUtil<LoginBean>().readObjectFromLocal(mContext, "JYCreateL1");
+        loginBean = new InputUtil<LoginBean>().readObjectFromLocal(mContext, "JYCreateL1");
         initView();
         isPrepared = true;
         lazyLoad();

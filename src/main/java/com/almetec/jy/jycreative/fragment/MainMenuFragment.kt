@@ -200,7 +200,7 @@ class MainMenuFragment : BaseFragment(), View.OnClickListener, MainMenuContract.
                 // Unbound means no stored user, a null isBind or isBind false; that case starts
                 // the WeChat login flow tagged "wx_bind". A bound account instead gets a confirm
                 // dialog, and its yes button triggers the unbind request.
-                val bean = InputUtil<LoginBean>().readObjectFromLocal(mContext, "JYCreateL1") as LoginBean?
+                val bean = InputUtil<LoginBean>().readObjectFromLocal(mContext, "JYCreateL1")
                 if (bean?.user == null || bean?.isBind == null || !(bean?.isBind)!!) {
                     WxShareAndLoginUtils.WxLogin(mContext, "wx_bind")
                 } else {
@@ -248,7 +248,7 @@ class MainMenuFragment : BaseFragment(), View.OnClickListener, MainMenuContract.
         if (mContext == null) {
             return
         }
-        val bean = InputUtil<LoginBean>().readObjectFromLocal(mContext, "JYCreateL1") as LoginBean?
+        val bean = InputUtil<LoginBean>().readObjectFromLocal(mContext, "JYCreateL1")
         val headerImage = MyApplication.getMyApplication().headerUrl
         if (!TextUtils.isEmpty(headerImage)) {
             if (headerImage.startsWith("http://") || headerImage.startsWith("https://")) {

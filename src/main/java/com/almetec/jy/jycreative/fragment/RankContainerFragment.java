@@ -68,7 +68,7 @@ public class RankContainerFragment extends BaseFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rank, container, false);
         ButterKnife.inject(this, view);
-        loginBean = (LoginBean) new InputUtil<LoginBean>().readObjectFromLocal(mContext, "JYCreateL1");
+        loginBean = new InputUtil<LoginBean>().readObjectFromLocal(mContext, "JYCreateL1");
         // isPrepared must be set before lazyLoad, or the first call would never build the view.
         isPrepared = true;
         lazyLoad();

@@ -563,7 +563,7 @@ public class ReportFragmentBase extends BaseFragment {
             // A repeat call only swaps the values. Colors and the value formatter keep what the
             // first call set.
             if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
-                BarDataSet set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+                BarDataSet set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
                 set1.setValues(yVals1);
                 (chart.getData()).notifyDataChanged();
                 (chart).notifyDataSetChanged();

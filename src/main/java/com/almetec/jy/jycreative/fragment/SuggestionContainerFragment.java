@@ -47,7 +47,7 @@ public class SuggestionContainerFragment extends BaseFragment implements OnTabSe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_suggestion_container, container, false);
         ButterKnife.inject(this, view);
-        loginBean = (LoginBean) new InputUtil<LoginBean>().readObjectFromLocal(getContext(), "JYCreateL1");
+        loginBean = new InputUtil<LoginBean>().readObjectFromLocal(getContext(), "JYCreateL1");
         isPrepared = true;
         lazyLoad();
         return view;

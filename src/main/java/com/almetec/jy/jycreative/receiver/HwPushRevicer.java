@@ -103,7 +103,7 @@ public class HwPushRevicer extends PushReceiver {
 
             try {
                 final String content = extras.getString("pushMsg");  // 内容为json数组格式
-                JSONArray jsonAry = (JSONArray) JSON.parseArray(content);
+                JSONArray jsonAry = JSON.parseArray(content);
                 // Only the first element of the array is read.
                 JSONObject jObj = (JSONObject) jsonAry.get(0);
                 //1:意见详情

@@ -398,7 +398,7 @@ object LpaRepository {
     fun getLpaDetail(mDataList: MutableLiveData<ArrayList<LpaCreateFormBean>>, id: Long, taskBean: MutableLiveData<LpaCheckListBean>?) {
         val activity = AppManager.getAppManager().currentActivity() as BaseActivity
         val objectInput: InputUtil<LoginBean?> = InputUtil<LoginBean?>()
-        val loginBean = objectInput.readObjectFromLocal(activity, "JYCreateL1") as LoginBean?
+        val loginBean = objectInput.readObjectFromLocal(activity, "JYCreateL1")
 
         RestClient.create().url("/v2/appServer/lpaServer/plan/v2/$id")
                 .build()

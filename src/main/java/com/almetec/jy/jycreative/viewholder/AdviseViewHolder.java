@@ -216,7 +216,7 @@ public class AdviseViewHolder extends com.jude.easyrecyclerview.adapter.BaseView
         } else {
             girView1.setVisibility(View.VISIBLE);
             // A new adapter is built on every bind, so the grid always shows this bean's images.
-            girView1.setAdapter(new SuggestionListImageAdapter(((List<String>) adviseBean.getPreResources()), context));
+            girView1.setAdapter(new SuggestionListImageAdapter(adviseBean.getPreResources(), context));
         }
 
         tvAfter.setVisibility(View.GONE);

@@ -126,7 +126,7 @@ public class LpaPlanViewHolder extends com.jude.easyrecyclerview.adapter.BaseVie
         if (lpaPlanBean == null) return;
         this.data = data;
         this.lpaPlanBean = lpaPlanBean;
-        planBean = (LpaCheckListBean) lpaPlanBean.getPlanData();
+        planBean = lpaPlanBean.getPlanData();
         // Writes an app-wide model type. A zero type falls back to the model type name, which then
         // must be non-null. Only names with that prefix change the shared value.
         if (data.getModelType() != 0) {

@@ -138,7 +138,7 @@ public class MainHeaderViewHolder extends BaseViewHolder {
         }
         // The user is read from local storage on every bind. userType 99 hides the announcement
         // row, and every other type shows it.
-        LoginBean userInfo = (LoginBean) new InputUtil<LoginBean>().readObjectFromLocal(context,"JYCreateL1");
+        LoginBean userInfo = new InputUtil<LoginBean>().readObjectFromLocal(context,"JYCreateL1");
         if(userInfo.user!=null && userInfo.user.userType==99){
             llAnnouncement.setVisibility(View.GONE);
         }else{

@@ -19,7 +19,7 @@ public class MeetingAttendUsersHolder extends BaseViewHolder {
         final InputUtil<LoginBean> inputUtil = new InputUtil<>();
         // The login data is read once per holder from local storage under "JYCreateL1". If nothing
         // is stored, bindData passes a null user.
-        loginBean=(LoginBean) inputUtil.readObjectFromLocal(context, "JYCreateL1");
+        loginBean=inputUtil.readObjectFromLocal(context, "JYCreateL1");
 
     }
 

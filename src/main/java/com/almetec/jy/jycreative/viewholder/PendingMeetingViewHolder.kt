@@ -213,7 +213,7 @@ class PendingMeetingViewHolder(parent: ViewGroup, private val mContext: Context)
                 32 -> meetingType = MeetingCreateActivity2.MEETING_PROJECT
                 35 -> meetingType = MeetingCreateActivity2.MEETING_HIERARCHICAL
             }
-            MeetingCreateActivity2.launch(mContext as Context, items, meetingType)
+            MeetingCreateActivity2.launch(mContext, items, meetingType)
         }
         itemView.setOnClickListener {
             val intent = Intent()

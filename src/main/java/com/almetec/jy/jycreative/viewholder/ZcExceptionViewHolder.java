@@ -153,7 +153,7 @@ public class ZcExceptionViewHolder extends com.jude.easyrecyclerview.adapter.Bas
                 // The model type name comes from the owning TaskAdapter's MessageDetailBean at
                 // this position. With any other owner adapter, tvModelType keeps what the branch
                 // above set.
-                tvModelType.setText(((MessageDetailBean)((TaskAdapter) getOwnerAdapter()).getAllData().get(getAdapterPosition())).getModelTypeName());
+                tvModelType.setText(((TaskAdapter) getOwnerAdapter()).getAllData().get(getAdapterPosition()).getModelTypeName());
             }
         }
 

@@ -375,7 +375,7 @@ public class AndonEwoDetailActivity extends AndonBaseDetailActivity {
             // blank when not greater than 0. Entries are joined by one newline, with none after
             // the last.
             for (int i = 1; i <= adviseBean.getForeverSolutions().size(); i++) {
-                ForeverSolutionsBean bean = (ForeverSolutionsBean) adviseBean.getForeverSolutions().get(i - 1);
+                ForeverSolutionsBean bean = adviseBean.getForeverSolutions().get(i - 1);
                 if (bean != null) {
                     string = string + getText("持久的解决措施")+"：" + (bean.getSolutionContent() == null ? "" : bean.getSolutionContent()) + "\n" +
                             getText("持久化措施执行人") +"：" + (bean.getOperateName() == null ? "" : bean.getOperateName()) + "\n" +
@@ -402,7 +402,7 @@ public class AndonEwoDetailActivity extends AndonBaseDetailActivity {
             // ignored, and views with no entry keep their layout text.
             for (int i = 0; i < ewoBean.getContinuedSolutions().size(); i++) {
                 //0:回顾AM的标准 1:制作OPL并进行交流,更新技能要求 2:根据人员发展将原因进行分类 3：回顾PM日历/技能要求 4：向制造商及EEM Pillar反馈改进方案
-                ContinuedSolutionsBean bean = (ContinuedSolutionsBean) ewoBean.getContinuedSolutions().get(i);
+                ContinuedSolutionsBean bean = ewoBean.getContinuedSolutions().get(i);
 
                 // Each line is added only when it has data: operator if non-empty, dates only when
                 // greater than 0, so an entry with nothing set shows just its heading.

@@ -104,7 +104,7 @@ public class AndonExceptionDetailActivity extends BaseActivity implements View.O
         }
         // Each review gets its position before the list is handed to the adapter.
         for (int i = 0; i < andonExceptionDetail.getAndonCremerExceptionReviews().size(); i++) {
-            ((AndonExceptionReviewBean) andonExceptionDetail.getAndonCremerExceptionReviews().get(i)).setIndex(i);
+            andonExceptionDetail.getAndonCremerExceptionReviews().get(i).setIndex(i);
         }
         adapter.setList(andonExceptionDetail.getAndonCremerExceptionReviews());
     }
@@ -160,7 +160,7 @@ public class AndonExceptionDetailActivity extends BaseActivity implements View.O
         super.updateView();
         InputUtil<LoginBean> inputUtil = new InputUtil<>();
         // The title uses the login object cached under "JYCreateL1" and model type 13.
-        LoginBean loginBean = (LoginBean) inputUtil.readObjectFromLocal(this, "JYCreateL1");
+        LoginBean loginBean = inputUtil.readObjectFromLocal(this, "JYCreateL1");
         titleBar.getTvTitleCh().setText(getModelNameByModelType(13L, loginBean.indexModels));
     }
 

@@ -107,7 +107,7 @@ public class AndonMainActivity extends BaseActivity {
         InputUtil<LoginBean> inputUtil = new InputUtil<>();
 
         // Must be read before initAdapter and updateView, because both use loginBean.indexModels.
-        loginBean = (LoginBean) inputUtil.readObjectFromLocal(this, "JYCreateL1");
+        loginBean = inputUtil.readObjectFromLocal(this, "JYCreateL1");
 
 
         initAdapter();

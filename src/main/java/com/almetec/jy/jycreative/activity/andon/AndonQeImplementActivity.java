@@ -75,7 +75,7 @@ public class AndonQeImplementActivity extends BaseExamineActivity {
         // These inherited fields are assigned here, before initGridViewNew is called with the edit
         // texts and title bar.
         noScrollgridview = (GridView) findViewById(R.id.gd_change_before);
-        mGrayLayout = (View)findViewById(R.id.gray_layout);
+        mGrayLayout = findViewById(R.id.gray_layout);
         initGridViewNew(editTexts, titleBar);
         initListener();
         updateView();

@@ -277,7 +277,7 @@ public class AndonQkDetailActivity extends AndonBaseDetailActivity {
 		// branch and are not shown, and rows past the list's size keep whatever text they already
 		// hold.
 		for(int i=0;i<ewoBean.getRootCauses().size();i++){
-			RootCauseBean rootCauseBean=(RootCauseBean) ewoBean.getRootCauses().get(i);
+			RootCauseBean rootCauseBean=ewoBean.getRootCauses().get(i);
 			String t="";
 			if(type==HEADER_ANALYSIS){
 				// A null analysis shows as an empty row rather than the text "null".

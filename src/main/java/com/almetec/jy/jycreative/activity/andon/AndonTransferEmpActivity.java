@@ -62,7 +62,7 @@ public class AndonTransferEmpActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.andon_activity_transfer);
-        loginBean = (LoginBean) new InputUtil<LoginBean>().readObjectFromLocal(this, "JYCreateL1");
+        loginBean = new InputUtil<LoginBean>().readObjectFromLocal(this, "JYCreateL1");
         exceptionBean = (AndonExceptionBean) getIntent().getExtras().getSerializable("exceptionBean");
         initView();
     }

@@ -456,7 +456,7 @@ public class MeetingCreateActivity extends BaseActivity implements View.OnClickL
         // Placeholder entity handed to the picture delete helper.
         fileEntityAdd = new FileEntity("file_add", "file_add", 5);
         // The stored login is needed later by uploads and the people pickers.
-        loginBean = (LoginBean) new InputUtil<LoginBean>().readObjectFromLocal(this, "JYCreateL1");
+        loginBean = new InputUtil<LoginBean>().readObjectFromLocal(this, "JYCreateL1");
         updateTitle();
         initRecyclerView();
         updateBottomView();
@@ -525,7 +525,7 @@ public class MeetingCreateActivity extends BaseActivity implements View.OnClickL
     private void onChooseUsersWithoutSelf(int requestCode) {
         MyApplication.getMyApplication().setCacheMeetingEmpEdit(new EMeetingEmpEditBean(new HashMap<>(), new HashMap<>()));
         MyApplication.getMyApplication().setCacheMeetingEmpGroup(new EMeetingEmpEditBean(new HashMap<>(), new HashMap<>()));
-        MyApplication.getMyApplication().setCleanDepartment((DepartmentBean) new DeepCopyObject<DepartmentBean>().deepCopyObjrct(loginBean.department));
+        MyApplication.getMyApplication().setCleanDepartment(new DeepCopyObject<DepartmentBean>().deepCopyObjrct(loginBean.department));
         List<Employee> users = new ArrayList<>();
         MeetingCreateBean createBean = getCreateBeanByViewType(60);
         if (createBean != null && createBean.getUsers() != null && createBean.getUsers().size() > 0) {
@@ -1332,7 +1332,7 @@ public class MeetingCreateActivity extends BaseActivity implements View.OnClickL
                     }
                     MyApplication.getMyApplication().setCacheMeetingEmpEdit(new EMeetingEmpEditBean(new HashMap<>(), new HashMap<>()));
                     MyApplication.getMyApplication().setCacheMeetingEmpGroup(new EMeetingEmpEditBean(new HashMap<>(), new HashMap<>()));
-                    MyApplication.getMyApplication().setCleanDepartment((DepartmentBean) new DeepCopyObject<DepartmentBean>().deepCopyObjrct(loginBean.department));
+                    MyApplication.getMyApplication().setCleanDepartment(new DeepCopyObject<DepartmentBean>().deepCopyObjrct(loginBean.department));
                     MeetingCreateBean createBean = getCreateBeanByViewType(10);
                     if (createBean != null && createBean.getUsers() != null && createBean.getUsers().size() > 0) {
                         Map<Long, Employee> employees = new HashMap<>();
@@ -1348,9 +1348,9 @@ public class MeetingCreateActivity extends BaseActivity implements View.OnClickL
                 case 56://主负责人
                     MyApplication.getMyApplication().setCacheMeetingEmpEdit(new EMeetingEmpEditBean(new HashMap<>(), new HashMap<>()));
                     MyApplication.getMyApplication().setCacheMeetingEmpGroup(new EMeetingEmpEditBean(new HashMap<>(), new HashMap<>()));
-                    MyApplication.getMyApplication().setCleanDepartment((DepartmentBean) new DeepCopyObject<DepartmentBean>().deepCopyObjrct(loginBean.department));
+                    MyApplication.getMyApplication().setCleanDepartment(new DeepCopyObject<DepartmentBean>().deepCopyObjrct(loginBean.department));
                     // Reloads the stored login before building the candidate list.
-                    loginBean = (LoginBean) new InputUtil<LoginBean>().readObjectFromLocal(MeetingCreateActivity.this, "JYCreateL1");
+                    loginBean = new InputUtil<LoginBean>().readObjectFromLocal(MeetingCreateActivity.this, "JYCreateL1");
                     List<Employee> users = new ArrayList<>();
                     // When the current user created the meeting, the candidates are the meeting
                     // users plus the creator if absent. Otherwise the only candidate is the
@@ -1385,7 +1385,7 @@ public class MeetingCreateActivity extends BaseActivity implements View.OnClickL
                     }
                     MyApplication.getMyApplication().setCacheMeetingEmpEdit(new EMeetingEmpEditBean(new HashMap<>(), new HashMap<>()));
                     MyApplication.getMyApplication().setCacheMeetingEmpGroup(new EMeetingEmpEditBean(new HashMap<>(), new HashMap<>()));
-                    MyApplication.getMyApplication().setCleanDepartment((DepartmentBean) new DeepCopyObject<DepartmentBean>().deepCopyObjrct(loginBean.department));
+                    MyApplication.getMyApplication().setCleanDepartment(new DeepCopyObject<DepartmentBean>().deepCopyObjrct(loginBean.department));
                     MeetingCreateBean createBean3 = getCreateBeanByViewType(58);
                     if (createBean3 != null && createBean3.getUsers() != null && createBean3.getUsers().size() > 0) {
                         Map<Long, Employee> employees = new HashMap<>();
@@ -1411,7 +1411,7 @@ public class MeetingCreateActivity extends BaseActivity implements View.OnClickL
                 case 62://验收人
                     MyApplication.getMyApplication().setCacheMeetingEmpEdit(new EMeetingEmpEditBean(new HashMap<>(), new HashMap<>()));
                     MyApplication.getMyApplication().setCacheMeetingEmpGroup(new EMeetingEmpEditBean(new HashMap<>(), new HashMap<>()));
-                    MyApplication.getMyApplication().setCleanDepartment((DepartmentBean) new DeepCopyObject<DepartmentBean>().deepCopyObjrct(loginBean.department));
+                    MyApplication.getMyApplication().setCleanDepartment(new DeepCopyObject<DepartmentBean>().deepCopyObjrct(loginBean.department));
                     MeetingCreateActivity.super.toEMeetingEmpEdit(39, 1, LanguageV2Util.getText("参会人"), LanguageV2Util.getText("确定"), new ArrayList<Employee>(), loginBean.department, null, ATTEND_SUERS_MAX, true, -1, -1, false, null);
                     break;
                 case 80:

@@ -405,7 +405,7 @@ class MeetingCreateActivity2 :  BaseActivity(), MeetingEditContract.View, View.O
                     data.value = data.meetingBean!!.officeName
                     data.meetRoomBean = MeetRoomBean(data.meetingBean!!.emeetingOfficeId, data.meetingBean!!.officeName)
                     //是否显示头部的空视图
-                    (data as MeetingCreateBean).isNotShowTopEmptyView = true
+                    data.isNotShowTopEmptyView = true
                     // The room row is locked for every status other than 1. The click guards also
                     // allow status 5.
                     data.isUneditable = data.meetingBean!!.status != 1

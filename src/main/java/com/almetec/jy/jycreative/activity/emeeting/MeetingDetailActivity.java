@@ -326,7 +326,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
         }
         title = getIntent().getExtras().getString("title");
         initTitle();
-        loginBean = (LoginBean) new InputUtil<LoginBean>().readObjectFromLocal(this, "JYCreateL1");
+        loginBean = new InputUtil<LoginBean>().readObjectFromLocal(this, "JYCreateL1");
         // Comment type follows the screen: 12 gives 5, 13 gives 6, 38 gives 8. Every other screen
         // keeps 0.
         switch (createType) {
@@ -998,7 +998,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
                     finishGrayLayout(mGrayLayout);
                 }
 
-                LoginBean loginBean = (LoginBean) new InputUtil<LoginBean>().readObjectFromLocal(this, "JYCreateL1");
+                LoginBean loginBean = new InputUtil<LoginBean>().readObjectFromLocal(this, "JYCreateL1");
                 if (loginBean != null && loginBean.department != null) {
                     DepartmentBean departmentBean = new DeepCopyObject<DepartmentBean>().deepCopyObjrct(loginBean.department);
                     toChooseEmpActivity(departmentBean, null, null);
@@ -2507,7 +2507,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
             // on one's own comment, and create-task only outside model 36. A null text hides that
             // entry, and the dialog opens only if at least one entry remains.
             InputUtil<LoginBean> inputUtil = new InputUtil<>();
-            LoginBean loginBean = (LoginBean) inputUtil.readObjectFromLocal(mContext, "JYCreateL1");
+            LoginBean loginBean = inputUtil.readObjectFromLocal(mContext, "JYCreateL1");
             boolean isMyComment = loginBean.user.id == adapter.getList().get(operate).getCommentBean().userId;
             boolean isCheckUser = MyApplication.getMyApplication().getCompanyModelType() != 36;
             CommentDialog dialog = CommentDialog.of(mContext)
@@ -2545,7 +2545,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onClick(int operate, MeetingTaskBean bean1) {
             InputUtil<LoginBean> inputUtil = new InputUtil<>();
-            LoginBean loginBean = (LoginBean) inputUtil.readObjectFromLocal(mContext, "JYCreateL1");
+            LoginBean loginBean = inputUtil.readObjectFromLocal(mContext, "JYCreateL1");
             boolean isMyComment = loginBean.user.id == adapter.getList().get(operate).getCommentBean().userId;
             boolean isCheckUser = MyApplication.getMyApplication().getCompanyModelType() != 36;
             CommentDialog dialog = CommentDialog.of(mContext)

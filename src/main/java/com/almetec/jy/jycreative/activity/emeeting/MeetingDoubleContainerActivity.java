@@ -161,7 +161,7 @@ public class MeetingDoubleContainerActivity extends BaseActivity implements View
         if (getIntent() != null && getIntent().getExtras() != null) {
             createType = getIntent().getExtras().getInt("createType");
             meetingBean = (MeetingBean) getIntent().getExtras().getSerializable("meetingBean");
-            loginBean = (LoginBean) new InputUtil<LoginBean>().readObjectFromLocal(this, "JYCreateL1");
+            loginBean = new InputUtil<LoginBean>().readObjectFromLocal(this, "JYCreateL1");
             // The titles must be built before the fragments, because the fragment arguments copy
             // mTitlesChildFragment and the adapter reads mTitles.
             initTitleValue();
@@ -505,7 +505,7 @@ public class MeetingDoubleContainerActivity extends BaseActivity implements View
                             // A deep copy of the user's department is stored as the clean
                             // department. The editor call itself is still given
                             // loginBean.department.
-                            DepartmentBean departmentBean = (DepartmentBean) new DeepCopyObject<DepartmentBean>().deepCopyObjrct(loginBean.department);
+                            DepartmentBean departmentBean = new DeepCopyObject<DepartmentBean>().deepCopyObjrct(loginBean.department);
                             MyApplication.getMyApplication().setCleanDepartment(departmentBean);
                             toEMeetingEmpEdit(32, 1, LanguageV2Util.getText("参会人"), LanguageV2Util.getText("确定"), new ArrayList(), loginBean.department, null, 50, true, -1, -1, true, null);
                             bottomSheet.dismissSheet();
@@ -570,12 +570,12 @@ public class MeetingDoubleContainerActivity extends BaseActivity implements View
         // Each of the six stored filters is cleared on its own unless it is present and marked
         // isSaveFilterData. A filter that is missing or unmarked is written back as null.
         OutputUtil<FilterSelectedBean> outPut = new OutputUtil<FilterSelectedBean>();
-        FilterSelectedBean meeting = (FilterSelectedBean) new InputUtil<FilterSelectedBean>().readObjectFromLocal(this, "local.filter.bean.meeting");
-        FilterSelectedBean meetingSubject = (FilterSelectedBean) new InputUtil<FilterSelectedBean>().readObjectFromLocal(this, "local.filter.bean.meeting.subject");
-        FilterSelectedBean mine = (FilterSelectedBean) new InputUtil<FilterSelectedBean>().readObjectFromLocal(this, "local.filter.bean.mine");
-        FilterSelectedBean assign = (FilterSelectedBean) new InputUtil<FilterSelectedBean>().readObjectFromLocal(this, "local.filter.bean.assign");
-        FilterSelectedBean cc = (FilterSelectedBean) new InputUtil<FilterSelectedBean>().readObjectFromLocal(this, "local.filter.bean.cc");
-        FilterSelectedBean assist = (FilterSelectedBean) new InputUtil<FilterSelectedBean>().readObjectFromLocal(this, "local.filter.bean.assist");
+        FilterSelectedBean meeting = new InputUtil<FilterSelectedBean>().readObjectFromLocal(this, "local.filter.bean.meeting");
+        FilterSelectedBean meetingSubject = new InputUtil<FilterSelectedBean>().readObjectFromLocal(this, "local.filter.bean.meeting.subject");
+        FilterSelectedBean mine = new InputUtil<FilterSelectedBean>().readObjectFromLocal(this, "local.filter.bean.mine");
+        FilterSelectedBean assign = new InputUtil<FilterSelectedBean>().readObjectFromLocal(this, "local.filter.bean.assign");
+        FilterSelectedBean cc = new InputUtil<FilterSelectedBean>().readObjectFromLocal(this, "local.filter.bean.cc");
+        FilterSelectedBean assist = new InputUtil<FilterSelectedBean>().readObjectFromLocal(this, "local.filter.bean.assist");
         if (meeting == null || !meeting.isSaveFilterData) {
             outPut.writeObjectIntoLocal(this, "local.filter.bean.meeting", null);
         }

@@ -114,7 +114,7 @@ public class CheckActivity extends BaseActivity implements RecyclerArrayAdapter.
         // The intent must carry extras with an AdviseBean under "adviseDetailBean"; the other
         // lookups here dereference it.
         adviseBean = (AdviseBean)getIntent().getExtras().getSerializable("adviseDetailBean");
-        loginBean = (LoginBean) new InputUtil<LoginBean>().readObjectFromLocal(this, "JYCreateL1");
+        loginBean = new InputUtil<LoginBean>().readObjectFromLocal(this, "JYCreateL1");
         // With no point config the type is 0, so neither edit bit is set and no row is editable.
         configType = Constant.getPointConfigBean(loginBean, adviseBean.getCompanyModelsId()) == null ? 0 : Constant.getPointConfigBean(loginBean, adviseBean.getCompanyModelsId()).type;
         // Placeholder row shown at the top of the list; validate removes it again before the rows
@@ -326,7 +326,7 @@ public class CheckActivity extends BaseActivity implements RecyclerArrayAdapter.
     public void onMoreClick() {
         // Lists employees of the user's department; the result comes back as message 2 on
         // mHandler.
-        LoginBean loginBean = (LoginBean) new InputUtil<LoginBean>().readObjectFromLocal(CheckActivity.this, "JYCreateL1");
+        LoginBean loginBean = new InputUtil<LoginBean>().readObjectFromLocal(CheckActivity.this, "JYCreateL1");
         List<String> names = new ArrayList<>();
         names.add(LanguageUtil.getValueByString(loginBean.department.name, loginBean.department.englishName));
         getEmpListByDeptId(names, loginBean.department, -1, 2, mHandler);

@@ -206,10 +206,10 @@ public class GrantPointActivity extends BaseExamineActivity implements RecyclerA
         // Prefills rows from the last review's adviseIntegrals; nothing is added when that list is
         // null or empty. getAdviseReviews must not be empty, because its last index is read
         // directly.
-        if (((AdviseReviewsBean) adviseBean.getAdviseReviews().get(adviseBean.getAdviseReviews().size() - 1)).adviseIntegrals == null ||
-                ((AdviseReviewsBean) adviseBean.getAdviseReviews().get(adviseBean.getAdviseReviews().size() - 1)).adviseIntegrals.size() <= 0)
+        if (adviseBean.getAdviseReviews().get(adviseBean.getAdviseReviews().size() - 1).adviseIntegrals == null ||
+                adviseBean.getAdviseReviews().get(adviseBean.getAdviseReviews().size() - 1).adviseIntegrals.size() <= 0)
             return;
-        adapter.addAll(((AdviseReviewsBean) adviseBean.getAdviseReviews().get(adviseBean.getAdviseReviews().size() - 1)).adviseIntegrals);
+        adapter.addAll(adviseBean.getAdviseReviews().get(adviseBean.getAdviseReviews().size() - 1).adviseIntegrals);
     }
 
     public View getFooter() {

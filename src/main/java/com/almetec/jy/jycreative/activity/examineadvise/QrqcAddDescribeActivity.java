@@ -126,7 +126,7 @@ public class QrqcAddDescribeActivity extends BaseExamineActivity {
         });
 
         // integrals of the latest review are sent along with the added description
-        api.addDescribe(adviseBean.getId(), ((AdviseReviewsBean) adviseBean.getAdviseReviews().get(adviseBean.getAdviseReviews().size()-1)).adviseIntegrals
+        api.addDescribe(adviseBean.getId(), adviseBean.getAdviseReviews().get(adviseBean.getAdviseReviews().size()-1).adviseIntegrals
                 , standardValue, extensionValue, improveValue, oplValue);
     }
 

@@ -374,7 +374,7 @@ public class FilterCommonActivity extends BaseFilterActivity{
                 if(statusList2.get(i).intValue()==666){
                     overdue = 1;
                 }else {
-                    integerList.add((Integer) statusList2.get(i));
+                    integerList.add(statusList2.get(i));
                 }
             }
 

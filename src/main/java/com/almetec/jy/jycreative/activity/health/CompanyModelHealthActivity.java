@@ -131,7 +131,7 @@ public class CompanyModelHealthActivity extends CompanyModelAuditActivity {
                     getCheckListSuccess();
                 case LPA_CONFIG_GET_SUCCESS:
                     ((LpaNewAdapter) adapter3).setLpaConfigBean((LpaConfigBean) msg.getData().getSerializable("lpaConfigBean"));
-                    ((CheckAllBean) adapter3.getList().get(0)).getHeaderBean().setConfig((LpaConfigBean) msg.getData().getSerializable("lpaConfigBean"));
+                    adapter3.getList().get(0).getHeaderBean().setConfig((LpaConfigBean) msg.getData().getSerializable("lpaConfigBean"));
                     adapter3.notifyDataSetChanged();
                     break;
                 case CREATE_SUCCESS:
@@ -180,7 +180,7 @@ public class CompanyModelHealthActivity extends CompanyModelAuditActivity {
         // shown.
         if (lpaPlanListId > 0) {
             setCheckList(selectedAreaId, lpaPlanListId, projectId);
-            ((CheckAllBean) adapter3.getList().get(0)).getHeaderBean().setLpaTaskPlan(lpaTaskPlanBean);
+            adapter3.getList().get(0).getHeaderBean().setLpaTaskPlan(lpaTaskPlanBean);
             adapter3.notifyItemChanged(0);
         } else {
             showShortToast(getText("Oops,出错了"));
@@ -252,7 +252,7 @@ public class CompanyModelHealthActivity extends CompanyModelAuditActivity {
                 if (adapter3 == null || adapter3.getList() == null || adapter3.getList().size() == 0) {
                     return;
                 }
-                ((CheckAllBean) adapter3.getList().get(0)).getHeaderBean().setFormType(formTypes.get(option1));
+                adapter3.getList().get(0).getHeaderBean().setFormType(formTypes.get(option1));
                 adapter3.notifyItemChanged(0);
                 // Choosing a form type changes lpaTypeId, which is part of every cache key, so the
                 // check list is reloaded for the new key.
@@ -268,9 +268,9 @@ public class CompanyModelHealthActivity extends CompanyModelAuditActivity {
         public void onItemClick(int menuPosition, SwipeMenuBridge menuBridge, int pos) {
             //点击其中一个item  则关闭正常显示的item
             menuBridge.closeMenu();
-            ((CheckAllBean) adapter3.getList().get(pos)).setIsNa(!((CheckAllBean) adapter3.getList().get(pos)).getIsNa());
-            if (((CheckAllBean) adapter3.getList().get(pos)).getIsNa()) {
-                ((CheckAllBean) adapter3.getList().get(pos)).setDefaultStandard(-1);
+            adapter3.getList().get(pos).setIsNa(!adapter3.getList().get(pos).getIsNa());
+            if (adapter3.getList().get(pos).getIsNa()) {
+                adapter3.getList().get(pos).setDefaultStandard(-1);
             }
             onMyAdapterNotifyListener.onNotify(pos);
         }
@@ -284,7 +284,7 @@ public class CompanyModelHealthActivity extends CompanyModelAuditActivity {
                 return;
             }
             // Expanded rows and parent rows (itemType 1) get no swipe menu.
-            if (((CheckAllBean) adapter3.getList().get(position)).getIsExpand() || ((CheckAllBean) adapter3.getList().get(position)).getItemType() == 1) {
+            if (adapter3.getList().get(position).getIsExpand() || adapter3.getList().get(position).getItemType() == 1) {
                 return;
             }
             int width = getResources().getDimensionPixelSize(R.dimen.dp_70);
@@ -296,14 +296,14 @@ public class CompanyModelHealthActivity extends CompanyModelAuditActivity {
             unQualified.setBackground(R.color.white);
             // The text and icon name the action the swipe will perform, so an NA row offers "适用"
             // (applicable).
-            unQualified.setText(((CheckAllBean) adapter3.getList().get(position)).getIsNa() ? getText("适用") : getText("不适用"));
-            unQualified.setImage(((CheckAllBean) adapter3.getList().get(position)).getIsNa() ? ContextCompat.getDrawable(CompanyModelHealthActivity.this, R.mipmap.na_editable) : ContextCompat.getDrawable(CompanyModelHealthActivity.this, R.mipmap.na_uneditable));
+            unQualified.setText(adapter3.getList().get(position).getIsNa() ? getText("适用") : getText("不适用"));
+            unQualified.setImage(adapter3.getList().get(position).getIsNa() ? ContextCompat.getDrawable(CompanyModelHealthActivity.this, R.mipmap.na_editable) : ContextCompat.getDrawable(CompanyModelHealthActivity.this, R.mipmap.na_uneditable));
             unQualified.setTextColor(ContextCompat.getColor(CompanyModelHealthActivity.this, R.color.grey_color1));
             unQualified.setWidth(width);
             unQualified.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            unQualified.setIsShowExtraBlankView(((CheckAllBean) adapter3.getList().get(position)).getIsShowExtraBlankView());
-            unQualified.setIsQuality(((CheckAllBean) adapter3.getList().get(position)).getType() == 2);
-            unQualified.setIsNa(((CheckAllBean) adapter3.getList().get(position)).getIsNa());
+            unQualified.setIsShowExtraBlankView(adapter3.getList().get(position).getIsShowExtraBlankView());
+            unQualified.setIsQuality(adapter3.getList().get(position).getType() == 2);
+            unQualified.setIsNa(adapter3.getList().get(position).getIsNa());
             unQualified.setItemType(1);
             rightMenu.addMenuItem(unQualified);
         }
@@ -453,7 +453,7 @@ public class CompanyModelHealthActivity extends CompanyModelAuditActivity {
         if (checkAllBeans != null && checkAllBeans.size() > 0) {
             // Keep the header currently shown, so that header edits survive the next
             // formatDataList, which reuses checkAllBeanHeader as row 0.
-            checkAllBeanHeader = (CheckAllBean) adapter3.getList().get(0);
+            checkAllBeanHeader = adapter3.getList().get(0);
             if (checkAllBeans.size() <= 1) {
                 return;
             }
@@ -661,7 +661,7 @@ public class CompanyModelHealthActivity extends CompanyModelAuditActivity {
 
     @Override
     public void moveToPosition(int positionToMove) {
-        boolean isExpand = ((CheckAllBean) adapter3.getList().get(positionToMove)).getIsExpand();
+        boolean isExpand = adapter3.getList().get(positionToMove).getIsExpand();
         Log.d("变化的位置及状态", positionToMove + (isExpand ? "true" : "false"));
         List<CheckAllBean> checkAllBeans = adapter3.getList();
         if (checkAllBeans != null && checkAllBeans.size() > 0) {
@@ -671,8 +671,8 @@ public class CompanyModelHealthActivity extends CompanyModelAuditActivity {
         }
         // Only a row that already has a result is expanded. A row still at -1 stays collapsed
         // after scrolling.
-        if (((CheckAllBean) adapter3.getList().get(positionToMove)).getDefaultStandard() != -1) {
-            ((CheckAllBean) adapter3.getList().get(positionToMove)).setIsExpand(true);
+        if (adapter3.getList().get(positionToMove).getDefaultStandard() != -1) {
+            adapter3.getList().get(positionToMove).setIsExpand(true);
         }
         onMyAdapterNotifyListener.onNotify(positionToMove);
         adapter3.notifyDataSetChanged();
@@ -700,8 +700,8 @@ public class CompanyModelHealthActivity extends CompanyModelAuditActivity {
         super.onEventMainThread(eventFilterBean);
         if (eventFilterBean != null && eventFilterBean.eventBusAreaBean != null && eventFilterBean.eventBusAreaBean.type == 1
                 && adapter3 != null && adapter3.getList() != null && adapter3.getList().size() != 0) {
-            if (((CheckAllBean) (adapter3.getList().get(0))).getItemType() == 4) {
-                ((CheckAllBean) adapter3.getList().get(0)).getHeaderBean().setProjectBean(eventFilterBean.eventBusAreaBean.areas.get(eventFilterBean.eventBusAreaBean.areas.size() - 1));
+            if (adapter3.getList().get(0).getItemType() == 4) {
+                adapter3.getList().get(0).getHeaderBean().setProjectBean(eventFilterBean.eventBusAreaBean.areas.get(eventFilterBean.eventBusAreaBean.areas.size() - 1));
                 String value = "";
                 // Names are joined with "-". For example, A, B, C gives "A-B-C". A null name adds
                 // nothing, not even its dash, so A, null, C gives "AC".
@@ -712,7 +712,7 @@ public class CompanyModelHealthActivity extends CompanyModelAuditActivity {
                         value += (eventFilterBean.eventBusAreaBean.areas.get(i).name == null ? "" : eventFilterBean.eventBusAreaBean.areas.get(i).name + "-");
                     }
                 }
-                ((CheckAllBean) adapter3.getList().get(0)).getHeaderBean().setProjectsName(value);
+                adapter3.getList().get(0).getHeaderBean().setProjectsName(value);
                 adapter3.notifyItemChanged(0);
             }
             projectId = eventFilterBean.eventBusAreaBean.areas.get(eventFilterBean.eventBusAreaBean.areas.size() - 1).id;
@@ -901,18 +901,18 @@ public class CompanyModelHealthActivity extends CompanyModelAuditActivity {
 
         @Override
         public void isQualified(int position, boolean checkResult) {
-            ((CheckAllBean) adapter3.getList().get(position)).setIsOk(checkResult);
+            adapter3.getList().get(position).setIsOk(checkResult);
             if (checkResult) {
-                ((CheckAllBean) adapter3.getList().get(position)).setDefaultStandard(1);
+                adapter3.getList().get(position).setDefaultStandard(1);
             } else {
-                ((CheckAllBean) adapter3.getList().get(position)).setDefaultStandard(2);
+                adapter3.getList().get(position).setDefaultStandard(2);
             }
             onMyAdapterNotifyListener.onNotify(position);
         }
 
         @Override
         public void changeType(int position, int type) {
-            ((CheckAllBean) adapter3.getList().get(position)).setItemType(type);
+            adapter3.getList().get(position).setItemType(type);
             onMyAdapterNotifyListener.onNotify(position);
         }
 
@@ -924,7 +924,7 @@ public class CompanyModelHealthActivity extends CompanyModelAuditActivity {
 
         @Override
         public void onContentClick(int position, String content) {
-            ((CheckAllBean) adapter3.getList().get(position)).setContentPre(content == null ? "" : content.trim());
+            adapter3.getList().get(position).setContentPre(content == null ? "" : content.trim());
         }
 
         @Override

@@ -663,7 +663,7 @@ class LpaCreateFormActivity : BaseActivity() {
             if (needShowBottomSheetAfterSelect && bottomSheet != null) {
                 bottomSheetDescribeBinding?.lpaListColumnBean?.listColumnRadioId = (adapter.getItem(position) as LpaCreateFormSelectBean).id
                 bottomSheetDescribeBinding?.lpaCreateFormBean = bottomSheetDescribeBinding?.lpaCreateFormBean
-                val checkResultType = (bottomSheetDescribeBinding?.lpaCreateFormBean?.lpaListColumnBeans?.get(0) as? LpaListColumnBean)?.listColumnData?.checkResultType
+                val checkResultType = bottomSheetDescribeBinding?.lpaCreateFormBean?.lpaListColumnBeans?.get(0)?.listColumnData?.checkResultType
                 // For check result type 3, an option with standard 0 marks the column unqualified
                 // (2). Any other value marks it qualified (1).
                 if (checkResultType == 3)

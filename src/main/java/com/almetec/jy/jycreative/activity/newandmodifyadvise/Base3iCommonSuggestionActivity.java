@@ -148,11 +148,11 @@ public class Base3iCommonSuggestionActivity extends Base3iNewActivity {
         etIncome = (EditText) findViewById(R.id.et_income);
         llAddPeople = (LinearLayout) findViewById(R.id.ll_add_people);
         llTitle = (LinearLayout) findViewById(R.id.ll_suggestion_title);
-        viewTitle = (View) findViewById(R.id.view_title);
+        viewTitle = findViewById(R.id.view_title);
         llDesc = (LinearLayout) findViewById(R.id.ll_desc);
         llResult = (LinearLayout) findViewById(R.id.ll_suggestion_result);
         tvPic = (TextView) findViewById(R.id.tv_pic);
-        viewPic = (View) findViewById(R.id.view_pic);
+        viewPic = findViewById(R.id.view_pic);
         rlIncome = (RelativeLayout) findViewById(R.id.rl_expect_income);
         tvIntegral = (TextView) findViewById(R.id.tv_integral_distribution);
         rlPoint = (RelativeLayout) findViewById(R.id.rl_point);

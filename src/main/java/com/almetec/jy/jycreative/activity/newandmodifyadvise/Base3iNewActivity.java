@@ -155,7 +155,7 @@ public class Base3iNewActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         // Later code reads loginBean.user and loginBean.department without checks, so this must
         // load.
-        loginBean = (LoginBean) new InputUtil<LoginBean>().readObjectFromLocal(this, "JYCreateL1");
+        loginBean = new InputUtil<LoginBean>().readObjectFromLocal(this, "JYCreateL1");
         // Without extras, modelType and companyModelsId stay 0.
         if (getIntent() != null && getIntent().getExtras() != null) {
             modelType = getIntent().getExtras().getInt("modelType");

@@ -238,9 +238,9 @@ public class CompanyModelZcActivity extends BaseActivity implements View.OnClick
      * Without a department for the logged-in user the picker is not opened.
      */
     private void toEmeetingEditEmpActivity(int type, boolean isHeadImg) {
-        LoginBean loginBean = (LoginBean) new InputUtil<LoginBean>().readObjectFromLocal(this, "JYCreateL1");
+        LoginBean loginBean = new InputUtil<LoginBean>().readObjectFromLocal(this, "JYCreateL1");
         if (loginBean != null && loginBean.department != null) {
-            DepartmentBean departmentBeanCopy = (DepartmentBean) new DeepCopyObject<DepartmentBean>().deepCopyObjrct(loginBean.department);
+            DepartmentBean departmentBeanCopy = new DeepCopyObject<DepartmentBean>().deepCopyObjrct(loginBean.department);
             MyApplication.getMyApplication().setCleanDepartment(departmentBeanCopy);
         } else {
             showShortToast(getText("暂无数据"));

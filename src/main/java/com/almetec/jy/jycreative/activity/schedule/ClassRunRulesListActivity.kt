@@ -79,12 +79,12 @@ class ClassRunRulesListActivity : BaseActivity(){
             when(view.id){
                 //删除
                 R.id.iv_delete ->{
-                    val cycleGroupId = (adapter.data[position] as CycleScheduleItem).id
+                    val cycleGroupId = adapter.data[position].id
                     deleteClassRunRule(cycleGroupId)
                 }
                 //编辑
                 R.id.iv_edit ->{
-                    editClassRunRule(adapter.data[position] as CycleScheduleItem)
+                    editClassRunRule(adapter.data[position])
                 }
             }
         }

@@ -524,7 +524,7 @@ class CreateFindItemActivity : BaseActivity(), View.OnClickListener {
                    // earlier picker does not carry into this one.
                    MyApplication.getMyApplication().cacheMeetingEmpEdit = EMeetingEmpEditBean(HashMap(), HashMap())
                    MyApplication.getMyApplication().cacheMeetingEmpGroup = EMeetingEmpEditBean(HashMap(), HashMap())
-                   MyApplication.getMyApplication().cleanDepartment = DeepCopyObject<DepartmentBean>().deepCopyObjrct(loginBean.department) as DepartmentBean?
+                   MyApplication.getMyApplication().cleanDepartment = DeepCopyObject<DepartmentBean>().deepCopyObjrct(loginBean.department)
                    loginBean = InputUtil<LoginBean>().readObjectFromLocal(mContext, "JYCreateL1") as LoginBean
 
                    // Flag 38 must match the 38 branch in onEventMainThread, which fills the
@@ -538,7 +538,7 @@ class CreateFindItemActivity : BaseActivity(), View.OnClickListener {
                FLAG_HELPER -> {
                    MyApplication.getMyApplication().cacheMeetingEmpEdit = EMeetingEmpEditBean(HashMap(), HashMap())
                    MyApplication.getMyApplication().cacheMeetingEmpGroup = EMeetingEmpEditBean(HashMap(), HashMap())
-                   MyApplication.getMyApplication().cleanDepartment= DeepCopyObject<DepartmentBean>().deepCopyObjrct(loginBean.department) as DepartmentBean?
+                   MyApplication.getMyApplication().cleanDepartment= DeepCopyObject<DepartmentBean>().deepCopyObjrct(loginBean.department)
 
                    val employeesCache: MutableMap<Long, Employee> = HashMap()
                    // Seeds the shared cache with the current helpers, keyed by id. With no helpers
@@ -565,7 +565,7 @@ class CreateFindItemActivity : BaseActivity(), View.OnClickListener {
                    }
                    MyApplication.getMyApplication().cacheMeetingEmpEdit = EMeetingEmpEditBean(HashMap(), HashMap())
                    MyApplication.getMyApplication().cacheMeetingEmpGroup = EMeetingEmpEditBean(HashMap(), HashMap())
-                   MyApplication.getMyApplication().cleanDepartment = DeepCopyObject<DepartmentBean>().deepCopyObjrct(loginBean.department) as DepartmentBean?
+                   MyApplication.getMyApplication().cleanDepartment = DeepCopyObject<DepartmentBean>().deepCopyObjrct(loginBean.department)
                    val title = LanguageV2Util.getText("验收人")
                    val rightTitle = LanguageV2Util.getText("确定")
                    val filter = java.util.ArrayList<DepartmentBean>()
@@ -966,45 +966,45 @@ class CreateFindItemActivity : BaseActivity(), View.OnClickListener {
         // than 0.
         var createFindItem = adapter.data.firstOrNull { it.flag == FLAG_RELATIVE_FORM }
         if(createFindItem != null && createFindItem is CreateFindItem){
-            param["ehsCheckListColumnId"] = (createFindItem as CreateFindItem).ehsCheckListColumnId
+            param["ehsCheckListColumnId"] = createFindItem.ehsCheckListColumnId
         }
 
         param["type"] = observationTypeItem.type
 
         createFindItem = adapter.data.firstOrNull { it.flag == FLAG_QUESTION_TYPE }
         if(createFindItem != null && createFindItem is CreateFindItem){
-            if((createFindItem as CreateFindItem).ehsCheckTypeId == null){
+            if(createFindItem.ehsCheckTypeId == null){
                 showShortToast(getText("请选择"))
                 return
-            }else if((createFindItem as CreateFindItem).ehsCheckTypeId!! <= 0){
+            }else if(createFindItem.ehsCheckTypeId!! <= 0){
                 showShortToast(getText("请选择"))
                 return
             }else
-                param["ehsCheckTypeId"] = (createFindItem as CreateFindItem).ehsCheckTypeId
+                param["ehsCheckTypeId"] = createFindItem.ehsCheckTypeId
         }
 
         createFindItem = adapter.data.firstOrNull { it.flag == FLAG_RISK_TYPE }
         if(createFindItem != null && createFindItem is CreateFindItem){
-            if((createFindItem as CreateFindItem).ehsRiskTypeId == null){
+            if(createFindItem.ehsRiskTypeId == null){
                 showShortToast(LanguageV2Util.getText("请选择"))
                 return
-            }else if((createFindItem as CreateFindItem).ehsRiskTypeId!! <= 0){
+            }else if(createFindItem.ehsRiskTypeId!! <= 0){
                 showShortToast(LanguageV2Util.getText("请选择"))
                 return
             }else
-                param["ehsRiskTypeId"] = (createFindItem as CreateFindItem).ehsRiskTypeId
+                param["ehsRiskTypeId"] = createFindItem.ehsRiskTypeId
         }
 
         createFindItem = adapter.data.firstOrNull { it.flag == FLAG_ELEMENT_TYPE }
         if(createFindItem != null && createFindItem is CreateFindItem){
-            if((createFindItem as CreateFindItem).ehsElementTypeId == null){
+            if(createFindItem.ehsElementTypeId == null){
                 showShortToast(getText("请选择"))
                 return
-            }else if((createFindItem as CreateFindItem).ehsElementTypeId!! <= 0){
+            }else if(createFindItem.ehsElementTypeId!! <= 0){
                 showShortToast(getText("请选择"))
                 return
             }else
-                param["ehsElementTypeId"] = (createFindItem as CreateFindItem).ehsElementTypeId
+                param["ehsElementTypeId"] = createFindItem.ehsElementTypeId
         }
 
 
@@ -1013,7 +1013,7 @@ class CreateFindItemActivity : BaseActivity(), View.OnClickListener {
         // Stays 0 while the danger row is hidden, whatever isDangerItem.sif holds.
         createFindItem = adapter.data.firstOrNull { it.flag == FLAG_DANGER }
         if(createFindItem != null && createFindItem is CreateFindItem){
-            param["isSif"] = (createFindItem as CreateFindItem).sif
+            param["isSif"] = createFindItem.sif
         }
 
         if(TextUtils.isEmpty(findDescribeItem.content)){
@@ -1082,7 +1082,7 @@ class CreateFindItemActivity : BaseActivity(), View.OnClickListener {
         // isActionPlan stays 0 unless the generate row is shown.
         createFindItem = adapter.data.firstOrNull { it.flag == FLAG_CORRECTIVE_MEASURES }
         if(createFindItem != null && createFindItem is CreateFindItem){
-            param["isActionPlan"] =  (createFindItem as CreateFindItem).actionPlan
+            param["isActionPlan"] =  createFindItem.actionPlan
         }
 
         //整改措施

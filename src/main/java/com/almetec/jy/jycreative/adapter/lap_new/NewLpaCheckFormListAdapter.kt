@@ -155,7 +155,7 @@ class NewLpaCheckFormListAdapter(data: ArrayList<LpaCheckListBean>) :
         }
 
         //删除按钮
-        val loginBean = InputUtil<LoginBean>().readObjectFromLocal(context, "JYCreateL1") as LoginBean?
+        val loginBean = InputUtil<LoginBean>().readObjectFromLocal(context, "JYCreateL1")
         baseViewHolder.setGone(R.id.rl_delete, true)
         if (lpaCheckListBean.isPlan) {
             // Delete is only considered for plan items: status 12 needs the current user to be the
@@ -235,7 +235,7 @@ class NewLpaCheckFormListAdapter(data: ArrayList<LpaCheckListBean>) :
         val loginBean = InputUtil<LoginBean>().readObjectFromLocal(
             context,
             "JYCreateL1"
-        ) as LoginBean?
+        )
         baseViewHolder.setGone(R.id.operatorRL, false)
         // Every action button starts hidden so a reused row keeps none from its previous item;
         // statuses not listed below leave them all hidden.

@@ -615,7 +615,7 @@ public class MeetingListFragment extends BaseFragment implements SwipeRefreshLay
         }
         // Must be read before initRecyclerView, since the adapter's owner flag compares this
         // user's id with the meeting creator's id.
-        loginBean = (LoginBean) new InputUtil<LoginBean>().readObjectFromLocal(mContext, "JYCreateL1");
+        loginBean = new InputUtil<LoginBean>().readObjectFromLocal(mContext, "JYCreateL1");
         initRecyclerView();
         //初始化监听器
         initListener();

@@ -94,7 +94,7 @@ open class CheckFormRecordFragment(
                     R.id.card_problem -> {
                         EquipmentCheckFormDetailActivity.launch(
                             mContext,
-                            (adapter.data[position] as LpaCheckListBean).id
+                            adapter.data[position].id
                         )
 
                     }
@@ -130,7 +130,7 @@ open class CheckFormRecordFragment(
         viewModel.taskListDataLiveData.observe(this) {
             // The row is the one stored at click time, so a later click before the result arrives
             // moves the target.
-            val data = adapter.data[viewModel.toExpandPosition] as LpaCheckListBean
+            val data = adapter.data[viewModel.toExpandPosition]
             data.taskListData = it
             adapter.notifyItemChanged(viewModel.toExpandPosition)
             // The 100 ms delay lets the rebind from notifyItemChanged happen before the expand
@@ -153,15 +153,15 @@ open class CheckFormRecordFragment(
 
         // The flag is read before it is flipped below, so true means the row is open and gets
         // collapsed.
-        if ((adapter.data[toExpandPosition] as LpaCheckListBean).isAssistTaskExpand)
+        if (adapter.data[toExpandPosition].isAssistTaskExpand)
         //正在展开
             findViewByPosition.collapse()
         else {
             findViewByPosition.expand()
         }
         //记录状态
-        (adapter.data[toExpandPosition] as LpaCheckListBean).isAssistTaskExpand =
-            !(adapter.data[toExpandPosition] as LpaCheckListBean).isAssistTaskExpand
+        adapter.data[toExpandPosition].isAssistTaskExpand =
+            !adapter.data[toExpandPosition].isAssistTaskExpand
 
     }
 

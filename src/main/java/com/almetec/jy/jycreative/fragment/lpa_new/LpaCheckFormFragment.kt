@@ -97,19 +97,19 @@ open class LpaCheckFormFragment(var type: Int) : BaseFragment() {
         adapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.see_process -> {
-                    seeProcess((adapter.data[position] as LpaCheckListBean).id)
+                    seeProcess(adapter.data[position].id)
                 }
                 R.id.revoke -> run {
-                    revoke((adapter.data[position] as LpaCheckListBean).id)
+                    revoke(adapter.data[position].id)
                 }
                 R.id.card_problem -> run {
-                    LpaFormDetailActivity.launch(mContext, (adapter.data[position] as LpaCheckListBean).id)
+                    LpaFormDetailActivity.launch(mContext, adapter.data[position].id)
                 }
                 R.id.cancel_revoke -> run {
-                    val bean = adapter.data[position] as LpaCheckListBean
+                    val bean = adapter.data[position]
                     // For status 14 the row's owner cancels the drop, the auditor rejects it, and
                     // any other user gets no action. For other statuses any user cancels.
-                    if ((adapter.data[position] as LpaCheckListBean).status == 14) {
+                    if (adapter.data[position].status == 14) {
                         val user = bean.user
                         if (user != null && user.id == loginBean.user.id) {
                             cancelRevoke(bean.id)
@@ -125,20 +125,20 @@ open class LpaCheckFormFragment(var type: Int) : BaseFragment() {
                     }
                 }
                 R.id.tv_check_pass -> run {
-                    taskBean.id = (adapter.data[position] as LpaCheckListBean).id
+                    taskBean.id = adapter.data[position].id
                     // The "lpaCheckedTask" work type is what onOperateEvent matches to reload the
                     // list after pass (3) or reject (4).
                     OperatorActivity.launch(mContext, taskBean, 3, "lpaCheckedTask")
                 }
                 R.id.tv_check_reject -> run {
-                    taskBean.id = (adapter.data[position] as LpaCheckListBean).id
+                    taskBean.id = adapter.data[position].id
                     OperatorActivity.launch(mContext, taskBean, 4, "lpaCheckedTask")
                 }
                 R.id.tv_click_to_check_form -> {
-                    val bean = adapter.data[position] as LpaCheckListBean
+                    val bean = adapter.data[position]
                     // For status 14 the owner opens the form and the auditor agrees to the drop.
                     // Any other user gets no action. Other statuses always open the form.
-                    if ((adapter.data[position] as LpaCheckListBean).status == 14) {
+                    if (adapter.data[position].status == 14) {
                         val user = bean.user
                         if (user != null && user.id == loginBean.user.id) {
                             LpaRepository.getLpaFormDetailByPlanId2(viewModel.planFormLiveData, bean.id, bean, viewModel.canSkip)
@@ -181,7 +181,7 @@ open class LpaCheckFormFragment(var type: Int) : BaseFragment() {
         }
 
         viewModel.taskListDataLiveData.observe(this){
-            (adapter.data[viewModel.toExpandPosition] as LpaCheckListBean).taskListData = it
+            adapter.data[viewModel.toExpandPosition].taskListData = it
             adapter.notifyItemChanged(viewModel.toExpandPosition)
             // The delay gives the changed row time to rebind before expandOrCollapse looks up its
             // ExpandLayout.
@@ -268,12 +268,12 @@ open class LpaCheckFormFragment(var type: Int) : BaseFragment() {
         val expandLayout = view as ExpandLayout
         // The row's flag holds the state before the tap, and it is flipped only after the
         // animation has been chosen.
-        if ((adapter.data[position] as LpaCheckListBean).isAssistTaskExpand) {
+        if (adapter.data[position].isAssistTaskExpand) {
             expandLayout.collapse()
         } else {
             expandLayout.expand()
         }
-        (adapter.data[position] as LpaCheckListBean).isAssistTaskExpand = (!(adapter.data[position] as LpaCheckListBean).isAssistTaskExpand)
+        adapter.data[position].isAssistTaskExpand = (!adapter.data[position].isAssistTaskExpand)
     }
 
 

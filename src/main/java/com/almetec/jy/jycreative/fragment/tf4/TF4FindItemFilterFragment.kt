@@ -300,7 +300,7 @@ class TF4FindItemFilterFragment : BaseFragment(), View.OnClickListener {
                         // A null or empty parse result shows the configure-area toast instead of
                         // opening the chooser.
                         if (areasBeans?.isNotEmpty() == true) {
-                            val loginBean = InputUtil<LoginBean>().readObjectFromLocal(mContext, "JYCreateL1") as LoginBean?
+                            val loginBean = InputUtil<LoginBean>().readObjectFromLocal(mContext, "JYCreateL1")
                             (mContext as BaseActivity).chooseArea(areasBeans, loginBean, MyApplication.getMyApplication().companyModelsId)
                         } else {
                             ToastUtil.showShort(mContext, R.string.please_configure_area_in_the_background)

@@ -69,7 +69,7 @@ public class MaintainView extends LinearLayout {
                 if (view.getId() == R.id.tv_task_detail){
                     // The position indexes the adapter's current data. The cast depends on that
                     // data holding LpaListColumnBean.
-                    LpaListColumnBean bean = (LpaListColumnBean) mAdapter.getData().get(position);
+                    LpaListColumnBean bean = mAdapter.getData().get(position);
                     // Opens the task list for the clicked column's id.
                     LpaTaskListActivity.launch(mContext,bean.getId());
                 }

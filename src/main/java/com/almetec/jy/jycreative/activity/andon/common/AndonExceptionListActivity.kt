@@ -27,7 +27,7 @@ class AndonExceptionListActivity : BaseActivity(),View.OnClickListener{
         val filterBean = InputUtil<FilterSelectedBean>().readObjectFromLocal(
                 this,
                 "local.filter.bean.common.second"
-        ) as FilterSelectedBean?
+        )
         if (filterBean==null || !filterBean.isSaveFilterData) {
             // Writing null clears the cache. This runs before initView creates the list fragment.
             OutputUtil<FilterSelectedBean>().writeObjectIntoLocal(

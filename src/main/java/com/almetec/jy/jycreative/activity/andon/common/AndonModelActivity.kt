@@ -38,7 +38,7 @@ class AndonModelActivity : BaseActivity(),View.OnClickListener{
         val filterBean = InputUtil<FilterSelectedBean>().readObjectFromLocal(
             this,
             "local.filter.bean.common.home"
-        ) as FilterSelectedBean?
+        )
         if (filterBean == null || !filterBean.isSaveFilterData) {
             // The cache is cleared before setContentView, so the fragment added in initView starts
             // from the cleared state.

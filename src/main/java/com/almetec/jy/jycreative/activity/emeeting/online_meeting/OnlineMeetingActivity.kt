@@ -227,7 +227,7 @@ class OnlineMeetingActivity : BaseActivity() {
         }
         // Adjust mode makes the three titles share the bar width instead of scrolling.
         navigator.isAdjustMode = true
-        findViewById<MagicIndicator>(R.id.magic_indicator).navigator = navigator as IPagerNavigator
+        findViewById<MagicIndicator>(R.id.magic_indicator).navigator = navigator
         // Binding moves the indicator as the pager scrolls. The title click listeners handle the
         // other direction, tab to page.
         ViewPagerHelper.bind(findViewById<MagicIndicator>(R.id.magic_indicator), findViewById<ViewPager>(R.id.viewPager))

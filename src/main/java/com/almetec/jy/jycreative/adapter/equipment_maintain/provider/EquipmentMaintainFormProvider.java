@@ -95,7 +95,7 @@ public class EquipmentMaintainFormProvider extends BaseItemProvider<Item> implem
             holder.setText(R.id.tv_complete_date,LanguageV2Util.getText("完成时间",lpaCheckListBean)+"："+DateUtil.changeYearMonthDayHourMinute(lpaCheckListBean.getActualEndDate()));
         }
         //删除
-        LoginBean loginBean = (LoginBean) new InputUtil<LoginBean>().readObjectFromLocal(context, "JYCreateL1");
+        LoginBean loginBean = new InputUtil<LoginBean>().readObjectFromLocal(context, "JYCreateL1");
         // Only plan forms may show the delete button here. Status 11 always shows it.
         holder.setGone(R.id.rl_delete,true);
         if (lpaCheckListBean.isPlan()){

@@ -340,7 +340,7 @@ open class TF4TaskProvider : BaseItemProvider<Item>() {
         val expandLayout = helper.getView<ExpandLayout>(R.id.expand)
         // Every bind starts the sub-task area collapsed. The isAssistTaskExpand flag on the bean
         // is reset to match.
-        (data as TF4TaskBean).isAssistTaskExpand = false
+        data.isAssistTaskExpand = false
         expandLayout.initExpand(false, 1)
     }
 

@@ -24,7 +24,7 @@ class TaskDetailAttachmentProvider : BaseItemProvider<Item>() {
         )
         // Only the first attachment is shown. An empty list, a null first entry or a
         // non-ResourceDataBean entry throws here.
-        val resource = (data as TaskBean).attachmentResources[0]!! as ResourceDataBean
+        val resource = (data as TaskBean).attachmentResources[0]!!
         val fileEntity = FileEntity()
         fileEntity.id = resource.id
         fileEntity.departmentName = resource.departmentName

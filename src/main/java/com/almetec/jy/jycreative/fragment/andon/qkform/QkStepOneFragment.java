@@ -82,7 +82,7 @@ public class QkStepOneFragment extends BaseFragment implements View.OnClickListe
         ButterKnife.inject(this, view);
 
         ((BaseActivity)getActivity()).noScrollgridview = (GridView) view.findViewById(R.id.gd_change_before);
-        ((BaseActivity)getActivity()).mGrayLayout = (View)view.findViewById(R.id.gray_layout);
+        ((BaseActivity)getActivity()).mGrayLayout = view.findViewById(R.id.gray_layout);
         initView();
         return view;
     }
@@ -105,7 +105,7 @@ public class QkStepOneFragment extends BaseFragment implements View.OnClickListe
      */
     @Override
     public void initView() {
-        loginBean = (LoginBean) new InputUtil<LoginBean>().readObjectFromLocal(mContext, "JYCreateL1");
+        loginBean = new InputUtil<LoginBean>().readObjectFromLocal(mContext, "JYCreateL1");
 
         if (getArguments() != null){
             ewoBean = (EwoBean) getArguments().getSerializable("bean");
