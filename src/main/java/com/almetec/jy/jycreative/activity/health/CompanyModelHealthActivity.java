@@ -929,12 +929,12 @@ public class CompanyModelHealthActivity extends CompanyModelAuditActivity {
 
         @Override
         public void onResultClick(int position, String content) {
-            ((CheckAllBean) adapter3.getList().get(position)).setExpectReason(content == null ? "" : content.trim());
+            adapter3.getList().get(position).setExpectReason(content == null ? "" : content.trim());
         }
 
         @Override
         public void isTo3i(int position, boolean isTo3i) {
-            ((CheckAllBean) adapter3.getList().get(position)).setIsTo3i(isTo3i);
+            adapter3.getList().get(position).setIsTo3i(isTo3i);
         }
 
         @Override
@@ -942,7 +942,7 @@ public class CompanyModelHealthActivity extends CompanyModelAuditActivity {
             // The item index is recorded before the picture is removed, so later picture actions
             // refer to the same row.
             currentClickIndex = itemPosition;
-            ((CheckAllBean) adapter3.getList().get(itemPosition)).getPics().remove(imagePosition);
+            adapter3.getList().get(itemPosition).getPics().remove(imagePosition);
             onMyAdapterNotifyListener.onNotify(itemPosition);
         }
 
