@@ -48,6 +48,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
 import okhttp3.OkHttpClient;
+import okio.ByteString;
 
 public class MyApplication extends MultiDexApplication {
     private static MyApplication myApplication;
@@ -573,10 +574,10 @@ public class MyApplication extends MultiDexApplication {
     }
 
     /**
-     * 保存登录密码（旧的原生登录页按输入保存）
+     * 保存登录密码的 SHA-256 摘要（旧的原生登录页按输入保存），不存明文
      */
     public void setPwd(String pwd) {
-        setPreference("pwd", pwd);
+        setPreference("pwd", ByteString.encodeUtf8(pwd).sha256().hex());
     }
 
     public String getUserName() {

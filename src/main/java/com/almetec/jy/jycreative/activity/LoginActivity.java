@@ -69,8 +69,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 2:
-                        // Stores the values as typed, including the password, not those returned
-                        // in loginBean.
+                        // Stores the values as typed (the password only as its hash), not those
+                        // returned in loginBean.
                         MyApplication.getMyApplication().setCompanyName(etCompanyName.getText().toString());
                         MyApplication.getMyApplication().setUserName(etUsername.getText().toString());
                         MyApplication.getMyApplication().setPwd(etPassword.getText().toString());
