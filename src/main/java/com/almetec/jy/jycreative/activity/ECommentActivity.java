@@ -49,6 +49,7 @@ import com.almetec.jy.jycreative.widget.UploadFileView;
 import com.zhihu.matisse.Matisse;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -304,12 +305,12 @@ public class ECommentActivity extends BaseActivity implements View.OnClickListen
         tvAt.setText(getText("\u63d0\u9192\u8c01\u5173\u6ce8"));
         etContent.setHint(targetUserName != null ? getText("\u56de\u590d") + "@" + targetUserName : "");
         if (imageList == null) {
-            imageList = new ArrayList<>();
+            imageList = Collections.synchronizedList(new ArrayList<>());
         } else {
             imageList.clear();
         }
         if (fileList == null) {
-            fileList = new ArrayList<>();
+            fileList = Collections.synchronizedList(new ArrayList<>());
         } else {
             fileList.clear();
         }
