@@ -275,7 +275,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                     MyApplication.getMyApplication().setCompanyModelType(message.getModelType());
                     MyApplication.getMyApplication().setCompanyModelsId(message.getCompanyModelsId());
                     WorkOrderDetailActivity.launch(mContext, message.getComment().objectId, null);
-                } else if (message.getComment().objectType == 11) {
+                } else if (message.getComment().objectType == 12) {
                     MyApplication.getMyApplication().setCompanyModelType(message.getModelType());
                     MyApplication.getMyApplication().setCompanyModelsId(message.getCompanyModelsId());
                     if (message.getModelType() == 45) {
