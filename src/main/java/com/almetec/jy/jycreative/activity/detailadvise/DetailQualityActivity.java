@@ -67,7 +67,9 @@ public class DetailQualityActivity extends BaseSuggestionDetailActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    initTitle(adviseBean.getModelType());
+                    if (adviseBean != null) {
+                        initTitle(adviseBean.getModelType());
+                    }
                     // The list is cleared and the header removed before re-adding, so repeated
                     // loads never stack duplicate rows or headers.
                     adapter.clear();

@@ -51,7 +51,9 @@ public class DetailQuickResponseActivity extends BaseSuggestionDetailActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    initTitle(adviseBean.getModelType());
+                    if (adviseBean != null) {
+                        initTitle(adviseBean.getModelType());
+                    }
                     adapter.clear();
                     if (adviseBean != null) {
                         formatDetailList();
