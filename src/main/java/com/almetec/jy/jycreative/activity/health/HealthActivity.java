@@ -145,14 +145,16 @@ public class HealthActivity extends BaseActivity implements OnClickListener{
             if (eventBean.eventRedCountBean != null) {
                 // Keeps the entry whose companyModelsId equals the current model. If several
                 // match, the last one wins. If none match, the previously stored redCountBean is
-                // passed on unchanged.
+                // shown again, and nothing is shown while there is none yet.
                 if (eventBean.eventRedCountBean.redCountBeans != null && eventBean.eventRedCountBean.redCountBeans.size() > 0) {
                     for (RedCountBean bean : eventBean.eventRedCountBean.redCountBeans) {
                         if (bean.companyModelsId == MyApplication.getMyApplication().getCompanyModelsId()) {
                             redCountBean = bean;
                         }
                     }
-                    updateRedCount(redCountBean);
+                    if (redCountBean != null) {
+                        updateRedCount(redCountBean);
+                    }
                 } else {
                     // A null or empty list triggers a fresh fetch of all models' counts instead of
                     // clearing the badge.
