@@ -627,8 +627,13 @@ public class Base3iNewActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void run() {
-                // Downloads the thumbnail: the key with "-thumbnail.jpg" appended.
-                bitmapList.add(BitmapManager.getBitmap(index, "https://oss-bucket.example/" + url + "-thumbnail.jpg", mHandler));
+                // Downloads the thumbnail: the key with "-thumbnail.jpg" appended. The save is
+                // signalled only once the bitmap is in bitmapList; the download's own message
+                // carries -1, which the handler skips.
+                bitmapList.add(BitmapManager.getBitmap(-1, "https://oss-bucket.example/" + url + "-thumbnail.jpg", mHandler));
+                if (index != -1) {
+                    mHandler.sendMessage(mHandler.obtainMessage(3, index, 0));
+                }
             }
         };
         executorService.execute(r);

@@ -364,7 +364,12 @@ public class Base3iNewActivity extends BaseActivity implements View.OnClickListe
         executorService.execute(new Runnable() {
             @Override
             public void run() {
-                bitmapList.add(BitmapManager.getBitmap(index, "https://oss-bucket.example/" + url + "-thumbnail.jpg", mHandler));
+                // The save is signalled only once the bitmap is in bitmapList; the download's own
+                // message carries -1, which the handler skips.
+                bitmapList.add(BitmapManager.getBitmap(-1, "https://oss-bucket.example/" + url + "-thumbnail.jpg", mHandler));
+                if (index != -1) {
+                    mHandler.sendMessage(mHandler.obtainMessage(3, index, 0));
+                }
             }
         });
     }
