@@ -74,8 +74,10 @@ open class TaskManageActivity : BaseActivity(), View.OnClickListener {
         // Must fill fragmentArr before the transaction below indexes [0] and [1].
         initShownFragment()
         // Both lists are added once and then only toggled by show/hide, so each keeps its state
-        // across tab switches.
+        // across tab switches. Lists restored after a recreate are removed first, as tab switches
+        // only toggle the new ones.
         supportFragmentManager.beginTransaction().run {
+            supportFragmentManager.fragments.filter { it.id == R.id.fl_content }.forEach { remove(it) }
             add(R.id.fl_content, fragmentArr[0])
             add(R.id.fl_content, fragmentArr[1])
             show(fragmentArr[0])
