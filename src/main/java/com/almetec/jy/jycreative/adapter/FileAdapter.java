@@ -60,18 +60,19 @@ public class FileAdapter extends BaseAdapter {
             viewHolder.tvName = (TextView) view.findViewById(R.id.tv_name);
             viewHolder.tvSize = (TextView) view.findViewById(R.id.tv_size);
             viewHolder.rlRoot = (RelativeLayout) view.findViewById(R.id.rl_root);
-            viewHolder.rlRoot.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    attachmentCallBack.onClick(position, list.get(position));
-                }
-            });
             // The holder is stored on the view so a recycled row can skip findViewById.
             view.setTag(viewHolder);
         } else {
             view = convertView;
             viewHolder = (ViewHolder) view.getTag();
         }
+        // Set on every call, so a recycled row reports the position it now shows.
+        viewHolder.rlRoot.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                attachmentCallBack.onClick(position, list.get(position));
+            }
+        });
         // Text and icon are rebound on every call because convertView may still show another row's
         // file.
         updateView(viewHolder, list.get(position));
