@@ -61,9 +61,12 @@ class LpaPlanNotCheckedAdapter(data: MutableList<LpaCheckListBean>?)
         if (item.lpaData != null && item.lpaData.score != null) {
             helper.setGone(R.id.tv_score, false)
             helper.setText(R.id.tv_score, LanguageV2Util.getText("得分", item) + "：" + item.lpaData.score.toInt())
+        } else {
+            helper.setGone(R.id.tv_score, true)
         }
 
         if (item.user != null) {
+            helper.setGone(R.id.tv_user, false)
             helper.setText(R.id.tv_user, LanguageV2Util.getText("检查人", item) + ":" + if (item.user != null) item.user?.name + "-" + item.user?.departmentName else "")
         } else {
             helper.setGone(R.id.tv_user, true)
@@ -71,6 +74,7 @@ class LpaPlanNotCheckedAdapter(data: MutableList<LpaCheckListBean>?)
         // Both dates must be non-zero for the plan time to show; otherwise the whole plan-date row
         // is hidden.
         if (item.startDate != 0L && item.endDate != 0L) {
+            helper.setGone(R.id.ll_planDate, false)
             helper.setText(R.id.tv_plan_time, LanguageV2Util.getText("计划时间", item) + "：" + DateUtil.changeYearMonthDayHourMinute(item.startDate) + " ~ " + DateUtil.changeYearMonthDayHourMinute(item.endDate))
         } else {
             helper.setGone(R.id.ll_planDate, true)
@@ -114,6 +118,8 @@ class LpaPlanNotCheckedAdapter(data: MutableList<LpaCheckListBean>?)
         if (item.actualEndDate != null && item.actualEndDate != 0L) {
             helper.setVisible(R.id.tv_complete_date, true)
             helper.setText(R.id.tv_complete_date, LanguageV2Util.getText("完成时间", item) + "：" + DateUtil.changeYearMonthDayHourMinute(item.actualEndDate))
+        } else {
+            helper.setGone(R.id.tv_complete_date, true)
         }
         // A LoginBean must be stored under this key; the cast throws if the stored object is
         // missing or of another type.
