@@ -254,6 +254,7 @@ class HealthReportedFilterFragment(
     override fun restoreFilterData() {
         if (isReported) {
             deptTV?.text = healthReportedEvent.departmentName
+            departmentId = healthReportedEvent.departmentId
             rootView?.findViewById<CheckBox>(R.id.cb_save_filter)?.isChecked =
                 healthReportedEvent.isSaveFilter
             // 1 checks rb_yes, 2 checks rb_no, and any other value leaves both unchecked.
@@ -269,6 +270,7 @@ class HealthReportedFilterFragment(
                 healthNotReportedEvent.isSaveFilter
             searchView?.setQuery(healthNotReportedEvent.searchName, false)
             deptTV?.text = healthNotReportedEvent.departmentName
+            departmentId = healthNotReportedEvent.departmentId
         }
     }
 
