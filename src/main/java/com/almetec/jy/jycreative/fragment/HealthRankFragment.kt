@@ -34,7 +34,14 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 健康日报排名，按公司或所选部门统计
  */
-class HealthRankFragment(private val isCompany: Boolean) : BaseFragment(), HealthRankContract.View {
+class HealthRankFragment() : BaseFragment(), HealthRankContract.View {
+    // Kept in the arguments, so a fragment the system re-creates keeps its mode.
+    private val isCompany: Boolean get() = requireArguments().getBoolean("isCompany")
+
+    constructor(isCompany: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean("isCompany", isCompany) }
+    }
+
     private var rootView: View? = null
     private lateinit var presenter: HealthRankPresenter
     private var recyclerView: RecyclerView? = null

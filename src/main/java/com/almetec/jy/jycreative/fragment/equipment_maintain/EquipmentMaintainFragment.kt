@@ -28,9 +28,14 @@ import com.ycbjie.expandlib.ExpandLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-open class EquipmentMaintainFragment(
-    val type: Int,
-) : BaseFragment() {
+open class EquipmentMaintainFragment() : BaseFragment() {
+    // Kept in the arguments, so a fragment the system re-creates keeps its list type.
+    val type: Int get() = requireArguments().getInt("type")
+
+    constructor(type: Int) : this() {
+        arguments = Bundle().apply { putInt("type", type) }
+    }
+
     private var rootView: View? = null
 
     private lateinit var adapter: EquipmentMaintainAdapter
