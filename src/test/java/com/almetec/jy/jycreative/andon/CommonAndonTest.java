@@ -1,12 +1,17 @@
 package com.almetec.jy.jycreative.andon;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.almetec.jy.jycreative.R;
@@ -19,6 +24,7 @@ import com.almetec.jy.jycreative.utils.LanguageUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +38,7 @@ import standin.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Common andon (module type 37): task lists, the exception list, reporting with its pickers, the detail's actions,
  *  and the exception a message names. */
@@ -311,5 +318,33 @@ public class CommonAndonTest {
         assertTrue(group.isFinishing() && picker.isFinishing());
         AndonUi.layout(rows);
         assertTrue(AndonUi.texts(rows), AndonUi.texts(rows).contains("陈静") || AndonUi.texts(rows).contains("Jing Chen"));
+    }
+
+    @Test
+    public void aRecycledAttachmentRowOfAReviewStepOpensTheFileItNowShows() throws Exception {
+        JSONObject step = null;
+        for (Object record : (JSONArray) AppHost.server().get(BASE + "searchAndonTypeDetail")) {
+            if (((JSONObject) record).getIntValue("id") == 7001) {
+                step = ((JSONObject) record).getJSONArray("andonReview").getJSONObject(0);
+            }
+        }
+        step.put("attachmentResources", JSON.parseArray("[{\"id\": 1, \"url\": \"files/a.pdf\", \"fileName\": \"a.pdf\", \"type\": 2},"
+                + " {\"id\": 2, \"url\": \"files/b.docx\", \"fileName\": \"b.docx\", \"type\": 1}]"));
+        try {
+            Activity detail = openDetail(1);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            GridView files = AndonUi.row(detail.findViewById(R.id.recyclerView), 1).findViewById(R.id.file_gridview);
+            assertEquals(2, files.getAdapter().getCount());
+            // as the grid does when it recycles: row 0's view, still on screen, is handed back to show row 1
+            View row = files.getAdapter().getView(1, files.getChildAt(0), files);
+            assertTrue(AndonUi.texts(row), AndonUi.texts(row).contains("b.docx"));
+            AppHost.tap(row.findViewById(R.id.rl_root));
+
+            Intent opened = shadowOf(detail).getNextStartedActivity();
+            assertEquals("b.docx", opened.getStringExtra("title"));
+            assertTrue(opened.getStringExtra("path"), opened.getStringExtra("path").endsWith("files/b.docx"));
+        } finally {
+            step.remove("attachmentResources");
+        }
     }
 }
