@@ -1,13 +1,17 @@
 package com.almetec.jy.jycreative.misc;
 
+import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import com.almetec.jy.jycreative.R;
+import com.almetec.jy.jycreative.activity.LoginActivity;
+import com.almetec.jy.jycreative.activity.MainActivityNew;
 import com.almetec.jy.jycreative.activity.UpdatePasswordActivity;
 import com.almetec.jy.jycreative.flutter.FlutterPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -18,6 +22,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Change password: the new password reaches the server; a mismatched confirmation is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +65,21 @@ public class PasswordTest {
 
         assertEquals(screen.getText("两次密码输入不一致"), ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.server().received(PATH).isEmpty());
+    }
+
+    @Test
+    public void nativeLoginKeepsOnlyTheHashOfThePassword() throws Exception {
+        AppHost.launch();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_company_name)).setText("demo");
+        ((EditText) login.findViewById(R.id.et_user_name)).setText("zhang");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        AppHost.tap(login.findViewById(R.id.tv_login));
+
+        assertTrue(AppHost.await(() -> shadowOf(login).peekNextStartedActivity() != null));
+        assertEquals(MainActivityNew.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        // SHA-256 of "123456"
+        assertEquals("8d969eef6ecad3c29a3a629280e686cf0c3f5d5a86aff3ca12020c923adc6c92",
+                PreferenceManager.getDefaultSharedPreferences(login).getString("pwd", null));
     }
 }
