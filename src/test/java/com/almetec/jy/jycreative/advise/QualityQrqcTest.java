@@ -7,12 +7,14 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.MainActivity;
+import com.almetec.jy.jycreative.activity.detailadvise.DetailQualityActivity;
 import com.almetec.jy.jycreative.activity.examineadvise.QrqcAddDescribeActivity;
 import com.almetec.jy.jycreative.activity.examineadvise.QrqcCheckActivity;
 import com.almetec.jy.jycreative.activity.examineadvise.QrqcImplementActivity;
 import com.almetec.jy.jycreative.activity.examineadvise.TechnicianCloseActivity;
 import com.almetec.jy.jycreative.activity.examineadvise.TechnicianSubmitActivity;
 import com.almetec.jy.jycreative.activity.newandmodifyadvise.CompanyModelQualityActivity;
+import com.almetec.jy.jycreative.utils.ActivitySkipUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AppHost;
+import standin.StandInServer;
 
 import static com.almetec.jy.jycreative.advise.Screens.openDetail;
 import static com.almetec.jy.jycreative.advise.Screens.openModule;
@@ -172,5 +175,20 @@ public class QualityQrqcTest {
         AppHost.click(main, R.id.ll_tab2);
         assertNotNull(Screens.awaitText(main, "Chip in paint on door D2"));
         assertNull(Screens.find(main.getWindow().getDecorView(), "Label the tool cabinet"));
+    }
+
+    @Test
+    public void aQualityDetailTheServerAnswersWithoutARecordStaysOpen() throws Exception {
+        String detail = "/appServer/advise/599";
+        StandInServer server = AppHost.server();
+        server.seed("{\"" + detail + "\": null}");      // the server answers success with no data
+        MainActivity main = openModule(5);
+        ActivitySkipUtil.toSuggestionDetailActivity(main, 5, 599, 0);
+        Activity screen = AppHost.follow(main);
+
+        assertTrue(String.valueOf(screen), screen instanceof DetailQualityActivity);
+        assertTrue(AppHost.await(() -> !server.asked(detail).isEmpty()));
+        AppHost.settle(300);
+        assertFalse(screen.isFinishing());
     }
 }

@@ -1,6 +1,8 @@
 package com.almetec.jy.jycreative.misc;
 
 import android.app.Activity;
+import android.content.Context;
+import android.widget.TextView;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -8,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.almetec.jy.jycreative.MyApplication;
 import com.almetec.jy.jycreative.R;
@@ -18,8 +21,13 @@ import com.almetec.jy.jycreative.activity.MainActivity;
 import com.almetec.jy.jycreative.activity.RankDeptActivity;
 import com.almetec.jy.jycreative.activity.ReportActivity2;
 import com.almetec.jy.jycreative.activity.health.HealthActivity;
+import com.almetec.jy.jycreative.event.HealthReportedEvent;
 import com.almetec.jy.jycreative.fragment.DepartmentRankingFragment;
+import com.almetec.jy.jycreative.fragment.HealthRankContainerFragment;
+import com.almetec.jy.jycreative.fragment.HealthRankFragment;
+import com.almetec.jy.jycreative.fragment.HealthReportedFilterFragment;
 import com.almetec.jy.jycreative.utils.LanguageV2Util;
+import com.zalritra.common.base.AppManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.AppHost;
@@ -60,6 +69,54 @@ public class RankTest {
         Screens.tap(detail, tabs.getAdapter().getPageTitle(1).toString());
         assertTrue(AppHost.await(() -> Screens.shows(detail, "王强")));
         assertTrue(Screens.shows(detail, "Quality"));
+    }
+
+    /** A saved reported filter (Quality) on a company report: confirmed as it is, the list asks for Quality's reports. */
+    @Test
+    public void aSavedReportFilterConfirmedAsItIsAsksForItsDepartment() throws Exception {
+        HealthActivity home = (HealthActivity) Screens.open("homeModule:40");
+        HealthReportedEvent saved = new HealthReportedEvent(0, 13);
+        saved.setDepartmentName("Quality");
+        saved.setSaveFilter(true);
+        MyApplication app = MyApplication.getMyApplication();
+        home.getSharedPreferences(HealthReportedFilterFragment.class.getName() + app.getCompanyModelsId() + app.getUserId_2() + true,
+                Context.MODE_PRIVATE).edit().putString("filter", JSON.toJSONString(saved)).commit();
+        AppHost.tap(home.findViewById(R.id.tabBar).findViewById(R.id.ll_tab4));
+        assertTrue(AppHost.await(() -> Screens.shows(home, "2025-12-16")));
+        Screens.tap(home, "2025-12-16");
+        Activity detail = AppHost.follow(home);
+        List<JSONObject> asked = AppHost.server().asked("/appServer/lpa");
+        int before = asked.size();
+
+        AppHost.click(detail, R.id.tv_right_title);
+        AppHost.settle(500);
+        assertEquals("Quality", ((TextView) detail.findViewById(R.id.tv_app_department_name)).getText().toString());
+        AppHost.click(detail, R.id.tv_confirm);
+
+        assertTrue(AppHost.await(() -> asked.size() > before));
+        assertEquals(13, asked.get(asked.size() - 1).getIntValue("departmentId"));
+        assertEquals(801, asked.get(asked.size() - 1).getIntValue("healthyReportId"));
+    }
+
+    /** The system re-creates the health home on its ranking: the company and department pages keep their mode. */
+    @Test
+    public void theRankingPagesKeepTheirModeWhenTheHealthHomeIsRecreated() throws Exception {
+        HealthActivity home = (HealthActivity) Screens.open("homeModule:40");
+        AppHost.tap(home.findViewById(R.id.tabBar).findViewById(R.id.ll_tab4));
+        assertTrue(AppHost.await(() -> Screens.shows(home, "2025-12-16")));
+
+        home.recreate();
+        AppHost.settle(1500);
+
+        Activity again = AppManager.getAppManager().currentActivity();
+        assertTrue(String.valueOf(again), again instanceof HealthActivity && again != home && !again.isFinishing());
+        List<Boolean> modes = new ArrayList<>();
+        for (Fragment page : fragment(((HealthActivity) again).getSupportFragmentManager(), HealthRankContainerFragment.class)
+                .getChildFragmentManager().getFragments()) {
+            modes.add(page instanceof HealthRankFragment ? (Boolean) page.requireArguments().getBoolean("isCompany") : null);
+        }
+        assertEquals(List.of(true, false), modes);
+        assertTrue(AppHost.await(() -> Screens.shows(again, "2025-12-16")));
     }
 
     @Test
