@@ -18,9 +18,13 @@ import com.almetec.jy.jycreative.activity.lpa_new.LpaFormDetailActivity;
 import com.almetec.jy.jycreative.activity.lpa_new.LpaMainActivity;
 import com.almetec.jy.jycreative.activity.lpa_new.LpaPlanListDetailActivity;
 import com.almetec.jy.jycreative.activity.lpa_new.LpaSelectFormActivity;
+import com.almetec.jy.jycreative.adapter.lap_new.LpaPlanNotCheckedAdapter;
+import com.almetec.jy.jycreative.bean.lpa_new.LpaCheckListBean;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,6 +143,31 @@ public class LpaTest {
         Activity detail = AppHost.follow(home);
         assertTrue(detail instanceof LpaPlanListDetailActivity);
         assertTrue(AppHost.await(() -> shows(detail, "LPA-20261201-D") || shows(detail, "Line 1 layered audit")));
+    }
+
+    /** A not-checked row's holder, recycled for a row with a checker and plan time, shows them; a scoreless row hides the last score. */
+    @Test
+    public void aRecycledNotCheckedRowShowsItsCheckerAndPlanTimeAndNoStaleScore() throws Exception {
+        Activity home = openHome();
+        AppHost.tap(home.findViewById(R.id.ll_tab4));
+        RecyclerView plans = list(home, "LpaPlanListAdapter");
+        assertTrue(AppHost.await(() -> plans.getAdapter().getItemCount() == 2));
+        click(plans, 0, R.id.tv_detail);
+        Activity detail = AppHost.follow(home);
+        RecyclerView rows = list(detail, "LpaPlanNotCheckedAdapter");
+        LpaPlanNotCheckedAdapter adapter = (LpaPlanNotCheckedAdapter) rows.getAdapter();
+        adapter.setList(JSON.parseArray("[{\"id\":9001,\"status\":1},"
+                + "{\"id\":9002,\"status\":1,\"user\":{\"id\":77,\"name\":\"李娜\",\"departmentName\":\"Quality\"},"
+                + "\"startDate\":1767225600000,\"endDate\":1767312000000,\"lpaData\":{\"score\":88}}]", LpaCheckListBean.class));
+
+        BaseViewHolder holder = adapter.onCreateViewHolder(rows, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tv_user).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.ll_planDate).getVisibility());
+        assertTrue(textsIn(holder.itemView), textsIn(holder.itemView).contains("得分：88"));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.tv_score).getVisibility());
     }
 
     /** The second department's detail, Quality's, shows its own plans (none seeded), not Assembly's. */
