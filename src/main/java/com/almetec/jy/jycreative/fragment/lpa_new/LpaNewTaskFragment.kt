@@ -62,7 +62,13 @@ import java.util.HashMap
  * Task list for LPA plans. Rows are either LpaCheckListBean or TF4TaskBean, so every click handler
  * checks the row type before casting, and type is sent unchanged as the "type" query parameter.
  */
-class LpaNewTaskFragment(isProcessed: Boolean, var type: Int) : TaskFragment(isProcessed), View.OnClickListener {
+class LpaNewTaskFragment() : TaskFragment(), View.OnClickListener {
+    // Kept in the arguments, so a fragment the system re-creates keeps it.
+    val type: Int get() = requireArguments().getInt("type")
+
+    constructor(isProcessed: Boolean, type: Int) : this() {
+        arguments = Bundle().apply { putBoolean("isProcessed", isProcessed); putInt("type", type) }
+    }
     private var bottomSheetDialog: BottomSheetDialog? = null
     val viewModel: TaskFragmentViewModel by lazy { ViewModelProvider(this)[TaskFragmentViewModel::class.java] }
 

@@ -54,8 +54,11 @@ import org.greenrobot.eventbus.ThreadMode
  * LPA task list. It loads paged tasks, plans and equipment checks, and starts the check flow:
  * restoring an unsubmitted form, scanning, NFC or direct creation.
  */
-class TaskFragment(isProcessed: Boolean) :
-    com.almetec.jy.jycreative.fragment.task.TaskFragment(isProcessed), View.OnClickListener {
+class TaskFragment() :
+    com.almetec.jy.jycreative.fragment.task.TaskFragment(), View.OnClickListener {
+    constructor(isProcessed: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean("isProcessed", isProcessed) }
+    }
     private var bottomSheetDialog: BottomSheetDialog? = null
     private val viewModel: TaskFragmentViewModel by lazy {
         ViewModelProvider(this)[TaskFragmentViewModel::class.java]

@@ -27,7 +27,13 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ProblemFragment(var isMine :Boolean): BaseFragment() {
+class ProblemFragment(): BaseFragment() {
+    // Kept in the arguments, so a fragment the system re-creates keeps it.
+    val isMine: Boolean get() = requireArguments().getBoolean("isMine")
+
+    constructor(isMine: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean("isMine", isMine) }
+    }
 
     private var rootView: View? = null
 

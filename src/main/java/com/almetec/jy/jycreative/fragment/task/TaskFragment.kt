@@ -40,7 +40,13 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 任务列表fragment
  */
-open class TaskFragment( var isProcessed:Boolean):BaseFragment() {
+open class TaskFragment():BaseFragment() {
+    // Kept in the arguments, so a fragment the system re-creates keeps it.
+    val isProcessed: Boolean get() = requireArguments().getBoolean("isProcessed")
+
+    constructor(isProcessed: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean("isProcessed", isProcessed) }
+    }
 
     protected var rootView: View? = null
     protected lateinit var adapter: TF4TaskListAdapter

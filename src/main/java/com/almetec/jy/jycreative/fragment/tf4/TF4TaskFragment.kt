@@ -24,7 +24,13 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class TF4TaskFragment(var isProcessed: Boolean) : BaseFragment() {
+class TF4TaskFragment() : BaseFragment() {
+    // Kept in the arguments, so a fragment the system re-creates keeps it.
+    val isProcessed: Boolean get() = requireArguments().getBoolean("isProcessed")
+
+    constructor(isProcessed: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean("isProcessed", isProcessed) }
+    }
 
 
     private var rootView: View? = null
