@@ -1,5 +1,6 @@
 package com.almetec.jy.jycreative.misc;
 
+import android.app.Activity;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
@@ -68,7 +69,7 @@ public class PasswordTest {
     }
 
     @Test
-    public void nativeLoginKeepsOnlyTheHashOfThePassword() throws Exception {
+    public void nativeLoginOpensTheHomeAndKeepsOnlyTheHashOfThePassword() throws Exception {
         AppHost.launch();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_company_name)).setText("demo");
@@ -77,7 +78,8 @@ public class PasswordTest {
         AppHost.tap(login.findViewById(R.id.tv_login));
 
         assertTrue(AppHost.await(() -> shadowOf(login).peekNextStartedActivity() != null));
-        assertEquals(MainActivityNew.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Activity home = Robolectric.buildActivity(MainActivityNew.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        assertTrue(AppHost.await(() -> Screens.shows(home, "系统消息")));   // the home opens, with its message header
         // SHA-256 of "123456"
         assertEquals("8d969eef6ecad3c29a3a629280e686cf0c3f5d5a86aff3ca12020c923adc6c92",
                 PreferenceManager.getDefaultSharedPreferences(login).getString("pwd", null));
