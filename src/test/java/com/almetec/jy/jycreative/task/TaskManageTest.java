@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almetec.jy.jycreative.R;
@@ -28,6 +29,8 @@ import com.almetec.jy.jycreative.activity.task.ProblemDetailActivity;
 import com.almetec.jy.jycreative.activity.task.ProblemOperateActivity;
 import com.almetec.jy.jycreative.activity.task.TaskDetailActivity;
 import com.almetec.jy.jycreative.activity.task.TaskManageActivity;
+import com.almetec.jy.jycreative.fragment.task.TaskFragment;
+import com.zalritra.common.base.AppManager;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -97,6 +101,32 @@ public class TaskManageTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_break_down).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_finish_repair).getVisibility());   // repair actions: no task handles them
         assertEquals(View.GONE, detail.findViewById(R.id.tv_repair).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedTaskManageScreenHoldsItsTwoListsOnceAndTheTaskPagesKeepTheirState() throws Exception {
+        Activity screen = openTaskManage();
+        click(screen, R.id.ll_tab_right);           // the problem pages exist too
+        assertTrue(AppHost.await(() -> shows(screen, "3号线地面油污")));
+
+        screen.recreate();
+        AppHost.settle(1500);
+
+        Activity again = AppManager.getAppManager().currentActivity();
+        assertTrue(String.valueOf(again), again instanceof TaskManageActivity && again != screen && !again.isFinishing());
+        List<Fragment> lists = new ArrayList<>();
+        List<Boolean> processed = new ArrayList<>();
+        for (Fragment list : ((TaskManageActivity) again).getSupportFragmentManager().getFragments()) {
+            if (list.getId() == R.id.fl_content) {
+                lists.add(list);
+                for (Fragment page : list.getChildFragmentManager().getFragments()) {
+                    processed.add(page instanceof TaskFragment ? (Boolean) ((TaskFragment) page).isProcessed() : null);
+                }
+            }
+        }
+        assertEquals(String.valueOf(lists), 2, lists.size());
+        assertEquals(Arrays.asList(false, true), processed);
+        assertTrue(AppHost.await(() -> shows(again, "更换3号线安全护栏")));
     }
 
     @Test

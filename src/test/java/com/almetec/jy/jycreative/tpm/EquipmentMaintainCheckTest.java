@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -19,6 +21,8 @@ import com.almetec.jy.jycreative.activity.equipment_maintain.EquipmentMaintainMa
 import com.almetec.jy.jycreative.activity.equipment_repair.CheckRecordActivity;
 import com.almetec.jy.jycreative.activity.lpa_new.LpaCreateFormActivity;
 import com.almetec.jy.jycreative.activity.lpa_new.LpaTaskDetailActivity;
+import com.almetec.jy.jycreative.fragment.equipment_maintain.EquipmentMaintainFragment;
+import com.zalritra.common.base.AppManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -71,6 +76,31 @@ public class EquipmentMaintainCheckTest {
         EquipmentRepairTest.tabs(home, "工单池");                    // 待接单
         assertTrue(EquipmentRepairTest.card(home, R.id.card_problem, "BY-2026-0002") != null);
         assertTrue(AppHost.await(() -> shows(home, "更换冲压机 #2 液压油管")));
+    }
+
+    @Test
+    public void theMaintainHomeIsRecreatedWithItsListsKeepingTheirTypes() throws Exception {
+        Activity home = open("homeModule:45");
+        assertTrue(shows(home, "BY-2026-0001"));
+
+        home.recreate();
+        AppHost.settle(1500);
+
+        Activity again = AppManager.getAppManager().currentActivity();
+        assertTrue(String.valueOf(again), again instanceof EquipmentMaintainMainActivity && again != home && !again.isFinishing());
+        List<Integer> after = types(((EquipmentMaintainMainActivity) again).getSupportFragmentManager(), new ArrayList<>());
+        assertEquals(List.of(1, 2, 4, 5), after);    // my orders' two lists, the pool's first two
+        assertTrue(AppHost.await(() -> shows(again, "BY-2026-0001")));
+    }
+
+    private static List<Integer> types(FragmentManager manager, List<Integer> found) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof EquipmentMaintainFragment) {
+                found.add(((EquipmentMaintainFragment) f).getType());
+            }
+            types(f.getChildFragmentManager(), found);
+        }
+        return found;
     }
 
     @Test
