@@ -37,7 +37,16 @@ import org.greenrobot.eventbus.ThreadMode
  * type picks the cached filter and which filter events apply; areaId is sent only when non-null,
  * and a filter event replaces it.
  */
-open class WorkOrderFragment(val type: Int,var areaId:Long?=null) : BaseFragment() {
+open class WorkOrderFragment() : BaseFragment() {
+    // Kept in the arguments, so a fragment the system re-creates keeps them.
+    val type: Int get() = requireArguments().getInt("type")
+    var areaId: Long?
+        get() = requireArguments().get("areaId") as Long?
+        set(value) = requireArguments().putSerializable("areaId", value)
+
+    constructor(type: Int, areaId: Long? = null) : this() {
+        arguments = Bundle().apply { putInt("type", type); putSerializable("areaId", areaId) }
+    }
     private var rootView: View? = null
     private var page = 1
     private var totalPage = 2
