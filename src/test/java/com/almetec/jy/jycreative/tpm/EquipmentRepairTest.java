@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zalritra.common.base.AppManager;
 import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.equipment_repair.EquipmentRepairCreateActivity;
 import com.almetec.jy.jycreative.activity.equipment_repair.EquipmentRepairMainActivity;
@@ -179,6 +180,21 @@ public class EquipmentRepairTest {
         tabs(home, "工单池");                                        // its 待接单: no one's yet
         assertTrue(card(home, R.id.card_task, "主轴异响，需检查轴承") != null);
         assertTrue(card(home, R.id.card_task, "液压站漏油") == null);
+    }
+
+    @Test
+    public void aRecreatedHomeComesBackWithItsWorkOrders() throws Exception {
+        Activity home = openHome();
+        tabs(home, "工单池");                                        // the pool's work-order pages exist too
+        assertTrue(card(home, R.id.card_task, "主轴异响，需检查轴承") != null);
+
+        home.recreate();
+        AppHost.settle(1500);
+
+        Activity again = AppManager.getAppManager().currentActivity();
+        assertTrue(String.valueOf(again), again instanceof EquipmentRepairMainActivity && again != home && !again.isFinishing());
+        tabs(again, "工单池");
+        assertTrue(card(again, R.id.card_task, "主轴异响，需检查轴承") != null);
     }
 
     @Test
