@@ -25,7 +25,13 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 点检表
  */
-open class CheckFormFragment( var isMine: Boolean) : BaseFragment() {
+open class CheckFormFragment() : BaseFragment() {
+    // Kept in the arguments, so a fragment the system re-creates keeps it.
+    val isMine: Boolean get() = requireArguments().getBoolean("isMine")
+
+    constructor(isMine: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean("isMine", isMine) }
+    }
 
     protected lateinit var viewModel: CheckFormFragmentViewModel
 

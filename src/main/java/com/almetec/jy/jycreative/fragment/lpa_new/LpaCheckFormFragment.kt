@@ -43,7 +43,13 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-open class LpaCheckFormFragment(var type: Int) : BaseFragment() {
+open class LpaCheckFormFragment() : BaseFragment() {
+    // Kept in the arguments, so a fragment the system re-creates keeps it.
+    val type: Int get() = requireArguments().getInt("type")
+
+    constructor(type: Int) : this() {
+        arguments = Bundle().apply { putInt("type", type) }
+    }
     private var rootView: View? = null
     private lateinit var adapter: NewLpaCheckFormListAdapter
     protected lateinit var event: LpaCheckFormFilterBean

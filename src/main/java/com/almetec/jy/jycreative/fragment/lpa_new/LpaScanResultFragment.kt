@@ -1,6 +1,5 @@
 package com.almetec.jy.jycreative.fragment.lpa_new
 
-import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,12 +22,15 @@ import com.zalritra.common.util.ToastUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-/**
- * The lint check for a fragment with a non-default constructor is suppressed because the scan
- * results are passed in through the constructor.
- */
-@SuppressLint("ValidFragment")
-class LpaScanResultFragment(private val scanResultList: ArrayList<ScanResultBean>) : BaseFragment() {
+class LpaScanResultFragment() : BaseFragment() {
+    // The scan results are kept in the arguments, so a fragment the system re-creates keeps them.
+    @Suppress("UNCHECKED_CAST")
+    private val scanResultList: ArrayList<ScanResultBean>
+        get() = requireArguments().getSerializable("scanResultList") as ArrayList<ScanResultBean>
+
+    constructor(scanResultList: ArrayList<ScanResultBean>) : this() {
+        arguments = Bundle().apply { putSerializable("scanResultList", scanResultList) }
+    }
 
     private val viewModel: LpaScanResultFragmentViewModel by lazy {
         ViewModelProvider(this).get(LpaScanResultFragmentViewModel::class.java)
