@@ -30,7 +30,7 @@ class CheckFormByPlanIdSubscriber(private var activity: Activity, private var pl
         childs?.forEach {
             it.listColumnGroups?.forEach { group->
                 group.lpaListColumns= java.util.ArrayList()
-                group.listColumns.forEach { child->
+                group.listColumns.orEmpty().forEach { child->
                     val columnBean= JSON.parseObject(JSON.toJSONString(child),LpaListColumnBean::class.java)
                     columnBean.listColumnData=child
 

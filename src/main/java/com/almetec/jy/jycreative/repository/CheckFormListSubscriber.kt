@@ -46,7 +46,7 @@ class CheckFormListSubscriber(/*数据*/
                         // The column list is rebuilt on every response, so columns from an earlier
                         // response do not stay in it.
                         listColumnGroupBean.lpaListColumns = java.util.ArrayList()
-                        for (listColumnBean in listColumnGroupBean.listColumns) {
+                        for (listColumnBean in listColumnGroupBean.listColumns.orEmpty()) {
                             val jsonString = JSON.toJSONString(listColumnBean)
                             // The JSON round trip turns each raw column into a separate
                             // LpaListColumnBean, so edits to it leave the raw column untouched.
