@@ -24,6 +24,7 @@ import com.almetec.jy.jycreative.utils.DateUtil;
 import com.almetec.jy.jycreative.utils.LanguageV2Util;
 import com.almetec.jy.jycreative.widget.CenterImageSpan;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -93,7 +94,8 @@ public class ProblemReasonViewHolder extends BaseViewHolder {
             viewActionPlanTV.setText(spannableString1);
         }
 
-        List<MeetingTaskBean> planList = reasonBean.getEmeetingTaskDatas();
+        // A reason without plans (see above) lists none.
+        List<MeetingTaskBean> planList = reasonBean.getEmeetingTaskDatas() != null ? reasonBean.getEmeetingTaskDatas() : new ArrayList<>();
         planLL.removeAllViews();
         for (MeetingTaskBean planBean : planList) {
             View planView = View.inflate(context, R.layout.item_problem_reason_plan, null);
