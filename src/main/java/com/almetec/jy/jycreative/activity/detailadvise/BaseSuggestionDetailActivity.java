@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -141,18 +140,14 @@ public abstract class BaseSuggestionDetailActivity extends BaseActivity implemen
                 if (onNetRequest == null || onNetRequest.dialog == null || !onNetRequest.dialog.isShowing()) {
                     if (onNetRequest3 == null || onNetRequest3.dialog == null || !onNetRequest3.dialog.isShowing()) {
 
-                        // The request runs on a new thread. Looper.prepare() gives that thread a
-                        // message queue before onDateLoad builds the request, and Looper.loop()
-                        // then blocks the thread, so it stays alive after onDateLoad returns.
-                        new Thread(new Runnable() {
+                        // The request is built on the main thread, whose looper the loading
+                        // dialog needs, as every other load here does.
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Looper.prepare();
                                 onDateLoad(onNetRequest3, mHandler,adviseId);
-                                Looper.loop();
-
                             }
-                        }).start();
+                        });
 
                     }
                 }
