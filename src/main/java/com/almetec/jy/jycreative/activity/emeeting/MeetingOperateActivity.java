@@ -496,6 +496,7 @@ public class MeetingOperateActivity extends BaseActivity implements View.OnClick
             return;
         }
         HashMap<String, Object> map = new HashMap<>();
+        map.put("content", value);
         map.put("id", taskBean.getId());
         map.put("operateType", 1);
         map.put("status", taskBean.getStatus());
