@@ -193,6 +193,7 @@ class LpaDropProcessActivity:BaseActivity() {
 
             RestClient.create()
                 .url("/v2/appServer/lpaServer/plan/refuseDrop/${planId}")
+                .params(hashMapOf("content" to etContent.text.toString().trim()))
                 .build()
                 .putRow()
                 .subscribeOn(Schedulers.io())
