@@ -156,12 +156,13 @@ class TF4ParentTaskEditActivity : BaseActivity(), View.OnClickListener {
             isNeedAcceptorItem!!.isNeedChecker = true
             listData.add(acceptorItem!!)
         }
-        // For model type 41 the config can force acceptance. The yes/no row is then removed and
-        // isNeedChecker stays true, so submit() always requires an acceptor.
+        // For model type 41 the config can force acceptance. The yes/no row is then removed, the
+        // acceptor row shown and isNeedChecker stays true, so submit() always requires an acceptor.
         if (MyApplication.getMyApplication().companyModelType == 41) {
             if (ehsConfigBean?.forceAcceptance == 1) {
                 isNeedAcceptorItem!!.isNeedChecker = true
                 listData.remove(isNeedAcceptorItem!!)
+                if (!listData.contains(acceptorItem!!)) listData.add(acceptorItem!!)
             }
             // acceptorEdit == 0 locks the acceptor. It hides the arrow here, and the click handler
             // returns before opening the selector.
@@ -342,7 +343,9 @@ class TF4ParentTaskEditActivity : BaseActivity(), View.OnClickListener {
             showShortToast("期望完成时间不能为空")
             return
         }
-        val needAcceptorItem = adapter!!.data.firstOrNull { it.flag == FLAG_IS_NEED_ACCEPTOR }
+        // A forced acceptance has no yes/no row in the list, but its item still says that an
+        // acceptor is needed.
+        val needAcceptorItem = adapter!!.data.firstOrNull { it.flag == FLAG_IS_NEED_ACCEPTOR } ?: isNeedAcceptorItem
         if (needAcceptorItem != null) {
             val createFindItem = needAcceptorItem as CreateFindItem
             if (createFindItem.isNeedChecker == true) {
