@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON
 import com.almetec.jy.jycreative.MyApplication
 import com.almetec.jy.jycreative.R
 import com.almetec.jy.jycreative.activity.equipment_repair.OperatorActivity
+import com.almetec.jy.jycreative.activity.lpa_new.LpaCreateFormActivity
 import com.almetec.jy.jycreative.activity.lpa_new.LpaDropProcessActivity
 import com.almetec.jy.jycreative.activity.lpa_new.LpaFormDetailActivity
 import com.almetec.jy.jycreative.adapter.lap_new.LpaPlanNotCheckedAdapter
@@ -170,6 +171,22 @@ class LpaPlanListNotCheckedFragment(var departmentId: Long? = null, var startTim
             }
         }
 
+        // The fetched tasks go to the tapped row, which then expands, as in LpaCheckFormFragment.
+        viewModel.taskListDataLiveData.observe(this) {
+            adapter!!.data[viewModel.toExpandPosition].taskListData = it
+            adapter!!.notifyItemChanged(viewModel.toExpandPosition)
+            rootView.findViewById<RecyclerView>(R.id.mRecyclerview).postDelayed({
+                expandOrCollapse()
+            }, 100)
+        }
+        // The form asked for by the check-form tap opens once it is loaded, as in
+        // LpaCheckFormFragment.
+        viewModel.canSkip.observe(this) {
+            if (it == true) {
+                MyApplication.getMyApplication().restoreData = viewModel.planFormLiveData.value
+                LpaCreateFormActivity.launch(mContext, 2, null)
+            }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
