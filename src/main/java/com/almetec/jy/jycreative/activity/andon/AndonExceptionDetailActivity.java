@@ -262,6 +262,9 @@ public class AndonExceptionDetailActivity extends BaseActivity implements View.O
         if (tvHeaderStateName != null) {
             tvHeaderStateName.setText(Constant.getAndonStatusName(this, info.getStatus()));
         }
+        if (tvHeaderDesc != null) {
+            tvHeaderDesc.setText(info.getContent());
+        }
     }
 
 
