@@ -9,8 +9,10 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -202,6 +204,15 @@ public class HealthActivity extends BaseActivity implements OnClickListener{
         pager.setOffscreenPageLimit(3);
         pager.setCurrentItem(currentIndex);
         tabBar.setCurrrentIndex(currentIndex);
+        // Pages restored after a recreate are removed first, so the pager shows the new pages that
+        // the fields above point to.
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == pager.getId()) {
+                restored.remove(fragment);
+            }
+        }
+        restored.commitNow();
         pager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), baseFragments));
 
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
