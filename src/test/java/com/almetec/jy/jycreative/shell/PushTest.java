@@ -3,10 +3,14 @@ package com.almetec.jy.jycreative.shell;
 import android.app.Application;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.almetec.jy.jycreative.MyApplication;
+import com.almetec.jy.jycreative.activity.detailadvise.BaseSuggestionDetailActivity;
 import com.almetec.jy.jycreative.activity.detailadvise.DetailSuggestionActivity;
+import com.almetec.jy.jycreative.receiver.HuaweiPushRevicer;
 import com.almetec.jy.jycreative.receiver.MyReceive;
+import com.huawei.hms.support.api.push.PushReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.AppHost;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +45,30 @@ public class PushTest {
 
         Activity detail = Robolectric.buildActivity(DetailSuggestionActivity.class, next).setup().get();
         assertTrue(AppHost.await(() -> Screens.shown(detail).contains("Guard rail at press 3")));
+    }
+
+    @Test
+    public void aSuggestionNoticeReloadsTheOpenSuggestionAndLeavesNoThreadBehind() throws Exception {
+        AppHost.launch();
+        AppHost.login("demo", "zhang", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent open = new Intent(app, DetailSuggestionActivity.class).putExtra("adviseId", 301L);
+        Activity detail = Robolectric.buildActivity(DetailSuggestionActivity.class, open).setup().get();
+        assertTrue(AppHost.await(() -> Screens.shown(detail).contains("Guard rail at press 3")));
+        StandInServer server = AppHost.server();
+        int asked = server.asked("/appServer/advise/301").size();
+
+        Bundle extras = new Bundle();
+        extras.putString("pushMsg", "{\"pushType\":1,\"adviseId\":301}");
+        new HuaweiPushRevicer().onEvent(app, PushReceiver.Event.NOTIFICATION_OPENED, extras);
+
+        assertTrue(AppHost.await(() -> server.asked("/appServer/advise/301").size() > asked));
+        AppHost.settle(500);
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                assertTrue(frame.toString(), !frame.getClassName().startsWith(BaseSuggestionDetailActivity.class.getName()));
+            }
+        }
     }
 
     @Test
