@@ -178,6 +178,15 @@ public class AndonFormsTest {
     }
 
     @Test
+    public void andonExceptionDetailShowsTheProblemDescription() throws Exception {
+        Activity home = AndonUi.open("homeModule:13");
+        AndonUi.clickRowWithText(AndonUi.list(home), "Station B2");
+        Activity detail = AppHost.follow(home);
+        TextView description = detail.findViewById(R.id.tv_describe);
+        assertTrue(AppHost.await(() -> "Bolts out of stock".contentEquals(description.getText())));
+    }
+
+    @Test
     public void qeReviewNamesTheImplementerAndReachesTheServer() throws Exception {
         Activity detail = openFirstForm(16);                              // QE-8301, waiting for review
         AppHost.click(detail, R.id.tv_pass);
