@@ -119,6 +119,18 @@ public class RankTest {
         assertTrue(AppHost.await(() -> Screens.shows(again, "2025-12-16")));
     }
 
+    /** The system re-creates the health home: its task tab then opens the pending and processed lists. */
+    @Test
+    public void theTaskTabOfARecreatedHealthHomeShowsItsLists() throws Exception {
+        HealthActivity home = (HealthActivity) Screens.open("homeModule:40");
+        home.recreate();
+        AppHost.settle(1500);
+
+        Activity again = AppManager.getAppManager().currentActivity();
+        AppHost.tap(again.findViewById(R.id.tabBar).findViewById(R.id.ll_tab2));
+        assertTrue(String.join("|", AppHost.texts(again)), AppHost.await(() -> Screens.shows(again, "待处理")));
+    }
+
     @Test
     public void healthReportButtonOpensTheStatisticsPageOfTheModule() throws Exception {
         HealthActivity home = (HealthActivity) Screens.open("homeModule:40");
