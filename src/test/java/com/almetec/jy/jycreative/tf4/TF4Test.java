@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.emeeting.MeetingDetailActivity;
+import com.almetec.jy.jycreative.activity.task.TaskDetailActivity;
 import com.almetec.jy.jycreative.activity.tf4.CcUsersListActivity;
 import com.almetec.jy.jycreative.activity.tf4.CheckTaskDetailActivity;
 import com.almetec.jy.jycreative.activity.tf4.CreateFindItemActivity;
@@ -147,6 +148,37 @@ public class TF4Test {
         JSONObject sent = (JSONObject) AppHost.server().received("/v2/appServer/EHSServer/ehsTask/update").get(0);
         assertEquals(702, sent.getIntValue("id"));
         assertEquals("更换破损的防护手套", sent.getString("content"));
+    }
+
+    /** Task management (type 41) whose config forces acceptance: a task without an acceptor is edited. */
+    @Test
+    public void underForcedAcceptanceTheTaskEditShowsTheAcceptorAndWillNotSaveWithoutOne() throws Exception {
+        JSONObject config = (JSONObject) AppHost.server().get("/v2/appServer/issueServer/issueConfig/app");
+        String task = "/v2/appServer/issueServer/issueTask/9002";
+        config.put("forceAcceptance", 1);
+        AppHost.server().seed("{\"" + task + "\": {\"id\": 9002, \"objectType\": 4, \"content\": \"加固2号线护栏\", \"status\": 1, "
+                + "\"expectTimeStamp\": 1798000000000, \"userId\": 102, \"user\": {\"id\": 102, \"name\": \"李娜\", \"departmentName\": \"Quality\"}, "
+                + "\"createrId\": 101, \"createrUser\": {\"id\": 101, \"name\": \"张伟\", \"departmentName\": \"Assembly\"}}}");
+        try {
+            Activity page = AppHost.launch();
+            AppHost.login("demo", "zhang", "123456");
+            Activity home = AppHost.open(page, "homeModule:41");
+            TaskDetailActivity.launch(home, 9002L, null);
+            Activity detail = AppHost.follow(home);
+            assertTrue(AppHost.await(() -> detail.findViewById(R.id.tv_edit).getVisibility() == View.VISIBLE));
+            AppHost.tap(detail.findViewById(R.id.tv_edit));
+            Activity edit = AppHost.follow(detail);
+            assertTrue(edit instanceof TF4ParentTaskEditActivity);
+            assertTrue(String.join("|", AppHost.texts(edit)), scrollTo(edit, v -> v instanceof TextView && "验收人:".contentEquals(((TextView) v).getText())) != null);
+
+            AppHost.tap(edit.findViewById(R.id.tv_right_title));
+            AppHost.settle(300);
+            assertEquals("验收人不能为空", ShadowToast.getTextOfLatestToast());
+            assertTrue(AppHost.server().received("/v2/appServer/issueServer/issueTask/update").isEmpty());
+        } finally {
+            config.remove("forceAcceptance");
+            AppHost.server().seed("{\"" + task + "\": null}");
+        }
     }
 
     @Test
