@@ -29,7 +29,13 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class EquipmentCheckSituationFragment(var isMine: Boolean) : BaseFragment() {
+class EquipmentCheckSituationFragment() : BaseFragment() {
+    // Kept in the arguments, so a fragment the system re-creates keeps it.
+    val isMine: Boolean get() = requireArguments().getBoolean("isMine")
+
+    constructor(isMine: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean("isMine", isMine) }
+    }
 
     companion object {
         const val LIST_TYPE_MINE = 1
