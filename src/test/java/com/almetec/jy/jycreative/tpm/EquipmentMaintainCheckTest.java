@@ -93,6 +93,19 @@ public class EquipmentMaintainCheckTest {
         assertTrue(AppHost.await(() -> shows(again, "BY-2026-0001")));
     }
 
+    @Test
+    public void theCheckHomeIsRecreatedWithItsCheckFormLists() throws Exception {
+        Activity home = open("homeModule:43");
+        assertTrue(shows(home, "CNC日常点检"));
+
+        home.recreate();
+        AppHost.settle(1500);
+
+        Activity again = AppManager.getAppManager().currentActivity();
+        assertTrue(String.valueOf(again), again instanceof EquipmentCheckMainActivity && again != home && !again.isFinishing());
+        assertTrue(AppHost.await(() -> shows(again, "CNC日常点检")));
+    }
+
     private static List<Integer> types(FragmentManager manager, List<Integer> found) {
         for (Fragment f : manager.getFragments()) {
             if (f instanceof EquipmentMaintainFragment) {
