@@ -130,6 +130,45 @@ public class TaskManageTest {
     }
 
     @Test
+    public void aLoadMoreThatFailedAsksForTheSamePageAgain() throws Exception {
+        String path = "/v2/appServer/issueServer/issueTask/processTask";
+        JSONObject tasks = (JSONObject) AppHost.server().get(path);
+        Object pages = tasks.get("pages");
+        tasks.put("pages", 3);
+        AppHost.server().seed("{\"$readsAs\": {\"" + path + "?page=2\": \"" + path + "/0\"}}");   // page 2: 记录不存在
+        int from = AppHost.server().asked(path).size();
+        try {
+            Activity screen = openTaskManage();
+            assertTrue(AppHost.await(() -> shows(screen, "更换3号线安全护栏")));
+            RecyclerView rows = (RecyclerView) rowShowing(screen, "更换3号线安全护栏").getParent();
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);         // the list's end asks page 2, which fails
+            assertTrue(AppHost.await(() -> pagesAsked(path, from).contains("2")));
+            AppHost.server().seed("{\"$readsAs\": {\"" + path + "?page=2\": \"" + path + "\"}}");    // page 2 answers again
+            assertTrue(AppHost.await(() -> pagesAsked(path, from).size() >= 2));
+            assertEquals(Arrays.asList("2", "2"), pagesAsked(path, from).subList(0, 2));
+        } finally {
+            AppHost.server().seed("{\"$readsAs\": {\"" + path + "?page=2\": \"" + path + "\"}}");
+            tasks.put("pages", pages);
+        }
+    }
+
+    /** The pages the list's load-mores asked for (page 1, a refresh, left out), after the first `from` GETs of the path. */
+    private static List<String> pagesAsked(String path, int from) {
+        List<String> pages = new ArrayList<>();
+        try {
+            List<JSONObject> asked = new ArrayList<>(AppHost.server().asked(path));
+            for (JSONObject query : asked.subList(from, asked.size())) {
+                if (!"1".equals(query.getString("page"))) {
+                    pages.add(query.getString("page"));
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return pages;
+    }
+
+    @Test
     public void theProblemTabListsMyProblemsAndAProblemOpensItsDetail() throws Exception {
         Activity screen = openTaskManage();
         click(screen, R.id.ll_tab_right);

@@ -416,6 +416,7 @@ class LpaNewTaskFragment() : TaskFragment(), View.OnClickListener {
                 .doOnSubscribe {
                     showLoading("")
                 }
+                .doOnError { if (page > 1) { page--; adapter.loadMoreModule?.loadMoreFail() } }
                 .doFinally {
                     stopLoading()
                 }

@@ -337,6 +337,7 @@ class TaskFragment() :
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading("") }
+            .doOnError { if (page > 1) { page--; adapter.loadMoreModule?.loadMoreFail() } }
             .doFinally { stopLoading() }
             .subscribe(object : ErrorHandleSubscriber<String>(
                 ErrorHandlerHelper.getInstance().errorHandler

@@ -28,6 +28,7 @@ import com.almetec.jy.jycreative.http.error.ErrorHandleSubscriber
 import com.almetec.jy.jycreative.http.error.ErrorHandlerHelper
 import com.ycbjie.expandlib.ExpandLayout
 
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -210,6 +211,9 @@ open class TaskFragment():BaseFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading("") }
+            // A failed load-more steps the page back and sets the list's footer to failed, so a tap
+            // on it asks for that page again.
+            .doOnError { if (page > 1) { page--; adapter.loadMoreModule?.loadMoreFail() } }
             .doFinally { stopLoading() }
             .subscribe(object : ErrorHandleSubscriber<String>(ErrorHandlerHelper.getInstance().errorHandler) {
                 override fun onNext(string: String) {
@@ -261,6 +265,8 @@ open class TaskFragment():BaseFragment() {
         rootView?.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)?.isRefreshing=false
         // With 3 pages, loading pages 1 and 2 ends with loadMoreComplete, and page 3 ends with
         // loadMoreEnd, which stops further load-more calls.
+        // A failed load-more keeps its failed footer, which asks for that page again when tapped.
+        if (adapter.loadMoreModule?.loadMoreStatus == LoadMoreStatus.Fail) return
         if (page < totalPage) {
             adapter.loadMoreModule?.loadMoreComplete()
         } else {

@@ -19,6 +19,7 @@ import com.almetec.jy.jycreative.event.TF4TaskFilterEvent
 import com.almetec.jy.jycreative.http.RestClient
 import com.almetec.jy.jycreative.http.error.ErrorHandleSubscriber
 import com.almetec.jy.jycreative.http.error.ErrorHandlerHelper
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
@@ -173,7 +174,7 @@ class TF4TaskFragment() : BaseFragment() {
             .get()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { showLoading("") }.doOnError { if (page > 1) page-- }.doFinally { stopLoading() }
+            .doOnSubscribe { showLoading("") }.doOnError { if (page > 1) { page--; adapter.loadMoreModule?.loadMoreFail() } }.doFinally { stopLoading() }
             .subscribe(object : ErrorHandleSubscriber<String>(ErrorHandlerHelper.getInstance().errorHandler) {
                 override fun onNext(t: String) {
                     // getIntValue gives 0 when "pages" is missing, which ends load-more.
@@ -218,6 +219,8 @@ class TF4TaskFragment() : BaseFragment() {
         rootView?.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)?.isRefreshing = false
         // This runs after onNext, so totalPage is current. For example, page 2 of 3 allows more
         // loading, while page 3 of 3 ends it.
+        // A failed load-more keeps its failed footer, which asks for that page again when tapped.
+        if (adapter.loadMoreModule?.loadMoreStatus == LoadMoreStatus.Fail) return
         if (page < totalPage) {
             adapter.loadMoreModule?.loadMoreComplete()
         } else {
