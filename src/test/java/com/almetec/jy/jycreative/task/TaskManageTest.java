@@ -130,7 +130,7 @@ public class TaskManageTest {
     }
 
     @Test
-    public void aLoadMoreThatFailedAsksForTheSamePageAgain() throws Exception {
+    public void aLoadMoreThatFailedAsksForTheSamePageAgainWhenItsFooterIsTapped() throws Exception {
         String path = "/v2/appServer/issueServer/issueTask/processTask";
         JSONObject tasks = (JSONObject) AppHost.server().get(path);
         Object pages = tasks.get("pages");
@@ -142,8 +142,11 @@ public class TaskManageTest {
             assertTrue(AppHost.await(() -> shows(screen, "更换3号线安全护栏")));
             RecyclerView rows = (RecyclerView) rowShowing(screen, "更换3号线安全护栏").getParent();
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);         // the list's end asks page 2, which fails
-            assertTrue(AppHost.await(() -> pagesAsked(path, from).contains("2")));
+            int footer = com.chad.library.R.id.load_more_load_fail_view;                // the list's failed footer
+            assertTrue(AppHost.await(() -> screen.findViewById(footer) != null && screen.findViewById(footer).isShown()));
+            assertEquals(Arrays.asList("2"), pagesAsked(path, from));                    // nothing more is asked until a tap
             AppHost.server().seed("{\"$readsAs\": {\"" + path + "?page=2\": \"" + path + "\"}}");    // page 2 answers again
+            AppHost.tap(screen.findViewById(footer));
             assertTrue(AppHost.await(() -> pagesAsked(path, from).size() >= 2));
             assertEquals(Arrays.asList("2", "2"), pagesAsked(path, from).subList(0, 2));
         } finally {
