@@ -312,4 +312,5 @@ public class LpaFromHomeTest {
         assertTrue(String.join("|", AppHost.texts(results)), shows(results, "表单名：Line 1 layered audit"));
         assertTrue(shows(results, "区域：Assembly line 1"));
     }
+
 }

@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.zalritra.common.base.AppManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -168,6 +169,27 @@ public class LpaTest {
         assertTrue(textsIn(holder.itemView), textsIn(holder.itemView).contains("得分：88"));
         adapter.onBindViewHolder(holder, 0);
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.tv_score).getVisibility());
+    }
+
+    /** The LPA home re-created by the system (as after a rotation) comes back; its check-form pages ask for their own lists again. */
+    @Test
+    public void aRecreatedHomeComesBackWithItsCheckFormPages() throws Exception {
+        Activity home = openHome();
+        assertTrue(AppHost.await(() -> textsIn(list(home, "NewLpaCheckFormListAdapter")).contains("Line 1 layered audit")));
+        List<JSONObject> asked = AppHost.server().asked("/v2/appServer/lpaServer/plan");
+        int before = asked.size();
+
+        home.recreate();
+        AppHost.settle(1500);
+
+        Activity again = AppManager.getAppManager().currentActivity();
+        assertTrue(String.valueOf(again), again instanceof LpaMainActivity && again != home && !again.isFinishing());
+        List<Integer> types = new ArrayList<>();
+        for (JSONObject query : asked.subList(before, asked.size())) {
+            types.add(query.getIntValue("type"));
+        }
+        assertTrue(String.valueOf(types), types.contains(3) && types.contains(4));    // 我检查的, 所有检查
+        assertTrue(AppHost.await(() -> textsIn(list(again, "NewLpaCheckFormListAdapter")).contains("Line 1 layered audit")));
     }
 
     /** The second department's detail, Quality's, shows its own plans (none seeded), not Assembly's. */
