@@ -20,6 +20,7 @@ import com.almetec.jy.jycreative.activity.health.CompanyModelHealthActivity;
 import com.almetec.jy.jycreative.activity.lpa_new.LpaScanResultActivity;
 import com.almetec.jy.jycreative.activity.newandmodifyadvise.CompanyModelLpaActivity;
 import com.almetec.jy.jycreative.adapter.LpaNewAdapter;
+import com.zalritra.common.base.AppManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -311,6 +312,28 @@ public class LpaFromHomeTest {
         AppHost.await(() -> shows(results, "Line 1 layered audit"));
         assertTrue(String.join("|", AppHost.texts(results)), shows(results, "表单名：Line 1 layered audit"));
         assertTrue(shows(results, "区域：Assembly line 1"));
+    }
+
+    /** The scan results re-created by the system (as after a rotation) still list the area's LPA modules. */
+    @Test
+    public void recreatedScanResultsStillListTheModules() throws Exception {
+        Activity page = AppHost.launch();
+        AppHost.login("demo", "zhang", "123456");
+        Map<String, Object> args = new HashMap<>();
+        args.put("type", "homeScan");
+        args.put("data", new HashMap<String, Object>());
+        MethodChannel.find(AppHost.CHANNEL).callFromDart("native_action", args);
+        assertTrue(QrManager.getInstance().scanned(AppHost.server().url() + "v2/appServer/baseInfo/qrCode/scan?type=2&code=A31"));
+        AppHost.settle(2000);
+        Activity results = AppHost.follow(page);
+        assertTrue(AppHost.await(() -> shows(results, "表单名：Line 1 layered audit")));
+
+        results.recreate();
+        AppHost.settle(1500);
+
+        Activity again = AppManager.getAppManager().currentActivity();
+        assertTrue(String.valueOf(again), again instanceof LpaScanResultActivity && again != results && !again.isFinishing());
+        assertTrue(String.join("|", AppHost.texts(again)), AppHost.await(() -> shows(again, "表单名：Line 1 layered audit") && shows(again, "区域：Assembly line 1")));
     }
 
 }
