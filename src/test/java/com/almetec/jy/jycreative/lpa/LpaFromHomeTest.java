@@ -17,6 +17,7 @@ import com.almetec.jy.jycreative.activity.ChooseDeptOrEmployeeActivity;
 import com.almetec.jy.jycreative.activity.MainActivity;
 import com.almetec.jy.jycreative.activity.filter.FilterLpaActivity;
 import com.almetec.jy.jycreative.activity.health.CompanyModelHealthActivity;
+import com.almetec.jy.jycreative.activity.lpa_new.LpaCreateFormActivity;
 import com.almetec.jy.jycreative.activity.lpa_new.LpaScanResultActivity;
 import com.almetec.jy.jycreative.activity.newandmodifyadvise.CompanyModelLpaActivity;
 import com.almetec.jy.jycreative.adapter.LpaNewAdapter;
@@ -36,6 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import cn.bertsir.zbar.QrManager;
@@ -336,4 +339,30 @@ public class LpaFromHomeTest {
         assertTrue(String.join("|", AppHost.texts(again)), AppHost.await(() -> shows(again, "表单名：Line 1 layered audit") && shows(again, "区域：Assembly line 1")));
     }
 
+    /** A scanned plan whose form has a column group without a column list opens its form with the other groups' items. */
+    @Test
+    public void aScannedPlansFormWithAnEmptyColumnGroupOpensWithItsItems() throws Exception {
+        JSONArray groups = ((JSONArray) AppHost.server().get("/v2/appServer/lpaServer/list/fitLists/area/31")).getJSONObject(0).getJSONArray("listColumnGroups");
+        groups.add(JSON.parseObject("{\"id\":84,\"listId\":71,\"content\":\"Line side racks\",\"modelType\":42,\"status\":1}"));
+        try {
+            Activity page = AppHost.launch();
+            AppHost.login("demo", "zhang", "123456");
+            Map<String, Object> args = new HashMap<>();
+            args.put("type", "homeScan");
+            args.put("data", new HashMap<String, Object>());
+            MethodChannel.find(AppHost.CHANNEL).callFromDart("native_action", args);
+            assertTrue(QrManager.getInstance().scanned(AppHost.server().url() + "v2/appServer/baseInfo/qrCode/scan?type=2&code=A31"));
+            AppHost.settle(2000);
+            Activity results = AppHost.follow(page);
+            assertTrue(AppHost.await(() -> shows(results, "表单名：Line 1 layered audit")));
+
+            AppHost.click(results, R.id.tv_click_to_check);
+            AppHost.await(() -> shadowOf(results).peekNextStartedActivity() != null);
+            Activity form = AppHost.follow(results);
+            assertTrue(String.valueOf(form), form instanceof LpaCreateFormActivity);
+            assertTrue(String.join("|", AppHost.texts(form)), AppHost.await(() -> shows(form, "Tools are in their marked places")));
+        } finally {
+            groups.remove(groups.size() - 1);
+        }
+    }
 }

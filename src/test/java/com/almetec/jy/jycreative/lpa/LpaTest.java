@@ -227,6 +227,28 @@ public class LpaTest {
         assertTrue(String.join("|", AppHost.texts(create)), shows(create, "区域负责人：|李娜-Quality") && shows(create, "Respirators are worn in the booth"));
     }
 
+    /** A form whose column groups include one without a column list still shows its other groups' items. */
+    @Test
+    public void aFormWithAnEmptyColumnGroupStillShowsItsItems() throws Exception {
+        JSONArray groups = ((JSONArray) AppHost.server().get("/v2/appServer/lpaServer/list/fitLists/area/32")).getJSONObject(0).getJSONArray("listColumnGroups");
+        groups.add(JSON.parseObject("{\"id\":83,\"listId\":72,\"content\":\"Booth housekeeping\",\"modelType\":42,\"status\":1}"));
+        try {
+            Activity home = openHome();
+            AppHost.tap(home.findViewById(R.id.ll_tab3));
+            AppHost.tap(sheet(home).findViewById(R.id.createRL));
+            AppHost.settle(1000);
+            Activity create = AppHost.follow(home);
+            AppHost.tap(create.findViewById(R.id.area));
+            AppHost.settle(1000);
+            Activity areas = AppHost.follow(create);
+            AppHost.tap(((RecyclerView) areas.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_root));
+            AppHost.settle(1500);
+            assertTrue(String.join("|", AppHost.texts(create)), AppHost.await(() -> shows(create, "Respirators are worn in the booth")));
+        } finally {
+            groups.remove(groups.size() - 1);
+        }
+    }
+
     @Test
     public void aCheckFormOpensItsDetailWithItsCheckItems() throws Exception {
         Activity home = openHome();
