@@ -418,6 +418,36 @@ public class LpaTest {
         }
     }
 
+    /** Refusing a pending drop sends the reason typed to the server. */
+    @Test
+    public void refusingADropSendsTheReasonTyped() throws Exception {
+        JSONObject plan = (JSONObject) ((JSONObject) AppHost.server().get("/v2/appServer/lpaServer/plan")).getJSONArray("records").get(0);
+        plan.put("status", 14);
+        plan.put("auditUserId", 101);
+        plan.put("showProcess", 1);
+        try {
+            Activity home = openHome();
+            RecyclerView forms = list(home, "NewLpaCheckFormListAdapter");
+            assertTrue(AppHost.await(() -> forms.findViewHolderForAdapterPosition(0) != null));
+            click(forms, 0, R.id.see_process);
+            Activity process = AppHost.follow(home);
+            assertTrue(AppHost.await(() -> process.findViewById(R.id.tv_check_no).isShown()));
+            AppHost.tap(process.findViewById(R.id.tv_check_no));
+            Dialog refusal = ShadowDialog.getLatestDialog();
+            ((EditText) refusal.findViewById(R.id.et_content)).setText("Audit moved to next week");
+            AppHost.tap(refusal.findViewById(R.id.tv_submit));
+            AppHost.settle(1500);
+            List<Object> sent = AppHost.server().received("/v2/appServer/lpaServer/plan/refuseDrop/5001");
+            assertEquals(String.valueOf(sent), "Audit moved to next week", ((JSONObject) sent.get(sent.size() - 1)).getString("content"));
+        } finally {
+            AppHost.server().received("/v2/appServer/lpaServer/plan/refuseDrop/5001").clear();    // the refuse-and-agree case counts its refusal
+            ((JSONObject) ((JSONArray) AppHost.server().get("/v2/appServer/lpaServer/plan/v2")).get(0)).put("status", 1);
+            plan.put("status", 1);
+            plan.remove("auditUserId");
+            plan.remove("showProcess");
+        }
+    }
+
     private void answerTheDrop() throws Exception {
         Activity home = openHome();
         RecyclerView forms = list(home, "NewLpaCheckFormListAdapter");
