@@ -192,6 +192,22 @@ public class LpaTest {
         assertTrue(AppHost.await(() -> textsIn(list(again, "NewLpaCheckFormListAdapter")).contains("Line 1 layered audit")));
     }
 
+    /** 立即检查 on a planned row of the not-checked page opens the plan's form. */
+    @Test
+    public void aNotCheckedPagesCheckButtonOpensThePlansForm() throws Exception {
+        Activity home = openHome();
+        AppHost.tap(home.findViewById(R.id.ll_tab4));
+        RecyclerView plans = list(home, "LpaPlanListAdapter");
+        assertTrue(AppHost.await(() -> plans.getAdapter().getItemCount() == 2));
+        click(plans, 0, R.id.tv_detail);
+        Activity detail = AppHost.follow(home);
+        assertTrue(AppHost.await(() -> list(detail, "LpaPlanNotCheckedAdapter").findViewHolderForAdapterPosition(0) != null));
+        click(list(detail, "LpaPlanNotCheckedAdapter"), 0, R.id.tv_click_to_check_form);
+        Activity form = AppHost.follow(detail);
+        assertTrue(String.valueOf(form), form instanceof LpaCreateFormActivity);
+        assertTrue(AppHost.await(() -> shows(form, "Tools are in their marked places")));
+    }
+
     /** The second department's detail, Quality's, shows its own plans (none seeded), not Assembly's. */
     @Test
     public void theSecondDepartmentsDetailShowsItsOwnPlans() throws Exception {
