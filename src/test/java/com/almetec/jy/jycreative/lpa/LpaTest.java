@@ -208,6 +208,29 @@ public class LpaTest {
         assertTrue(AppHost.await(() -> shows(form, "Tools are in their marked places")));
     }
 
+    /** The task count of a checked plan on the not-checked page expands the row with the plan's tasks. */
+    @Test
+    public void aNotCheckedPlansTaskCountExpandsItsTasks() throws Exception {
+        Activity home = openHome();
+        AppHost.tap(home.findViewById(R.id.ll_tab4));
+        RecyclerView plans = list(home, "LpaPlanListAdapter");
+        assertTrue(AppHost.await(() -> plans.getAdapter().getItemCount() == 2));
+        click(plans, 0, R.id.tv_detail);
+        Activity detail = AppHost.follow(home);
+        RecyclerView rows = list(detail, "LpaPlanNotCheckedAdapter");
+        assertTrue(AppHost.await(() -> rows.getAdapter().getItemCount() > 0));
+        int row = 0;
+        while (((LpaCheckListBean) ((LpaPlanNotCheckedAdapter) rows.getAdapter()).getItem(row)).getLpaData() == null) {
+            row++;
+        }
+        rows.scrollToPosition(row);
+        AppHost.settle(300);
+        click(rows, row, R.id.rl_expand_click);
+        int expanded = row;
+        assertTrue(AppHost.await(() -> textsIn(rows.findViewHolderForAdapterPosition(expanded).itemView)
+                .contains("Renew the inspection tag of the booth's fire extinguisher")));
+    }
+
     /** The second department's detail, Quality's, shows its own plans (none seeded), not Assembly's. */
     @Test
     public void theSecondDepartmentsDetailShowsItsOwnPlans() throws Exception {
