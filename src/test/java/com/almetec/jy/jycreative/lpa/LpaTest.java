@@ -108,6 +108,31 @@ public class LpaTest {
         AppHost.settle(1000);
     }
 
+    /** The plans tab's first department, Assembly: its plan detail. */
+    private Activity assemblyPlanDetail() throws Exception {
+        Activity home = openHome();
+        AppHost.tap(home.findViewById(R.id.ll_tab4));
+        RecyclerView plans = list(home, "LpaPlanListAdapter");
+        assertTrue(AppHost.await(() -> plans.getAdapter().getItemCount() == 2));
+        click(plans, 0, R.id.tv_detail);
+        return AppHost.follow(home);
+    }
+
+    /** A new form with the second area, Paint shop, picked. */
+    private Activity paintShopNewForm() throws Exception {
+        Activity home = openHome();
+        AppHost.tap(home.findViewById(R.id.ll_tab3));
+        AppHost.tap(sheet(home).findViewById(R.id.createRL));
+        AppHost.settle(1000);
+        Activity create = AppHost.follow(home);
+        AppHost.tap(create.findViewById(R.id.area));
+        AppHost.settle(1000);
+        Activity areas = AppHost.follow(create);
+        AppHost.tap(((RecyclerView) areas.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_root));
+        AppHost.settle(1500);
+        return create;
+    }
+
     /** The view the home's bottom sheet shows (its last child). */
     private static View sheet(Activity home) {
         ViewGroup layout = home.findViewById(R.id.bottomSheet);
@@ -149,12 +174,7 @@ public class LpaTest {
     /** A not-checked row's holder, recycled for a row with a checker and plan time, shows them; a scoreless row hides the last score. */
     @Test
     public void aRecycledNotCheckedRowShowsItsCheckerAndPlanTimeAndNoStaleScore() throws Exception {
-        Activity home = openHome();
-        AppHost.tap(home.findViewById(R.id.ll_tab4));
-        RecyclerView plans = list(home, "LpaPlanListAdapter");
-        assertTrue(AppHost.await(() -> plans.getAdapter().getItemCount() == 2));
-        click(plans, 0, R.id.tv_detail);
-        Activity detail = AppHost.follow(home);
+        Activity detail = assemblyPlanDetail();
         RecyclerView rows = list(detail, "LpaPlanNotCheckedAdapter");
         LpaPlanNotCheckedAdapter adapter = (LpaPlanNotCheckedAdapter) rows.getAdapter();
         adapter.setList(JSON.parseArray("[{\"id\":9001,\"status\":1},"
@@ -195,12 +215,7 @@ public class LpaTest {
     /** 立即检查 on a planned row of the not-checked page opens the plan's form. */
     @Test
     public void aNotCheckedPagesCheckButtonOpensThePlansForm() throws Exception {
-        Activity home = openHome();
-        AppHost.tap(home.findViewById(R.id.ll_tab4));
-        RecyclerView plans = list(home, "LpaPlanListAdapter");
-        assertTrue(AppHost.await(() -> plans.getAdapter().getItemCount() == 2));
-        click(plans, 0, R.id.tv_detail);
-        Activity detail = AppHost.follow(home);
+        Activity detail = assemblyPlanDetail();
         assertTrue(AppHost.await(() -> list(detail, "LpaPlanNotCheckedAdapter").findViewHolderForAdapterPosition(0) != null));
         click(list(detail, "LpaPlanNotCheckedAdapter"), 0, R.id.tv_click_to_check_form);
         Activity form = AppHost.follow(detail);
@@ -211,12 +226,7 @@ public class LpaTest {
     /** The task count of a checked plan on the not-checked page expands the row with the plan's tasks. */
     @Test
     public void aNotCheckedPlansTaskCountExpandsItsTasks() throws Exception {
-        Activity home = openHome();
-        AppHost.tap(home.findViewById(R.id.ll_tab4));
-        RecyclerView plans = list(home, "LpaPlanListAdapter");
-        assertTrue(AppHost.await(() -> plans.getAdapter().getItemCount() == 2));
-        click(plans, 0, R.id.tv_detail);
-        Activity detail = AppHost.follow(home);
+        Activity detail = assemblyPlanDetail();
         RecyclerView rows = list(detail, "LpaPlanNotCheckedAdapter");
         assertTrue(AppHost.await(() -> rows.getAdapter().getItemCount() > 0));
         int row = 0;
@@ -252,16 +262,7 @@ public class LpaTest {
     /** A second area, Paint shop: its own area manager and its own form, not Assembly line 1's. */
     @Test
     public void aSecondAreaShowsItsOwnManagerAndForm() throws Exception {
-        Activity home = openHome();
-        AppHost.tap(home.findViewById(R.id.ll_tab3));
-        AppHost.tap(sheet(home).findViewById(R.id.createRL));
-        AppHost.settle(1000);
-        Activity create = AppHost.follow(home);
-        AppHost.tap(create.findViewById(R.id.area));
-        AppHost.settle(1000);
-        Activity areas = AppHost.follow(create);
-        AppHost.tap(((RecyclerView) areas.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_root));
-        AppHost.settle(1500);
+        Activity create = paintShopNewForm();
         assertTrue(AppHost.await(() -> shows(create, "Paint shop safety audit")));                 // its one form, picked for it
         assertTrue(String.join("|", AppHost.texts(create)), shows(create, "区域负责人：|李娜-Quality") && shows(create, "Respirators are worn in the booth"));
     }
@@ -272,16 +273,7 @@ public class LpaTest {
         JSONArray groups = ((JSONArray) AppHost.server().get("/v2/appServer/lpaServer/list/fitLists/area/32")).getJSONObject(0).getJSONArray("listColumnGroups");
         groups.add(JSON.parseObject("{\"id\":83,\"listId\":72,\"content\":\"Booth housekeeping\",\"modelType\":42,\"status\":1}"));
         try {
-            Activity home = openHome();
-            AppHost.tap(home.findViewById(R.id.ll_tab3));
-            AppHost.tap(sheet(home).findViewById(R.id.createRL));
-            AppHost.settle(1000);
-            Activity create = AppHost.follow(home);
-            AppHost.tap(create.findViewById(R.id.area));
-            AppHost.settle(1000);
-            Activity areas = AppHost.follow(create);
-            AppHost.tap(((RecyclerView) areas.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_root));
-            AppHost.settle(1500);
+            Activity create = paintShopNewForm();
             assertTrue(String.join("|", AppHost.texts(create)), AppHost.await(() -> shows(create, "Respirators are worn in the booth")));
         } finally {
             groups.remove(groups.size() - 1);
