@@ -298,19 +298,23 @@ public class LpaFromHomeTest {
         assertTrue(texts, texts.contains("合格：1") && texts.contains("不合格：1") && texts.contains("得分：|90"));
     }
 
-    /** An area code that several LPA modules share opens the scan results with each module. */
-    @Test
-    public void aScannedAreaCodeListsTheLpaModulesForThatArea() throws Exception {
+    /** Dart's home scan of area code A31, which several LPA modules share: the screen it opens. */
+    private static Activity scanAreaA31() throws Exception {
         Activity page = AppHost.launch();
         AppHost.login("demo", "zhang", "123456");
         Map<String, Object> args = new HashMap<>();
         args.put("type", "homeScan");
         args.put("data", new HashMap<String, Object>());
         MethodChannel.find(AppHost.CHANNEL).callFromDart("native_action", args);
-
         assertTrue(QrManager.getInstance().scanned(AppHost.server().url() + "v2/appServer/baseInfo/qrCode/scan?type=2&code=A31"));
         AppHost.settle(2000);
-        Activity results = AppHost.follow(page);
+        return AppHost.follow(page);
+    }
+
+    /** An area code that several LPA modules share opens the scan results with each module. */
+    @Test
+    public void aScannedAreaCodeListsTheLpaModulesForThatArea() throws Exception {
+        Activity results = scanAreaA31();
         assertTrue(String.valueOf(results), results instanceof LpaScanResultActivity);
         AppHost.await(() -> shows(results, "Line 1 layered audit"));
         assertTrue(String.join("|", AppHost.texts(results)), shows(results, "表单名：Line 1 layered audit"));
@@ -320,15 +324,7 @@ public class LpaFromHomeTest {
     /** The scan results re-created by the system (as after a rotation) still list the area's LPA modules. */
     @Test
     public void recreatedScanResultsStillListTheModules() throws Exception {
-        Activity page = AppHost.launch();
-        AppHost.login("demo", "zhang", "123456");
-        Map<String, Object> args = new HashMap<>();
-        args.put("type", "homeScan");
-        args.put("data", new HashMap<String, Object>());
-        MethodChannel.find(AppHost.CHANNEL).callFromDart("native_action", args);
-        assertTrue(QrManager.getInstance().scanned(AppHost.server().url() + "v2/appServer/baseInfo/qrCode/scan?type=2&code=A31"));
-        AppHost.settle(2000);
-        Activity results = AppHost.follow(page);
+        Activity results = scanAreaA31();
         assertTrue(AppHost.await(() -> shows(results, "表单名：Line 1 layered audit")));
 
         results.recreate();
@@ -345,15 +341,7 @@ public class LpaFromHomeTest {
         JSONArray groups = ((JSONArray) AppHost.server().get("/v2/appServer/lpaServer/list/fitLists/area/31")).getJSONObject(0).getJSONArray("listColumnGroups");
         groups.add(JSON.parseObject("{\"id\":84,\"listId\":71,\"content\":\"Line side racks\",\"modelType\":42,\"status\":1}"));
         try {
-            Activity page = AppHost.launch();
-            AppHost.login("demo", "zhang", "123456");
-            Map<String, Object> args = new HashMap<>();
-            args.put("type", "homeScan");
-            args.put("data", new HashMap<String, Object>());
-            MethodChannel.find(AppHost.CHANNEL).callFromDart("native_action", args);
-            assertTrue(QrManager.getInstance().scanned(AppHost.server().url() + "v2/appServer/baseInfo/qrCode/scan?type=2&code=A31"));
-            AppHost.settle(2000);
-            Activity results = AppHost.follow(page);
+            Activity results = scanAreaA31();
             assertTrue(AppHost.await(() -> shows(results, "表单名：Line 1 layered audit")));
 
             AppHost.click(results, R.id.tv_click_to_check);
