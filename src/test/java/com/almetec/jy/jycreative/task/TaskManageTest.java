@@ -131,7 +131,16 @@ public class TaskManageTest {
 
     @Test
     public void aLoadMoreThatFailedAsksForTheSamePageAgainWhenItsFooterIsTapped() throws Exception {
-        String path = "/v2/appServer/issueServer/issueTask/processTask";
+        failedLoadMoreIsAskedAgainWhenItsFooterIsTapped("/v2/appServer/issueServer/issueTask/processTask", "更换3号线安全护栏", false);
+    }
+
+    /** The problem tab's list (my problems) does the same. */
+    @Test
+    public void aProblemLoadMoreThatFailedAsksForTheSamePageAgainWhenItsFooterIsTapped() throws Exception {
+        failedLoadMoreIsAskedAgainWhenItsFooterIsTapped("/v2/appServer/issueServer/issue/mine", "3号线地面油污", true);
+    }
+
+    private void failedLoadMoreIsAskedAgainWhenItsFooterIsTapped(String path, String firstRow, boolean problemTab) throws Exception {
         JSONObject tasks = (JSONObject) AppHost.server().get(path);
         Object pages = tasks.get("pages");
         tasks.put("pages", 3);
@@ -139,14 +148,17 @@ public class TaskManageTest {
         int from = AppHost.server().asked(path).size();
         try {
             Activity screen = openTaskManage();
-            assertTrue(AppHost.await(() -> shows(screen, "更换3号线安全护栏")));
-            RecyclerView rows = (RecyclerView) rowShowing(screen, "更换3号线安全护栏").getParent();
+            if (problemTab) {
+                click(screen, R.id.ll_tab_right);
+            }
+            assertTrue(AppHost.await(() -> shows(screen, firstRow)));
+            RecyclerView rows = (RecyclerView) rowShowing(screen, firstRow).getParent();
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);         // the list's end asks page 2, which fails
             int footer = com.chad.library.R.id.load_more_load_fail_view;                // the list's failed footer
-            assertTrue(AppHost.await(() -> screen.findViewById(footer) != null && screen.findViewById(footer).isShown()));
+            assertTrue(AppHost.await(() -> rows.findViewById(footer) != null && rows.findViewById(footer).isShown()));
             assertEquals(Arrays.asList("2"), pagesAsked(path, from));                    // nothing more is asked until a tap
             AppHost.server().seed("{\"$readsAs\": {\"" + path + "?page=2\": \"" + path + "\"}}");    // page 2 answers again
-            AppHost.tap(screen.findViewById(footer));
+            AppHost.tap(rows.findViewById(footer));
             assertTrue(AppHost.await(() -> pagesAsked(path, from).size() >= 2));
             assertEquals(Arrays.asList("2", "2"), pagesAsked(path, from).subList(0, 2));
         } finally {

@@ -22,6 +22,7 @@ import com.almetec.jy.jycreative.http.RestClient
 import com.almetec.jy.jycreative.http.error.ErrorHandleSubscriber
 import com.almetec.jy.jycreative.http.error.ErrorHandlerHelper
 import com.ycbjie.expandlib.ExpandLayout
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
@@ -192,6 +193,9 @@ class ProblemFragment(): BaseFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading("") }
+            // A failed load-more steps the page back and sets the list's footer to failed, so a tap
+            // on it asks for that page again.
+            .doOnError { if (page > 1) { page--; adapter.loadMoreModule?.loadMoreFail() } }
             .doFinally { stopLoading() }
             .subscribe(object : ErrorHandleSubscriber<String>(ErrorHandlerHelper.getInstance().errorHandler) {
                 override fun onNext(result: String) {
@@ -231,6 +235,8 @@ class ProblemFragment(): BaseFragment() {
         super.stopLoading()
         rootView?.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)?.isRefreshing = false
         // Before the first response, totalPage is 2, so page 1 keeps load-more armed.
+        // A failed load-more keeps its failed footer, which asks for that page again when tapped.
+        if (adapter.loadMoreModule?.loadMoreStatus == LoadMoreStatus.Fail) return
         if (page < totalPage) {
             adapter.loadMoreModule?.loadMoreComplete()
         } else {
