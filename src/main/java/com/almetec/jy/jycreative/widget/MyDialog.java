@@ -21,11 +21,17 @@ public class MyDialog extends Dialog {
     String content;
 
     /**
-     * Both listeners must be set before either button is clicked, because the click handlers call
-     * them without a null check.
+     * A button whose listener is not set does nothing when clicked.
      */
     public MyDialog(Context context) {
-        super(context);
+        this(context, 0);
+    }
+
+    /**
+     * Theme 0 is the default dialog theme, as with the one-argument constructor.
+     */
+    public MyDialog(Context context, int theme) {
+        super(context, theme);
         View view = LayoutInflater.from(context).inflate(R.layout.view_dialog, null, false);
         setContentView(view);
         tvContent = (TextView) view.findViewById(R.id.tv_content);
@@ -35,22 +41,19 @@ public class MyDialog extends Dialog {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                noOnclickListener.onNoClick();
+                if (noOnclickListener != null) {
+                    noOnclickListener.onNoClick();
+                }
             }
         });
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                yesOnclickListener.onYesClick();
+                if (yesOnclickListener != null) {
+                    yesOnclickListener.onYesClick();
+                }
             }
         });
-    }
-
-    /**
-     * This constructor inflates nothing, so the view fields stay null.
-     */
-    public MyDialog(Context context, int theme) {
-        super(context, theme);
     }
 
     /**
