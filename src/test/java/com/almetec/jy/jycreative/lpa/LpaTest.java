@@ -171,19 +171,22 @@ public class LpaTest {
         assertTrue(AppHost.await(() -> shows(detail, "LPA-20261201-D") || shows(detail, "Line 1 layered audit")));
     }
 
-    /** A not-checked row's holder, recycled for a row with a checker and plan time, shows them; a scoreless row hides the last score. */
+    /** A not-checked row's holder, recycled for a row with a checker and plan time, shows them; a scoreless row hides the last score,
+     *  and a row that is no deletable plan hides the last row's delete. */
     @Test
     public void aRecycledNotCheckedRowShowsItsCheckerAndPlanTimeAndNoStaleScore() throws Exception {
         Activity detail = assemblyPlanDetail();
         RecyclerView rows = list(detail, "LpaPlanNotCheckedAdapter");
         LpaPlanNotCheckedAdapter adapter = (LpaPlanNotCheckedAdapter) rows.getAdapter();
-        adapter.setList(JSON.parseArray("[{\"id\":9001,\"status\":1},"
+        adapter.setList(JSON.parseArray("[{\"id\":9001,\"status\":11,\"plan\":true},"
                 + "{\"id\":9002,\"status\":1,\"user\":{\"id\":77,\"name\":\"李娜\",\"departmentName\":\"Quality\"},"
                 + "\"startDate\":1767225600000,\"endDate\":1767312000000,\"lpaData\":{\"score\":88}}]", LpaCheckListBean.class));
 
         BaseViewHolder holder = adapter.onCreateViewHolder(rows, adapter.getItemViewType(0));
         adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.rl_delete).getVisibility());
         adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.rl_delete).getVisibility());
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tv_user).getVisibility());
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.ll_planDate).getVisibility());
         assertTrue(textsIn(holder.itemView), textsIn(holder.itemView).contains("得分：88"));

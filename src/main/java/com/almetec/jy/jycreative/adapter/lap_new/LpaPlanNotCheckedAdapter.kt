@@ -125,7 +125,8 @@ class LpaPlanNotCheckedAdapter(data: MutableList<LpaCheckListBean>?)
         // missing or of another type.
         val loginBean: LoginBean = InputUtil<Any?>().readObjectFromLocal(context, "JYCreateL1") as LoginBean
         // For plans, delete shows for status 11 regardless of user, and for status 12 only when
-        // the row's user is the logged-in user.
+        // the row's user is the logged-in user. Any other row hides it.
+        helper.setGone(R.id.rl_delete, true)
         if (item.isPlan) {
             if (item.status == 11) {
                 helper.setVisible(R.id.rl_delete, true)
