@@ -136,9 +136,11 @@ class CheckFormList2Subscriber(
                                     }
                                 }
                             }
-                            // If no row was found, a new one starts at the full score.
+                            // If no row was found, a new one under the column's id starts at the
+                            // full score.
                             if (lpaCreateFormBean3.lpaListColumnBeans.size == 0) {
                                 val listColumnBean = LpaListColumnBean()
+                                listColumnBean.id = listColumn.id
                                 listColumnBean.listColumnData = listColumn
                                 listColumnBean.score = listColumn.totalScore
                                 listColumnBean.totalScore = listColumn.totalScore

@@ -170,10 +170,11 @@ class CheckFormListSubscriber(/*数据*/
                                     }
                                 }
                             }
-                            // When no earlier row matched, the column gets a fresh bean at full
-                            // score, with the same default checkResult rule as above.
+                            // When no earlier row matched, the column gets a fresh bean under its
+                            // id at full score, with the same default checkResult rule as above.
                             if (listColumns.lpaListColumnBeans.size == 0) {
                                 val bean = LpaListColumnBean()
+                                bean.id = listColumnBean.id
                                 bean.listColumnData = listColumnBean
                                 bean.score = listColumnBean.totalScore
                                 bean.totalScore = listColumnBean.totalScore

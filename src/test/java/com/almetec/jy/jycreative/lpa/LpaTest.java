@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.almetec.jy.jycreative.R;
 import com.almetec.jy.jycreative.activity.ChooseAreaActivity;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -281,6 +283,49 @@ public class LpaTest {
         } finally {
             groups.remove(groups.size() - 1);
         }
+    }
+
+    /** An item the form gained since it was opened keeps the description given to it when the form is pulled to refresh again. */
+    @Test
+    public void anItemTheFormGainedKeepsItsDescriptionWhenTheFormIsRefreshed() throws Exception {
+        JSONArray columns = ((JSONArray) AppHost.server().get("/v2/appServer/lpaServer/list/fitLists/area/32")).getJSONObject(0)
+                .getJSONArray("listColumnGroups").getJSONObject(0).getJSONArray("listColumns");
+        Activity create = paintShopNewForm();
+        assertTrue(AppHost.await(() -> shows(create, "Respirators are worn in the booth")));
+        columns.add(JSON.parseObject("{\"id\":95,\"listId\":72,\"listColumnGroupId\":82,\"content\":\"Spray filters are changed\","
+                + "\"type\":1,\"status\":1,\"checkResultType\":1,\"describeStatus\":1,\"picStatus\":1,\"totalScore\":10}"));
+        try {
+            RecyclerView items = create.findViewById(R.id.recyclerView);
+            pullToRefresh(create);
+            int row = items.getAdapter().getItemCount() - 1;
+            items.scrollToPosition(row);
+            AppHost.settle(300);
+            assertTrue(textsIn(items), textsIn(items).contains("Spray filters are changed"));
+            click(items, row, R.id.tv_add_describe);
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            ((EditText) sheet.findViewById(R.id.et_describe)).setText("Filter pads are clogged");
+            AppHost.tap(sheet.findViewById(R.id.btn_confirm));
+            AppHost.settle(1000);
+            assertTrue(textsIn(items), textsIn(items).contains("Filter pads are clogged"));
+
+            items.scrollToPosition(0);
+            AppHost.settle(300);
+            pullToRefresh(create);
+            items.scrollToPosition(row);
+            AppHost.settle(300);
+            assertTrue(textsIn(items), textsIn(items).contains("Spray filters are changed") && textsIn(items).contains("Filter pads are clogged"));
+        } finally {
+            columns.remove(columns.size() - 1);
+        }
+    }
+
+    /** What a finished pull on the screen's list calls: the refresh layout's listener (the library's spinner animation, at whose end
+     *  it calls it, does not run its course under the host). */
+    private static void pullToRefresh(Activity screen) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(R.id.refresh_layout))).onRefresh();
+        AppHost.settle(1500);
     }
 
     @Test
