@@ -137,7 +137,9 @@ public class TaskManageTest {
     /** The problem tab's list (my problems) does the same. */
     @Test
     public void aProblemLoadMoreThatFailedAsksForTheSamePageAgainWhenItsFooterIsTapped() throws Exception {
-        failedLoadMoreIsAskedAgainWhenItsFooterIsTapped("/v2/appServer/issueServer/issue/mine", "3号线地面油污", true);
+        String path = "/v2/appServer/issueServer/issue/mine";
+        String firstRow = ((JSONObject) AppHost.server().get(path)).getJSONArray("records").getJSONObject(0).getString("content");   // a problem another case made comes first
+        failedLoadMoreIsAskedAgainWhenItsFooterIsTapped(path, firstRow, true);
     }
 
     private void failedLoadMoreIsAskedAgainWhenItsFooterIsTapped(String path, String firstRow, boolean problemTab) throws Exception {
@@ -151,7 +153,7 @@ public class TaskManageTest {
             if (problemTab) {
                 click(screen, R.id.ll_tab_right);
             }
-            assertTrue(AppHost.await(() -> shows(screen, firstRow)));
+            assertTrue(String.join("|", AppHost.texts(screen)), AppHost.await(() -> shows(screen, firstRow)));
             RecyclerView rows = (RecyclerView) rowShowing(screen, firstRow).getParent();
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);         // the list's end asks page 2, which fails
             int footer = com.chad.library.R.id.load_more_load_fail_view;                // the list's failed footer
