@@ -120,13 +120,19 @@ public class LpaTest {
         return AppHost.follow(home);
     }
 
-    /** A new form with the second area, Paint shop, picked. */
-    private Activity paintShopNewForm() throws Exception {
+    /** A new form, opened from the home's add tab. */
+    private Activity newForm() throws Exception {
         Activity home = openHome();
         AppHost.tap(home.findViewById(R.id.ll_tab3));
         AppHost.tap(sheet(home).findViewById(R.id.createRL));
         AppHost.settle(1000);
         Activity create = AppHost.follow(home);
+        return create;
+    }
+
+    /** A new form with the second area, Paint shop, picked. */
+    private Activity paintShopNewForm() throws Exception {
+        Activity create = newForm();
         AppHost.tap(create.findViewById(R.id.area));
         AppHost.settle(1000);
         Activity areas = AppHost.follow(create);
@@ -388,11 +394,7 @@ public class LpaTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's screen: room in the plan sheet for its buttons
     public void aNewFormIsFilledFromTheSelectedFormAndSubmittedWithAPlan() throws Exception {
-        Activity home = openHome();
-        AppHost.tap(home.findViewById(R.id.ll_tab3));
-        AppHost.tap(sheet(home).findViewById(R.id.createRL));
-        AppHost.settle(1000);
-        Activity create = AppHost.follow(home);
+        Activity create = newForm();
         assertTrue(create instanceof LpaCreateFormActivity);
 
         AppHost.tap(create.findViewById(R.id.area));
@@ -441,11 +443,7 @@ public class LpaTest {
 
     @Test
     public void aFormWithoutAnAreaIsRefused() throws Exception {
-        Activity home = openHome();
-        AppHost.tap(home.findViewById(R.id.ll_tab3));
-        AppHost.tap(sheet(home).findViewById(R.id.createRL));
-        AppHost.settle(1000);
-        Activity create = AppHost.follow(home);
+        Activity create = newForm();
 
         AppHost.tap(create.findViewById(R.id.tv_right_title));
 
